@@ -1,0 +1,5 @@
+package com.valsano.smartbus;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,4 @@
+package com.valsano.smartbus;
+
+public final class R {
+}

@@ -1,0 +1,96 @@
+package com.valsano.smartbus.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valsano.smartbus.R;
+import com.valsano.smartbus.entity.AroundStation;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Lists nearby bus lines with their remaining station count and time.
+ */
+public class AroundStationAdapter extends BaseAdapter {
+
+	public List<AroundStation> list;
+	public ImageLoader imageLoader = ImageLoader.getInstance();
+	private LayoutInflater mInflater;
+	private Context currentContext;
+	private ListView listView;
+
+	public AroundStationAdapter(Context context, List<AroundStation> list,
+			ListView listView) {
+
+		this.currentContext = context;
+		this.listView = listView;
+		this.list = list;
+		this.mInflater = (LayoutInflater) currentContext
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	public List<AroundStation> GetData() {
+		return list;
+	}
+
+	public void InsertData(List<AroundStation> list) {
+		this.list.addAll(0, list);
+		this.notifyDataSetChanged();
+	}
+
+	public void AddMoreData(List<AroundStation> list) {
+		this.list.addAll(list);
+		this.notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return this.list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		AroundStation station = list.get(position);
+		AroundStationViewHolder holder = null;
+		// Inflates a new row unless the view id equals the list id; in that case holder is never
+		// set and the binding below throws.
+		if (view == null || view.getId() != R.id.lv_aroundstation) {
+			holder = new AroundStationViewHolder(this);
+			view = mInflater.inflate(R.layout.ezg_item_aroundstation, null);
+			holder.tvBusName = ((TextView) view.findViewById(R.id.Tv_busName));
+			holder.tvLineName = ((TextView) view.findViewById(R.id.Tv_lineName));
+			holder.tvLastStationNum = ((TextView) view.findViewById(R.id.Tv_lastStationNum));
+			holder.tvLastTime = ((TextView) view.findViewById(R.id.Tv_lastTime));
+		}
+		holder.tvBusName.setText(station.getBusLineName());
+		holder.tvLineName.setText(station.getBusLineTitle());
+		// If getBusLineSiteNum() returns an int, TextView treats it as a string resource id rather
+		// than text.
+		holder.tvLastStationNum.setText(station.getBusLineSiteNum() );
+		holder.tvLastTime.setText( station.getBusLineTime());
+		view.setTag(holder);
+		return view;
+	}
+
+	/**
+	 * Does nothing; entries can only be added.
+	 */
+	public void RemoveData(AroundStation guid) {
+	}
+}

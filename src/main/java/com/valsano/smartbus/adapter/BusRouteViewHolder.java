@@ -1,0 +1,21 @@
+package com.valsano.smartbus.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Caches one route row's name, stop and line views.
+ */
+public class BusRouteViewHolder {
+
+	final BusRouteAdapter adapter;
+	TextView nameView;
+	TextView stopView;
+	TextView lineView;
+	LinearLayout rootLayout;
+
+	public BusRouteViewHolder(BusRouteAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.valsano.smartbus.entity;
+
+/**
+ * Response wrapper whose payload is the order result.
+ */
+public class MyOrders extends BaseS {
+	public MyOrders$MyOrdersResult data;
+}

@@ -1,0 +1,6 @@
+package com.valsano.smartbus.popup;
+
+public interface DismissCallback
+{
+    void onDismissed();
+}

@@ -1,0 +1,37 @@
+package com.valsano.smartbus.ui;
+
+import android.app.Dialog;
+
+import com.valsano.smartbus.widget.DialogCallback;
+
+class DetailToggleListener implements DialogCallback {
+    final GoldItemClickListener listener;
+
+    DetailToggleListener(GoldItemClickListener goldItemclicklistener) {
+        listener = goldItemclicklistener;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm(String msg, Dialog dialog1) {
+        if (listener.activity.loadedCount < listener.activity.totalCount) {
+            // Switch to the diamond tab
+            listener.activity.rightButton.setText("\u660E\u7EC6");
+            listener.activity.goldIndicator.setVisibility(4);
+            listener.activity.diamondIndicator.setVisibility(0);
+            listener.activity.goldPanel.setVisibility(8);
+            listener.activity.diamondPanel.setVisibility(0);
+            return;
+        } else {
+            listener.activity.recharge(listener.activity.rechargeCount, listener.activity.rechargeAmount);
+            return;
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.valsano.smartbus.ui;
+
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.widget.OnRefreshListener2;
+
+	class GivenRefreshListener implements OnRefreshListener2 {
+
+		final MyRedpacketActivity activity;
+
+		GivenRefreshListener(MyRedpacketActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			Logger.error("onRefresh");
+		}
+	}

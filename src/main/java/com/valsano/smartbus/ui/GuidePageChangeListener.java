@@ -1,0 +1,41 @@
+package com.valsano.smartbus.ui;
+
+/**
+ * 页面切换监听器
+ */
+class GuidePageChangeListener implements android.support.v4.view.bq{
+
+	final GuideActivity activity;
+	
+	GuidePageChangeListener(GuideActivity guideActivity){
+		super();
+		activity=guideActivity;
+	}
+	
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void b(int page) {
+
+	}
+
+	/**
+	 * Called with the newly selected page index.
+	 */
+	@Override
+	public void a(int page) {
+		// 设置底部小点选中状态
+		activity.setCurrentDot(page);
+		// Reaching the last page shows the enter button after 500 ms.
+		if (page == activity.pages.length - 1) {
+			activity.handler.sendEmptyMessageDelayed(0, 500);
+		} else if (activity.currentIndex == activity.pages.length - 1) {
+			activity.handler.sendEmptyMessageDelayed(1, 100);
+		}
+		activity.currentIndex = page;
+	}
+	
+}

@@ -1,0 +1,38 @@
+package com.valsano.smartbus.ui;
+
+import android.os.Message;
+
+import com.valsano.smartbus.AppException;
+import com.valsano.smartbus.core.SmartbusApi;
+import com.valsano.smartbus.entity.BaseResult;
+
+/**
+ * wifi接口线程
+ */
+class IndexMapWifiThread extends Thread {
+
+	final IndexMapActivity activity;
+
+	IndexMapWifiThread(IndexMapActivity indexmapActivity) {
+		this.activity = indexmapActivity;
+	}
+
+	public void run() {
+		Message msg = new Message();
+		try {
+			BaseResult base = SmartbusApi.getInternetStatus();
+			if (base.getCode() == 100) {
+				msg.what = 11;
+				msg.obj = base;
+			} else {
+				msg.what = 10;
+				msg.obj = base;
+			}
+		} catch (AppException e) {
+			e.printStackTrace();
+			msg.what = -1;
+			msg.obj = e;
+		}
+		activity.wifiHandler.sendMessage(msg);
+	}
+}

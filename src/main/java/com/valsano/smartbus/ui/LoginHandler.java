@@ -1,0 +1,43 @@
+package com.valsano.smartbus.ui;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.valsano.smartbus.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取用户信息Handler
+ */
+class LoginHandler extends Handler {
+
+	final LoginActivity activity;
+
+	LoginHandler(LoginActivity loginActivity) {
+		this.activity = loginActivity;
+	}
+
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {// 获取到用户个人信息
+			JSONObject obj = (JSONObject) msg.obj;
+			if (obj.has("nickname")) {
+				try {
+					LoginActivity.nickname = obj.getString("nickname");
+					activity.userIntent.putExtra("a", LoginActivity.nickname);
+					Logger.error("nickname-"+LoginActivity.nickname);
+				} catch (JSONException e1) {
+					e1.printStackTrace();
+				}
+			}
+		} else if (msg.what == 1) {
+			// 获取到用户头像
+			Bitmap bitmap = (Bitmap) msg.obj;
+			activity.userIntent.putExtra("b", bitmap);
+			activity.startActivity(activity.userIntent);
+			activity.finish();
+		}
+	}
+}

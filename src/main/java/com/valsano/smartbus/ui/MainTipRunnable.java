@@ -1,0 +1,17 @@
+package com.valsano.smartbus.ui;
+
+import com.valsano.smartbus.R;
+
+class MainTipRunnable implements Runnable {
+
+	MainTipRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.tipPopup.show(activity.findViewById(R.id.main_map));
+	}
+
+	final MainActivity activity;
+}

@@ -1,0 +1,170 @@
+package com.valsano.smartbus.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.valsano.smartbus.AppException;
+import com.valsano.smartbus.adapter.GoldGridAdapter;
+import com.valsano.smartbus.alipay.PayResultParser;
+import com.valsano.smartbus.entity.AlipayMessage;
+import com.valsano.smartbus.entity.Amount;
+import com.valsano.smartbus.entity.Base;
+import com.valsano.smartbus.entity.GoldRule;
+import com.valsano.smartbus.entity.Order;
+import com.valsano.smartbus.util.ToastUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * 钻石页面的 Handler，把后台线程发来的各类结果（金币规则、余额、下单、支付宝支付等）
+ * 转换为界面更新或 Toast。
+ */
+class MyDiamondsHandler extends Handler {
+
+    final MyDiamondsActivity activity;
+
+    MyDiamondsHandler(MyDiamondsActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1 && msg.obj != null) {
+            final GoldRule entity = (GoldRule) msg.obj;
+            activity.goldRules = entity.data;
+
+            if (activity.goldRules.size() > 0) {
+                activity.goldAdapter = new GoldGridAdapter(activity.getApplicationContext(),activity.goldRules);
+                activity.goldGridView.setAdapter(activity.goldAdapter);
+                activity.goldAdapter.notifyDataSetChanged();
+            } else {
+                ToastUtils.showToast(activity.getApplicationContext(), "");
+            }
+        } else if (msg.what == 0 && msg.obj != null) {
+            GoldRule entity = (GoldRule) msg.obj;
+
+            if (entity.getCode() >= 101) {
+                ToastUtils.showToast(activity.getBaseContext(), entity.getMsg());
+                activity.refreshData();
+            }
+        } else if (msg.what == 7 && msg.obj != null) {
+            final Base entity = (Base) msg.obj;
+            if (entity.getCode() == 100) {
+                ToastUtils.showToast(activity.getBaseContext(), entity.getMsg());
+            }
+        } else if (msg.what == 6 && msg.obj != null) {
+            final Base entity = (Base) msg.obj;
+            if (entity.getCode() >= 101) {
+                ToastUtils.showToast(activity.getBaseContext(), entity.getMsg());
+            }
+        } else if (msg.what == 9 && msg.obj != null) {
+            final Amount entity = (Amount) msg.obj;
+            if (entity != null) {
+                activity.amounts = entity.data;
+                if (activity.amounts.size() > 0) {
+                    activity.diamondBalance = activity.amounts.get(0).getDiamonds();
+                    activity.score = activity.amounts.get(0).getScore();
+                    activity.diamondsView.setText(activity.diamondBalance);
+                    activity.scoreView.setText(activity.score);
+                }
+            }
+
+        } else if (msg.what == 8 && msg.obj != null) {
+            final Amount entity = (Amount) msg.obj;
+            if (entity.getCode() >= 101) {
+                ToastUtils.showToast(activity.getBaseContext(), entity.getMsg());
+            }
+        } else if (msg.what == 11 && msg.obj != null) {
+            final Order entity = (Order) msg.obj;
+            if (entity.getCode() == 100) {
+                activity.showResultDialog("", "" + activity.gold + "", "");
+            }
+            activity.refreshData();
+        } else if (msg.what == 10 && msg.obj != null) {
+            final Order entity = (Order) msg.obj;
+            if (entity.getCode() >= 101) {
+                activity.showResultDialog("", "", "");
+            }
+        } else if (msg.what == 25 && msg.obj != null) {
+            final Order entity = (Order) msg.obj;
+            if (entity.getCode() == 100) {
+                activity.order = entity.data;
+                activity.orderNo = activity.order.getOrderNo();
+                new WeixinPrepayTask(activity).execute();
+            }
+        } else if (msg.what == 26 && msg.obj != null) {
+            final Order entity = (Order) msg.obj;
+            if (entity.getCode() >= 101) {
+                activity.showResultDialog("", "", "");
+            }
+        } else if (msg.what == 21 && msg.obj != null) {
+            final Order entity = (Order) msg.obj;
+            if (entity.getCode() == 100) {
+                activity.order = entity.data;
+                activity.orderNo = activity.order.getOrderNo();
+                ToastUtils.showToast(activity, "");
+                activity.startAlipay();
+            }
+        } else if (msg.what == 20 && msg.obj != null) {
+            final Order entity = (Order) msg.obj;
+            if (entity.getCode() >= 101) {
+                activity.showResultDialog("", "", "");
+            }
+        } else if (msg.what == 23 && msg.obj != null) {
+            final AlipayMessage entity = (AlipayMessage) msg.obj;
+            if (entity.code == 100) {
+
+                activity.alipayData = entity.data;
+
+                try {
+                    Thread.sleep(1500);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+
+                ToastUtils.showLongToast(activity, "");
+
+                String orderParam = activity.buildOrderParam();
+                String sign = activity.sign(orderParam);
+                try {
+                    sign = URLEncoder.encode(sign, "");
+                } catch (UnsupportedEncodingException e1) {
+                    e1.printStackTrace();
+                }
+
+                final String orderInfo = orderParam + "" + sign + ""
+                        + activity.getSignType();
+                AlipayPayRunnable payRunnable = new AlipayPayRunnable(this, orderInfo);
+                Thread payThread = new Thread(payRunnable);
+                payThread.start();
+            } else {
+                ToastUtils.showLongToast(activity, "");
+            }
+        } else if (msg.what == 22 && msg.obj != null) {
+            final AlipayMessage entity = (AlipayMessage) msg.obj;
+            if (entity.getCode() >= 101) {
+                activity.showResultDialog("", "", "");
+            }
+        } else if (msg.what == 999 && msg.obj != null) {
+            // 解析支付宝返回的支付结果
+            PayResultParser payResult = new PayResultParser(
+                    (String) msg.obj);
+            payResult.parse();
+            String resultCode = payResult.getResultStatus();
+            if (TextUtils.equals(resultCode, "")) {
+                activity.showResultDialog("", "", "");
+                activity.refreshData();
+            } else if (TextUtils.equals(resultCode, "")) {
+                activity.showResultDialog("", "", "");
+            } else {
+                activity.showResultDialog("", "", "");
+            }
+
+        } else if (msg.what == -1 && msg.obj != null) {
+            ((AppException) msg.obj).makeToast(activity);
+        }
+    }
+}

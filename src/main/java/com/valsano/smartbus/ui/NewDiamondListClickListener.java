@@ -1,0 +1,27 @@
+package com.valsano.smartbus.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class NewDiamondListClickListener implements android.view.View.OnClickListener {
+    final MyDiamondsListNewActivity activity;
+
+    NewDiamondListClickListener(MyDiamondsListNewActivity mydiamondslistnewactivity) {
+        activity = mydiamondslistnewactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new Intent();
+        new Bundle();
+        switch (view.getId()) {
+            case 2131296388:
+                activity.finish();
+                return;
+
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valsano.smartbus.ui;
+
+import com.valsano.smartbus.entity.ChatMessage;
+
+/**
+ * Marks a stored chat message with status "0" off the UI thread.
+ */
+class ShowNewMessageStatusThread extends Thread {
+
+  final ShowNewActivity activity;
+
+  private final ChatMessage chatMessage;
+
+  ShowNewMessageStatusThread(ShowNewActivity activity, ChatMessage chatMessage) {
+    this.activity = activity;
+    this.chatMessage = chatMessage;
+  }
+
+  @Override
+  public void run() {
+    ChatMessage message = activity.chatMessageDao.getMessage(chatMessage.getId());
+    // If the row is already gone, for example after trimming, nothing happens.
+    if (message != null) {
+      message.setStatus("0");
+      activity.chatMessageDao.update(message, chatMessage.getId());
+    }
+  }
+}

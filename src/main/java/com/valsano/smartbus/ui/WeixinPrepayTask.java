@@ -1,0 +1,58 @@
+package com.valsano.smartbus.ui;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.ToastUtils;
+
+import java.util.Map;
+
+class WeixinPrepayTask extends AsyncTask {
+    private ProgressDialog progressDialog;
+    final MyDiamondsActivity activity;
+
+    WeixinPrepayTask(MyDiamondsActivity mydiamondsactivity) {
+        activity = mydiamondsactivity;
+    }
+
+    protected Map<String, String> requestPrepayOrder(Void... avoid) {
+        String s = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+        String s1 = activity.buildPrepayXml();
+        Logger.error(s1);
+        String s2 = new String(net.sourceforge.simcpux.b.a(s, s1));
+        Logger.error(s2);
+        return activity.parsePrepayResponse(s2);
+    }
+
+    protected void showPrepayResult(Map<String, String> map) {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        activity.logBuilder.append((new StringBuilder("prepay_id\n")).append((String) map.get("prepay_id")).append("\n\n").toString());
+        Logger.error(activity.logBuilder.toString());
+        activity.prepayResult = map;
+        ToastUtils.showShortToast(activity, "\u6B63\u5728\u8F6C\u5411\u5FAE\u4FE1\u652F\u4ED8,\u8BF7\u4FDD\u6301\u4F60\u7684\u7F51\u7EDC\u7A33\u5B9A\u7545\u901A...");
+        activity.onPrepayReceived();
+        activity.launchWeixinPay();
+    }
+
+    @Override
+    protected Object doInBackground(Object... aobj) {
+        return requestPrepayOrder((Void[]) aobj);
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        showPrepayResult((Map) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog = ProgressDialog.show(activity, activity.getString(0x7f0a00b0), activity.getString(0x7f0a00ab));
+    }
+}

@@ -1,0 +1,27 @@
+package com.valsano.smartbus.widget;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Confirm button handler: dismisses first, then calls confirm with an empty string 200 ms later.
+ */
+class ConfirmClick2 implements View.OnClickListener {
+
+    private final Dialog.DialogClickListener dialogClickListener;
+    private final android.app.Dialog dialog;
+
+    ConfirmClick2(android.app.Dialog dialog, Dialog.DialogClickListener dialogClickListener) {
+        this.dialog = dialog;
+        this.dialogClickListener = dialogClickListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        Handler handler = new Handler();
+        // The dialog is passed on even though it is already dismissed, so the listener gets the
+        // same instance.
+        handler.postDelayed(new ConfirmClick2Task(dialogClickListener,dialog), 200);
+    }
+}

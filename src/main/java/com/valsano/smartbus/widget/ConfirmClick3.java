@@ -1,0 +1,25 @@
+package com.valsano.smartbus.widget;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Confirm button handler: dismisses first, then calls confirm with an empty string 200 ms later.
+ */
+class ConfirmClick3 implements View.OnClickListener {
+
+    private final Dialog.DialogClickListener dialogClickListener;
+    private final android.app.Dialog dialog;
+
+    ConfirmClick3(android.app.Dialog dialog, Dialog.DialogClickListener dialogClickListener) {
+        this.dialog = dialog;
+        this.dialogClickListener = dialogClickListener;
+    }
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        Handler handler = new Handler();
+        // The Handler must be created on a looper thread; the task runs after the dismiss.
+        handler.postDelayed(new ConfirmClick3Task(dialogClickListener,dialog), 200);
+    }
+}

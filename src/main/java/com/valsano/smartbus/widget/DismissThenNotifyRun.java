@@ -1,0 +1,22 @@
+package com.valsano.smartbus.widget;
+
+/**
+ * 首选关闭dialog,再执行其他事情
+ */
+class DismissThenNotifyRun implements Runnable {
+
+    /**
+     * Holds the originating click; run does not read it.
+     */
+    final DismissThenNotifyClick outter;
+    DismissThenNotifyRun(DismissThenNotifyClick dismissThenCall3, DialogCallback listener) {
+        this.outter = dismissThenCall3;
+        this.listener = listener;
+    }
+    private final DialogCallback listener;
+    @Override
+    public void run() {
+        // Calls onConfirm even though the class name suggests a notify callback.
+        listener.onConfirm();
+    }
+}

@@ -1,0 +1,28 @@
+package com.valsano.smartbus.widget;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * 首选关闭dialog,再执行其他事情
+ */
+class DismissThenSubmitWithTextClick implements View.OnClickListener {
+    /**
+     * Used for the detail dialog's commit button; it behaves the same as DismissThenSubmitClick.
+     */
+    DismissThenSubmitWithTextClick(Dialog dialog, DialogCallback listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    private final Dialog dialog;
+    private final DialogCallback listener;
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // The delay lets the dismiss finish before the callback runs.
+        new Handler().postDelayed(new DismissThenSubmitWithTextRun(this, listener, dialog), 200);
+    }
+}

@@ -1,0 +1,9 @@
+package com.valsano.smartbus.widget;
+
+/**
+ * Called when a refresh is requested.
+ */
+public interface OnRefreshListener
+{
+	void onRefresh();
+}

@@ -1,0 +1,39 @@
+package com.valsano.smartbus.widget;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener
+{
+	final RefreshListView listView;
+
+	RefreshClickListener(RefreshListView listView)
+	{
+		this.listView = listView;
+	}
+
+	/**
+	 * Loads more only when allowed and the footer is not already in state 1. While refresh is
+	 * enabled, header state 2 also blocks it. The state is set before notifying, so repeat clicks
+	 * are ignored.
+	 */
+	@Override
+	public void onClick(View v)
+	{
+		if (listView.canLoadMore != false)
+		{
+			if (listView.canRefresh)
+			{
+				if (listView.footerState != 1 && listView.headerState != 2)
+				{
+					listView.footerState = 1;
+					listView.notifyLoadMore();
+				}
+			}
+			else if (listView.footerState != 1)
+			{
+				listView.footerState = 1;
+				listView.notifyLoadMore();
+			}
+		}
+	}
+}
