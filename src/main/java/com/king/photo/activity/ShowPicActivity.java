@@ -28,10 +28,10 @@ import com.valsano.smartbus.entity.ChatMessage;
 import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.ui.BaseActivity;
 import com.valsano.smartbus.ui.MyNicknameActivity;
-import com.valsano.smartbus.utils.DateUtil;
-import com.valsano.smartbus.utils.SharedPreferencesUtil;
-import com.valsano.smartbus.utils.StringUtil;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.DateUtils;
+import com.valsano.smartbus.util.PrefsUtils;
+import com.valsano.smartbus.util.TextHelper;
+import com.valsano.smartbus.util.ToastUtils;
 import com.valsano.smartbus.widget.Dialog;
 import com.valsano.smartbus.widget.LoadingDialog;
 import com.king.photo.util.Bimp;
@@ -100,7 +100,7 @@ public class ShowPicActivity extends BaseActivity {
 		Init();
 		// A user without a nickname is prompted at once; sending is blocked again by the same
 		// check in the send handler.
-		if (StringUtil.isEmpty(user.getNickname())) {
+		if (TextHelper.isBlank(user.getNickname())) {
 			initNickName();
 		}
 
@@ -109,7 +109,7 @@ public class ShowPicActivity extends BaseActivity {
 		// preference is read instead, falling back to the current value.
 		if (CityName.equals("") || CityName.equals("网络异常")) {
 
-			CityName = (String) SharedPreferencesUtil.getParam(getApplication(),
+			CityName = (String) PrefsUtils.getPref(getApplication(),
 					"position", "City", CityName);
 		}
 		
@@ -243,8 +243,8 @@ public class ShowPicActivity extends BaseActivity {
 		// Back always returns true, so the key is consumed even when the activity does not finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			strContent = et_show_order_add.getText().toString().trim();// 获取上屏内容
-			if (StringUtil.isEmpty(strContent)
-					&& StringUtil.isEmpty(imagesPath)) {
+			if (TextHelper.isBlank(strContent)
+					&& TextHelper.isBlank(imagesPath)) {
 				finish();
 			} else {
 				initExit();
@@ -384,8 +384,8 @@ public class ShowPicActivity extends BaseActivity {
 				Base base = (Base) msg.obj;
 				if (base != null) {
 					entity = new ChatMessage();
-					entity.setCreateTime(DateUtil.getCurrentDate());
-					entity.setSuccessTime(DateUtil.getCurrentDate());
+					entity.setCreateTime(DateUtils.getCurrentDateTime());
+					entity.setSuccessTime(DateUtils.getCurrentDateTime());
 					// The server's returned data is used as the message guid.
 					entity.setGuid(base.getData().toString());
 
@@ -425,7 +425,7 @@ public class ShowPicActivity extends BaseActivity {
 				// stay silent.
 				if (base.getCode() >= 101) {
 
-					ToastUtil.showToast(getBaseContext(), base.getMsg());
+					ToastUtils.showToast(getBaseContext(), base.getMsg());
 				}
 			} else if (msg.what == -1 && msg.obj != null) {
 
@@ -447,8 +447,8 @@ public class ShowPicActivity extends BaseActivity {
 			case R.id.ll_top_back:
 				// 获取编辑框的文字
 				strContent = et_show_order_add.getText().toString().trim();
-				if (StringUtil.isEmpty(strContent)
-						&& StringUtil.isEmpty(imagesPath)) {
+				if (TextHelper.isBlank(strContent)
+						&& TextHelper.isBlank(imagesPath)) {
 					finish();
 				} else {
 					initExit();
@@ -459,7 +459,7 @@ public class ShowPicActivity extends BaseActivity {
 				// Login info is read again so a nickname set in the nickname screen is seen here.
 				user = appContext.getLoginInfo();
 				// 如果没有昵称提示设置昵称，有就继续发消息
-				if (StringUtil.isEmpty(user.getNickname())) {
+				if (TextHelper.isBlank(user.getNickname())) {
 					initNickName();
 				} else {
 
@@ -475,14 +475,14 @@ public class ShowPicActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					// Text may be empty but an image is required before sending.
-					if (StringUtil.isEmpty(imagesPath)) {
-						ToastUtil.showToast(appContext, "请添加上屏图片");
+					if (TextHelper.isBlank(imagesPath)) {
+						ToastUtils.showToast(appContext, "请添加上屏图片");
 					} else {
 
 						// Disabled to block double submits; the handler re-enables it once the
 						// request returns.
 						ll_top_sure.setEnabled(false);
-						if (!StringUtil.isEmpty(appContext
+						if (!TextHelper.isBlank(appContext
 								.getProperty("user.bubble"))) {
 							// The skin name is the bubble file name without its nine-patch suffix;
 							// without a bubble property the previous skin value is kept.

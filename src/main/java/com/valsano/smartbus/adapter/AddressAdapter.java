@@ -89,46 +89,46 @@ public class AddressAdapter extends BaseAdapter {
 		if (view == null || view.getId() != R.id.lv_address) {
 			holder = new AddressViewHolder(this);
 			view = mInflater.inflate(R.layout.ezg_item_address, null);
-			holder.tvDefault = ((TextView) view.findViewById(R.id.Tv_Default));
-			holder.tvAddress = ((TextView) view.findViewById(R.id.Tv_Direc));
-			holder.tvName = ((TextView) view.findViewById(R.id.Tv_Name));
-			holder.tvPhone = ((TextView) view.findViewById(R.id.Tv_Phone));
-			holder.tvGuid = ((TextView) view.findViewById(R.id.Tv_GUID));
-			holder.imgSetDefaultOff = ((ImageView) view.findViewById(R.id.img_setDefault_off));
-			holder.imgSetDefaultOn = ((ImageView) view
+			holder.postalView = ((TextView) view.findViewById(R.id.Tv_Default));
+			holder.addressView = ((TextView) view.findViewById(R.id.Tv_Direc));
+			holder.nameView = ((TextView) view.findViewById(R.id.Tv_Name));
+			holder.phoneView = ((TextView) view.findViewById(R.id.Tv_Phone));
+			holder.titleView = ((TextView) view.findViewById(R.id.Tv_GUID));
+			holder.editIcon = ((ImageView) view.findViewById(R.id.img_setDefault_off));
+			holder.defaultIcon = ((ImageView) view
 					.findViewById(R.id.img_setDefault_on));
-			holder.layoutModify = ((LinearLayout) view
+			holder.editLayout = ((LinearLayout) view
 					.findViewById(R.id.Layout_address_modify));
-			holder.layoutDelete = ((LinearLayout) view
+			holder.deleteLayout = ((LinearLayout) view
 					.findViewById(R.id.Layout_address_delete));
-			holder.layoutSetDefault = ((LinearLayout) view
+			holder.setDefaultLayout = ((LinearLayout) view
 					.findViewById(R.id.Layout_address_setDefault));
-			holder.rbCheck = (RadioButton) view.findViewById(R.id.rb_check);
+			holder.checkBox = (RadioButton) view.findViewById(R.id.rb_check);
 		}
-		holder.tvAddress.setText(address.getProvinceName() + "省"
+		holder.addressView.setText(address.getProvinceName() + "省"
 				+ address.getCityName() + "市" + address.getCountyName()
 				+ address.getAddress());
-		holder.tvName.setText(address.getRName());
-		holder.tvPhone.setText(address.getRTel());
-		holder.tvGuid.setText(address.getGUID());
+		holder.nameView.setText(address.getRName());
+		holder.phoneView.setText(address.getRTel());
+		holder.titleView.setText(address.getGUID());
 		// State "1" marks the default address; getState() must not be null.
 		if (address.getState().equals("1")) {
-			holder.tvDefault.setText("[默认]");
-			holder.tvDefault.setVisibility(View.VISIBLE);
+			holder.postalView.setText("[默认]");
+			holder.postalView.setVisibility(View.VISIBLE);
 			states.put(String.valueOf(position), true);
 		} else {
-			holder.tvDefault.setVisibility(View.INVISIBLE);
+			holder.postalView.setVisibility(View.INVISIBLE);
 			states.put(String.valueOf(position), false);
 		}
-		holder.layoutModify
+		holder.editLayout
 				.setOnClickListener(new AddressEditClickListener(this, address));
-		holder.layoutDelete.setOnClickListener(new AddressDeleteClickListener(this, holder));
-		holder.rbCheck.setFocusable(false);
-		holder.rbCheck.setClickable(true);
+		holder.deleteLayout.setOnClickListener(new AddressDeleteClickListener(this, holder));
+		holder.checkBox.setFocusable(false);
+		holder.checkBox.setClickable(true);
 		// The radio button id is replaced by the position so click handling can read which row it
 		// belongs to.
-		holder.rbCheck.setId(position);
-		holder.rbCheck.setOnClickListener(new AddressSetDefaultClickListener(this, holder,
+		holder.checkBox.setId(position);
+		holder.checkBox.setOnClickListener(new AddressSetDefaultClickListener(this, holder,
 				position));
 		boolean res = false;
 		// states always holds an entry for this position by now, so the checked state simply
@@ -139,7 +139,7 @@ public class AddressAdapter extends BaseAdapter {
 		} else {
 			states.put(String.valueOf(position), false);
 		}
-		holder.rbCheck.setChecked(res);
+		holder.checkBox.setChecked(res);
 		view.setTag(holder);
 		return view;
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.entity.BlackList.BlackListModel;
 import com.valsano.smartbus.ui.MyBlacklistActivity;
-import com.valsano.smartbus.utils.StringUtil;
+import com.valsano.smartbus.util.TextHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -73,7 +73,7 @@ public class BlackListAdapter extends BaseAdapter {
 		
 		
 		//头像处理
-		if(StringUtil.isEmpty(entity.getPhoto()))
+		if(TextHelper.isBlank(entity.getPhoto()))
 		{
 			//默认头像
 			if(entity.getSex().equals("1"))//女
@@ -90,7 +90,7 @@ public class BlackListAdapter extends BaseAdapter {
 		
 		
 		// A remark set by the user takes precedence over the nickname.
-		if(StringUtil.isEmpty(entity.getUsernameremark()))
+		if(TextHelper.isBlank(entity.getUsernameremark()))
 		{
 			viewHolder.tv_items_blacklist_name.setText(entity.getNickname());
 		}else

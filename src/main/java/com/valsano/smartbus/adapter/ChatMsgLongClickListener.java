@@ -21,7 +21,7 @@ class ChatMsgLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		adapter.context.onNickNameLongClick(holder.nickNameView, message.getReceiveNickName());
+		adapter.context.insertMention(holder.receiveContainer, message.getReceiveNickName());
 		// Returning true consumes the long press, so no ordinary click follows.
 		return true;
 	}

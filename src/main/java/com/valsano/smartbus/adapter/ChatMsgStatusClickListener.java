@@ -22,11 +22,11 @@ class ChatMsgStatusClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		holder.leftTextView.setTextColor(Color.parseColor("#36f38b"));
-		holder.rightTextView.setTextColor(Color.parseColor("#36f38b"));
+		holder.receiveNickView.setTextColor(Color.parseColor("#36f38b"));
+		holder.receiveContentView.setTextColor(Color.parseColor("#36f38b"));
 		message.setStatus("0");
 		//修改状态
-		adapter.context.onMessageStatusClick(holder.nickNameView, "left", message);
+		adapter.context.showHeartAnimation(holder.receiveContainer, "left", message);
 	}
 
 }

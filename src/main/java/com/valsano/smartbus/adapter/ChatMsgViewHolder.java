@@ -6,47 +6,46 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds the views of one chat row. Fields prefixed left and right belong to the two sides of the
- * row.
+ * Holds the views of one chat row, one group of fields per row type.
  */
 class ChatMsgViewHolder {
-    public TextView timeText;
-    public TextView nameText;
-    
-    public ImageView leftAvatar;
-    public LinearLayout leftContainer;
-    public RelativeLayout leftImageContainer;
-    public TextView leftImageText;
-    public TextView leftImageTime;
-    public ImageView leftImage;
-    public LinearLayout voiceContainer;
-    public TextView voiceText;
-    public TextView voiceTime;
-    public ImageView voiceIcon;
-    public LinearLayout fileContainer;
-    public TextView fileTime;
-    public TextView fileName;
-    public TextView fileSize;
-    public ImageView fileIcon;
+    public TextView timeView;
+    public LinearLayout timeLayout;
 
-    /**
-     * SendMessageClickListener recolors rightText and passes rightContainer with "right" when it
-     * resends.
-     */
-    public ImageView rightAvatar;
-    public RelativeLayout rightContainer;
-    public RelativeLayout rightImageContainer;
-    public TextView rightImageText;
-    public TextView rightTime;
-    public TextView rightImageTime;
-    public ImageView rightImage;
-    public TextView rightText;
-    public TextView emojiText;
-    public TextView progressText;
-    public TextView retryIcon;
-    public TextView sendStatus;
-    public TextView readStatus;
-    public ImageView rightImageStatus;
+    public RelativeLayout receiveContainer;
+    public TextView receiveContentView;
+    public TextView receiveNickView;
+    public ImageView receiveAvatarView;
+
+    public RelativeLayout sendContainer;
+    public ImageView sendIconView;
+    public TextView sendContentView;
+    public TextView sendNickView;
+    public ImageView sendAvatarView;
+
+    public RelativeLayout imageContainer;
+    public ImageView imageAvatarView;
+    public TextView imageNickView;
+    public TextView imageContentView;
+    public ImageView imageView;
+
+    public LinearLayout redPacketContainer;
+    public ImageView redPacketAvatarView;
+    public TextView redPacketNickView;
+    public TextView redPacketContentView;
+    public TextView redPacketLabelView;
+
+    public LinearLayout claimContainer;
+    public ImageView claimAvatarView;
+    public TextView claimNickView;
+    public TextView claimContentView;
+    public TextView claimLabelView;
+
+    public TextView noticeNameView;
+    public TextView noticePrefixView;
+    public TextView noticeClickView;
+    public TextView noticeSuffixView;
+    public TextView noticeTextView;
 	/**
 	 * This is the owning adapter. Its context supplies the resend and detail calls used by the
 	 * click listeners.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.entity.Diamond.DiamondModel;
-import com.valsano.smartbus.utils.StringUtil;
+import com.valsano.smartbus.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter{
 		// Only the integer part of the total is shown: "12.50" becomes "12", and positive amounts
 		// get a plus sign ("+12"). Zero and negatives show as they are. parseInt throws if that
 		// part is not numeric.
-		String strDiamond =  StringUtil.getStringBeforeSplit(childList.get(groupPosition).get(childPosition).getTotal(),".");
+		String strDiamond =  TextHelper.substringBefore(childList.get(groupPosition).get(childPosition).getTotal(),".");
 		if(Integer.parseInt(strDiamond) > 0)
 		{
 			strDiamond = "+" + strDiamond;

@@ -19,6 +19,6 @@ class RedPacketClaimClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		message.setStatus("0");
-		adapter.context.resendRedPacket(message);
+		adapter.context.openRedPacket(message);
 	}
 }

@@ -20,6 +20,6 @@ class RedPacketNoticeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String guid = message.getGuid();
 		String createTime = message.getCreateTime();
-		adapter.context.showRedPacketDetail(message);
+		adapter.context.reloadRedPacket(message);
 	}
 }

@@ -21,9 +21,9 @@ class SendMessageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-	viewHolder.rightText.setTextColor(Color.parseColor("#36f38b"));
+	viewHolder.sendNickView.setTextColor(Color.parseColor("#36f38b"));
     // The status is reset to "0" before resendMessage is called, so the resend sees it.
     message.setStatus("0");
-    adapter.context.resendMessage(viewHolder.rightContainer,"right", message);
+    adapter.context.showHeartAnimation(viewHolder.sendContainer,"right", message);
   }
 }

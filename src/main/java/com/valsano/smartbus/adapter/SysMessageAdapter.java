@@ -24,8 +24,8 @@ import com.valsano.smartbus.ui.MyOrderActivity;
 import com.valsano.smartbus.ui.MyOrderInfoActivity;
 import com.valsano.smartbus.ui.SysMessageInfoActivity;
 import com.valsano.smartbus.ui.WebActivity;
-import com.valsano.smartbus.utils.DateUtil;
-import com.valsano.smartbus.utils.StringUtil;
+import com.valsano.smartbus.util.DateUtils;
+import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.widget.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -132,9 +132,9 @@ public class SysMessageAdapter extends BaseAdapter {
 			holder.tv_sys_message_content.setText(Html.fromHtml(oList.get(position).getContext()));
 			
 			// With no creation time, the time view is not updated.
-			if (!StringUtil.isEmpty(oList.get(position).getCreatetime())) {
-				holder.tv_sys_message_time.setText(DateUtil
-						.friendlyTime_WeChat(oList.get(position).getCreatetime()));
+			if (!TextHelper.isBlank(oList.get(position).getCreatetime())) {
+				holder.tv_sys_message_time.setText(DateUtils
+						.formatRelativeDate(oList.get(position).getCreatetime()));
 			}
 			
 			// Type "-1" is display-only, so the link area is hidden.

@@ -14,6 +14,7 @@ import com.valsano.smartbus.entity.Address;
 import com.valsano.smartbus.entity.AlipayMessage;
 import com.valsano.smartbus.entity.Amount;
 import com.valsano.smartbus.entity.Base;
+import com.valsano.smartbus.entity.BaseData;
 import com.valsano.smartbus.entity.BaseNotice;
 import com.valsano.smartbus.entity.BaseResult;
 import com.valsano.smartbus.entity.Bus;
@@ -54,10 +55,10 @@ import com.valsano.smartbus.entity.VipOrder;
 import com.valsano.smartbus.entity.VipRechargeRule;
 import com.valsano.smartbus.entity.WeChatToken;
 import com.valsano.smartbus.entity.WeChatUser;
-import com.valsano.smartbus.utils.DebugLog;
-import com.valsano.smartbus.utils.EnDeUtil;
-import com.valsano.smartbus.utils.NetworkUtil;
-import com.valsano.smartbus.utils.SharedPreferencesUtil;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.CryptoUtils;
+import com.valsano.smartbus.util.NetworkUtils;
+import com.valsano.smartbus.util.PrefsUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -91,14 +92,14 @@ public class ApiUserCenter {
                 url.append(name).append(params.get(name));
             }
         }
-        DebugLog.e(url.toString());
+        Logger.error(url.toString());
         String appSign = "";
         try {
             appSign = URLEncoder.encode(url.toString().replace(" ", ""), charset).toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DebugLog.e(appSign);
+        Logger.error(appSign);
         return appSign;
     }
 
@@ -116,10 +117,10 @@ public class ApiUserCenter {
             basestring.append(param.getKey()).append("=").append(param.getValue()).append("&");
         }
         basestring.deleteCharAt(basestring.length() - 1);
-        DebugLog.e(basestring.toString());
+        Logger.error(basestring.toString());
         String appSign = "";
         try {
-            appSign = EnDeUtil.encrypt(appContext, basestring.toString().toLowerCase(), "").replace("+", "$$").replace("/", "@@").replace("\n", "");
+            appSign = CryptoUtils.encryptDes(basestring.toString().toLowerCase(), appContext.getProperty("APKKey")).replace("+", "$$").replace("/", "@@").replace("\n", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,19 +130,19 @@ public class ApiUserCenter {
     public static void getKey(AppContext appContext, JSONArray keyArray) throws Exception {
         try {
             String strKey = keyArray.get(keyArray.length() - 1).toString();
-            DebugLog.e("最后一组key:" + strKey);
+            Logger.error("最后一组key:" + strKey);
             String indexint = strKey.substring(strKey.length() - 1);
             strKey = keyArray.get(Integer.parseInt(indexint)).toString();
             strKey = strKey.substring(2, 18).toLowerCase();
-            DebugLog.e(strKey);
-            String keynew = EnDeUtil.encrypt(appContext, strKey, strKey.substring(0, 8));
+            Logger.error(strKey);
+            String keynew = CryptoUtils.encryptDes(strKey, strKey.substring(0, 8));
             String keynewEncode = URLEncoder.encode(keynew, charset).toLowerCase();
-            DebugLog.e("第一次加密：" + keynewEncode);
-            DebugLog.e(keynew.substring(0, 8));
-            String keynewEncodeTwo = EnDeUtil.encrypt(appContext, keynew, keynewEncode.substring(0, 8));
-            DebugLog.e("第二次加密：" + keynewEncodeTwo);
+            Logger.error("第一次加密：" + keynewEncode);
+            Logger.error(keynew.substring(0, 8));
+            String keynewEncodeTwo = CryptoUtils.encryptDes(keynew, keynewEncode.substring(0, 8));
+            Logger.error("第二次加密：" + keynewEncodeTwo);
             String keystr = keynewEncodeTwo.substring(keynewEncodeTwo.length() - 8);
-            DebugLog.e("最终key：" + keystr);
+            Logger.error("最终key：" + keystr);
             appContext.setProperty("APKKey", keystr);
         } catch (Exception e) {
         }
@@ -162,12 +163,12 @@ public class ApiUserCenter {
      * @throws AppException
      */
     public static User login(AppContext appContext, String username, String pwd, String clientFlag) throws AppException {
-        DebugLog.e(JPushInterface.getRegistrationID(appContext));
+        Logger.error(JPushInterface.getRegistrationID(appContext));
         String loginurl = "http://svc-main.example/user/login.ashx";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("phone", username);
         params.put("pwd", pwd);
-        params.put("mac", NetworkUtil.getLocalMacAddress(appContext));
+        params.put("mac", NetworkUtils.getMacAddress2(appContext));
         params.put("registrationId", JPushInterface.getRegistrationID(appContext));
         try {
             String strJson = ApiClientO.http(appContext, "post", loginurl, params, null);
@@ -269,7 +270,7 @@ public class ApiUserCenter {
         params.put("unionid", unionid);
         try {
             String strJson = ApiClientO.http(appContext, "post", url, params, null);
-            DebugLog.e(strJson);
+            Logger.error(strJson);
             Gson gson = new Gson();
             Base base = gson.fromJson(strJson, Base.class);
             User update = new User();
@@ -611,7 +612,7 @@ public class ApiUserCenter {
         try {
             String strJson = ApiClient._post(appContext, url, params, files);
             Gson gson = new Gson();
-            Base base = gson.fromJson(strJson, Base.class);
+            Base base = gson.fromJson(strJson, BaseData.class);
             if (base.getCode() == 201) {
                 FormatData(appContext, strJson);
             }
@@ -645,7 +646,7 @@ public class ApiUserCenter {
 
         params.put("suggest", content);
         params.put("appversionjson", strMobilePhoneInfo);
-        DebugLog.e(strMobilePhoneInfo);
+        Logger.error(strMobilePhoneInfo);
         try {
             String strJson = ApiClientO.http(appContext, "post", "http://svc-main.example/Common/CommonSuggest.ashx", params, null);
             Gson gson = new Gson();
@@ -2161,9 +2162,9 @@ public class ApiUserCenter {
         ua.append("-手机型号:" + android.os.Build.MODEL);
         ua.append("-手机IMEI:" + appContext.getMobileIMEI());
 
-        String strLocationCity = (String) SharedPreferencesUtil.getParam(appContext, "position", "City", "");
-        String strLatitue = (String) SharedPreferencesUtil.getParam(appContext, "position", "latitue", "");
-        String strLongitude = (String) SharedPreferencesUtil.getParam(appContext, "position", "longitude", "");
+        String strLocationCity = (String) PrefsUtils.getPref(appContext, "position", "City", "");
+        String strLatitue = (String) PrefsUtils.getPref(appContext, "position", "latitue", "");
+        String strLongitude = (String) PrefsUtils.getPref(appContext, "position", "longitude", "");
 
         mobilePhoneInfo.setAppName("智慧公交");
         mobilePhoneInfo.setAppVersionCode(String.valueOf(appContext.getPackageInfo().versionCode));

@@ -55,7 +55,7 @@ public class HttpHelper {
      * a GET with params in the query string and ignores files. A null url is logged and returns
      * null. A status other than 200 throws AppException.http.
      */
-    public static String httpRequest(String action, String httpUrl, HashMap<String, String> params, Map<String, File> files) throws AppException {
+    public static String request(String action, String httpUrl, HashMap<String, String> params, Map<String, File> files) throws AppException {
         String result = "";
         if (httpUrl != null) {
             action = action != null ? action : "";

@@ -24,15 +24,15 @@ import cn.sharesdk.tencent.qzone.QZone;
 
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.AppException;
-import com.valsano.smartbus.AppManager;
+import com.valsano.smartbus.ActivityManager;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.ui.LoginActivity;
 import com.valsano.smartbus.ui.MainActivity;
-import com.valsano.smartbus.utils.FileUtils;
-import com.valsano.smartbus.utils.ImageUtil;
-import com.valsano.smartbus.utils.SharedPreferencesUtil;
-import com.valsano.smartbus.utils.StringUtil;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.AssetLoader;
+import com.valsano.smartbus.util.ImageUtils;
+import com.valsano.smartbus.util.PrefsUtils;
+import com.valsano.smartbus.util.TextHelper;
+import com.valsano.smartbus.util.ToastUtils;
 
 import io.jchat.android.tools.FileHelper;
 import io.jchat.android.tools.SharePreferenceManager;
@@ -87,9 +87,9 @@ public class UIHelper {
 						if(ac.isLogin()){
 							ac.Logout();
 							
-							SharedPreferencesUtil.setParam(activity, "position",
+							PrefsUtils.putPref(activity, "position",
 									"Sign", "");
-							SharedPreferencesUtil.setParam(activity, "position",
+							PrefsUtils.putPref(activity, "position",
 									"MyInvite", "");
 							
 							Intent intent = new Intent();
@@ -172,7 +172,7 @@ public class UIHelper {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						AppManager.getAppManager().AppExit(cont);
+						ActivityManager.getInstance().appExit(cont);
 					}
 				});
 		dialog.setNegativeButton(R.string.cancle,
@@ -205,31 +205,31 @@ public class UIHelper {
 			final String imgURL, String errMsg, final int type) {
 
 		// Empty URLs and URLs ending in "portrait.gif" fall back to the bundled user_img drawable.
-		if (!StringUtil.isEmpty(imgURL) && !imgURL.endsWith("portrait.gif")) {
+		if (!TextHelper.isBlank(imgURL) && !imgURL.endsWith("portrait.gif")) {
 
 			// The cache key is only the file name taken from the URL, so two URLs ending in the
 			// same name share one cached file in getFilesDir().
-			final String filename = FileUtils.getFileName(imgURL);
+			final String filename = AssetLoader.getFileName(imgURL);
 
 			String filepath = imgView.getContext().getFilesDir()
 					+ File.separator + filename;
 			File file = new File(filepath);
 
 			if (file.exists()) {
-				Bitmap bmp = ImageUtil.getBitmap(imgView.getContext(), filename);
+				Bitmap bmp = ImageUtils.getBitmap(imgView.getContext(), filename);
 
 				// Type 1 gives corners rounded with radius 14, type 2 gives a round image, and any
 				// other value leaves the bitmap as it is.
 				if (type == 1) {
-					bmp =  ImageUtil.getRoundedCornerBitmap(bmp, 14);
+					bmp =  ImageUtils.getRoundedCornerBitmap(bmp, 14);
 				} else if (type == 2) {
-					bmp = ImageUtil.toRoundBitmap(bmp);
+					bmp = ImageUtils.toRoundBitmap(bmp);
 				}
 
 				imgView.setImageBitmap(bmp);
 			} else {
 
-				errMsg = StringUtil.isEmpty(errMsg) ? "用户头像加载失败" : errMsg;
+				errMsg = TextHelper.isBlank(errMsg) ? "用户头像加载失败" : errMsg;
 
 				final String ErrMsg = errMsg;
 
@@ -245,13 +245,13 @@ public class UIHelper {
 							try {
 								// The shaped bitmap, not the raw download, is what gets written to
 								// the cache file.
-								ImageUtil.saveImage(imgView.getContext(),
+								ImageUtils.saveBitmap(imgView.getContext(),
 										filename, (Bitmap) msg.obj);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
 						} else {
-							ToastUtil.showToast(imgView.getContext(), ErrMsg);
+							ToastUtils.showToast(imgView.getContext(), ErrMsg);
 						}
 					}
 				};
@@ -262,9 +262,9 @@ public class UIHelper {
 							Bitmap bmp = ApiClient.getNetBitmap(imgURL);
 
 							if (type == 1) {
-								bmp = ImageUtil.getRoundedCornerBitmap(bmp, 14);
+								bmp = ImageUtils.getRoundedCornerBitmap(bmp, 14);
 							} else if (type == 2) {
-								bmp = ImageUtil.toRoundBitmap(bmp);
+								bmp = ImageUtils.toRoundBitmap(bmp);
 							}
 
 							msg.what = 1;
@@ -283,9 +283,9 @@ public class UIHelper {
 					R.drawable.user_img);
 
 			if (type == 1) {
-				bmp = ImageUtil.getRoundedCornerBitmap(bmp, 14);
+				bmp = ImageUtils.getRoundedCornerBitmap(bmp, 14);
 			} else if (type == 2) {
-				bmp = ImageUtil.toRoundBitmap(bmp);
+				bmp = ImageUtils.toRoundBitmap(bmp);
 			}
 
 			imgView.setImageBitmap(bmp);
@@ -305,9 +305,9 @@ public class UIHelper {
 		final Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
-					ToastUtil.showToast(ac, "缓存清除成功");
+					ToastUtils.showToast(ac, "缓存清除成功");
 				} else {
-					ToastUtil.showToast(ac, "缓存清除失败");
+					ToastUtils.showToast(ac, "缓存清除失败");
 				}
 			}
 		};
@@ -334,9 +334,9 @@ public class UIHelper {
 	  */
 	 private static String strInviteCode = "";
 	public static void showShare(Context context, String url){
-		strInviteCode = (String) SharedPreferencesUtil.getParam(context,
+		strInviteCode = (String) PrefsUtils.getPref(context,
 				"position", "MyInvite", "");
-		if (StringUtil.isEmpty(strInviteCode)) {
+		if (TextHelper.isBlank(strInviteCode)) {
 			strInviteCode = "";
 		} else {
 			strInviteCode = "邀请码:" + strInviteCode;
@@ -348,7 +348,7 @@ public class UIHelper {
 
 		 oks.setTitleUrl("http://link.example/share");
 		 // An empty invite code falls back to the app name as the title.
-		 if (StringUtil.isEmpty(strInviteCode)) {
+		 if (TextHelper.isBlank(strInviteCode)) {
 			 oks.setTitle(context.getString(R.string.app_name_all));
 		 } else {
 			 oks.setTitle(strInviteCode);
@@ -370,7 +370,7 @@ public class UIHelper {
 	 */
 	private static String textWechat;
 	public static void showShareWeb(Context context, String url, String strContext,String showimg){
-		strInviteCode = (String) SharedPreferencesUtil.getParam(context,
+		strInviteCode = (String) PrefsUtils.getPref(context,
 				"position", "MyInvite", "");
 
 		textWechat = strContext;

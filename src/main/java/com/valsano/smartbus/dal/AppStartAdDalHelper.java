@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valsano.smartbus.entity.AppStartAd;
-import com.valsano.smartbus.utils.DebugLog;
-import com.valsano.smartbus.utils.StringUtil;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class AppStartAdDalHelper {
 		long iShowID = -100;
 		
 		//如果存在更新 ，否则插入
-		if(Exist(concern.getGuid())|| StringUtil.isEmpty(concern.getADImage()))
+		if(Exist(concern.getGuid())|| TextHelper.isBlank(concern.getADImage()))
 		{			
 			delete(concern.getGuid());		
 			// Both branches insert, so the stored row always holds the values passed in, never a
@@ -80,7 +80,7 @@ public class AppStartAdDalHelper {
 			iShowID = db.insert(TableName, null, values);
 		}
 				
-		DebugLog.e(iShowID + "");
+		Logger.error(iShowID + "");
 
 		return String.valueOf(iShowID);
 	}
@@ -195,7 +195,7 @@ public class AppStartAdDalHelper {
 		
         List<AppStartAd.AppStartAdModel> listBusRouteHistory = new ArrayList<AppStartAd.AppStartAdModel>();
                 
-        DebugLog.e(sql);
+        Logger.error(sql);
         
         Cursor cursors = db.rawQuery(sql, null);
              

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valsano.smartbus.entity.BusRouteHistory;
-import com.valsano.smartbus.utils.DebugLog;
-import com.valsano.smartbus.utils.StringUtil;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class BusRouteDalHelper {
         long iShowID = -100;
 
         // 如果存在更新 ，否则插入
-        if (Exist(concern.getStartName(), concern.getEndName()) || StringUtil.isEmpty(concern.getStartName())
-                || StringUtil.isEmpty(concern.getEndName())) {
+        if (Exist(concern.getStartName(), concern.getEndName()) || TextHelper.isBlank(concern.getStartName())
+                || TextHelper.isBlank(concern.getEndName())) {
 
             // The delete runs before the insert, so the new row's autoincrement id is higher and
             // its CreateTime replaces the old one.
@@ -73,7 +73,7 @@ public class BusRouteDalHelper {
             iShowID = db.insert(TableName, null, values);
         }
 
-        DebugLog.e(iShowID + "");
+        Logger.error(iShowID + "");
 
         return String.valueOf(iShowID);
     }
@@ -172,7 +172,7 @@ public class BusRouteDalHelper {
 
         List<BusRouteHistory> listBusRouteHistory = new ArrayList<BusRouteHistory>();
 
-        DebugLog.e(sql);
+        Logger.error(sql);
 
         Cursor cursors = db.rawQuery(sql, null);
 

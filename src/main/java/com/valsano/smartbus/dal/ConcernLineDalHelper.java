@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valsano.smartbus.entity.BusLineConcern;
-import com.valsano.smartbus.utils.DebugLog;
+import com.valsano.smartbus.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ConcernLineDalHelper {
 				
 		iShowID = db.insert(TableName, null, values);	
 		
-		DebugLog.e(iShowID + "");
+		Logger.error(iShowID + "");
 
 		return String.valueOf(iShowID);
 	}

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valsano.smartbus.entity.ContactBean;
-import com.valsano.smartbus.utils.DebugLog;
+import com.valsano.smartbus.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class ContactDalHelper {
 			deleteByName(concern.getDesplayName());
 			iShowID = db.insert(TableName, null, values);
 		}
-		DebugLog.e(iShowID + "");
+		Logger.error(iShowID + "");
 		return String.valueOf(iShowID);
 	}
 
@@ -182,7 +182,7 @@ public class ContactDalHelper {
 	 */
 	public static List<ContactBean> GetContactBeanListByWhere(String sql) {
 		List<ContactBean> listContactBean = new ArrayList<ContactBean>();
-		DebugLog.e(sql);
+		Logger.error(sql);
 		Cursor cursor = null;
 		cursor = db.rawQuery(sql, null);
 		for (cursor.moveToFirst(); !(cursor.isAfterLast()); cursor.moveToNext()) {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valsano.smartbus.entity.FriendModel;
-import com.valsano.smartbus.utils.DebugLog;
+import com.valsano.smartbus.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ContactsDalHelper {
 			//新增好友
 			iShowID = db.insert(TableName, null, values);
 		}
-		DebugLog.e(iShowID + "");
+		Logger.error(iShowID + "");
 		return String.valueOf(iShowID);
 	}
 
@@ -161,7 +161,7 @@ public class ContactsDalHelper {
 	 */
 	public static List<FriendModel> GetFriendListByWhere(String sql) {
 		List<FriendModel> listFriends = new ArrayList<FriendModel>();
-		DebugLog.e(sql);
+		Logger.error(sql);
 		Cursor cursors = null;
 		cursors = db.rawQuery(sql, null);
 		for (cursors.moveToFirst(); !(cursors.isAfterLast()); cursors.moveToNext()) {

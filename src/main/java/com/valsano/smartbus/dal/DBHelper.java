@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.valsano.smartbus.core.ApiUrl;
-import com.valsano.smartbus.utils.DebugLog;
+import com.valsano.smartbus.util.Logger;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class DBHelper {
 			CreateMessageDb(db);
 			CreateAppStartAdDb(db);
 			CreateContactsDb(db);//通讯录表
-			DebugLog.i("创建Show表成功");
+			Logger.info("创建Show表成功");
 		}
 		
 		private void CreateContactsDb(SQLiteDatabase db) {
@@ -396,8 +396,8 @@ public class DBHelper {
 				break;
 			}
 			
-			DebugLog.e("onUpgrade");
-			DebugLog.e("oldVersion" + oldVersion + "newVersion" + newVersion);
+			Logger.error("onUpgrade");
+			Logger.error("oldVersion" + oldVersion + "newVersion" + newVersion);
 			
 		}
 

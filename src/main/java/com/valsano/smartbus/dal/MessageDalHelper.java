@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valsano.smartbus.entity.ChatMessage;
-import com.valsano.smartbus.utils.DebugLog;
-import com.valsano.smartbus.utils.StringUtil;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class MessageDalHelper {
 		// insert returns the new row id, or -1 on failure. That value is returned as a string in
 		// either case, so callers must check for "-1" themselves.
 		long iMessageID =db.insert("Message", null, values);
-		DebugLog.e(iMessageID+"");
+		Logger.error(iMessageID+"");
 		return String.valueOf(iMessageID);
 	}
 	
@@ -413,7 +413,7 @@ public class MessageDalHelper {
 		try {
 			// With a sender Guid, only that sender's rows in the given city are paged. Without
 			// one, every row in the table is paged and CityName is not used.
-			if(StringUtil.isNotNull(SendMemberGuid)){
+			if(TextHelper.isNotBlank(SendMemberGuid)){
 				String sql = "select * from Message where SendMemberGuid = ? and CityName = ? order by id desc limit ?,?";
 				cursor = db.rawQuery(sql, new String[] {String.valueOf(SendMemberGuid),String.valueOf(CityName), String.valueOf(firstResults),String.valueOf(lineSize)});
 			}else{
@@ -538,7 +538,7 @@ public class MessageDalHelper {
 		Cursor cursor = db.rawQuery("select count(1) from Message where SendMemberGuid = ? and Type=6 and  CreateTime >=?" , new String[] {String.valueOf(SendMemberGuid),String.valueOf(Time)});
 		try {
 		cursor.moveToFirst();//移到第一条记录
-		DebugLog.e(cursor.getInt(0)+"今天数");
+		Logger.error(cursor.getInt(0)+"今天数");
 		return cursor.getInt(0);//返回总条数
 		} finally {
 			cursor.close();

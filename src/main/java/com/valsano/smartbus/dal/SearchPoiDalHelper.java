@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valsano.smartbus.entity.SearchPoiInfo;
-import com.valsano.smartbus.utils.DebugLog;
+import com.valsano.smartbus.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class SearchPoiDalHelper {
         }
 		
 		// The returned id is the new row id as text, or "-1" when the insert failed.
-		DebugLog.e(iShowID+"");
+		Logger.error(iShowID+"");
 		return String.valueOf(iShowID);
 	}
 
@@ -185,7 +185,7 @@ public class SearchPoiDalHelper {
 			String strSql) {
 		List<SearchPoiInfo> listSearchPoiInfo = new ArrayList<SearchPoiInfo>();
 
-		DebugLog.e(strSql);
+		Logger.error(strSql);
 		Cursor cursors = db.rawQuery(strSql, null);
 		cursors.moveToFirst();
 		while (cursors.isAfterLast() == false) {

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.valsano.smartbus.entity.ShowsNew;
-import com.valsano.smartbus.utils.DebugLog;
-import com.valsano.smartbus.utils.StringUtil;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ShowDalHelper {
 		values.put("PkRangeGuidsto",concern.getPkRangeGuidsto());
 		// Returns the new row id as text, or "-1" if the insert failed.
 		long iShowID = db.insert("Show", null, values);
-		DebugLog.e(iShowID+"");
+		Logger.error(iShowID+"");
 		return String.valueOf(iShowID);
 	}
 
@@ -159,7 +159,7 @@ public class ShowDalHelper {
 		try {
 			// With a member, rows are filtered by member and city and taken newest first; without
 			// one, all rows are taken oldest first and the city argument is ignored.
-			if (StringUtil.isNotNull(memberGuid)) {
+			if (TextHelper.isNotBlank(memberGuid)) {
 				String sqlString = "select * from Show where MemberGuid = ? and CityName = ? order by id desc limit ?,?";
 				cursor = db.rawQuery(sqlString, new String[] {
 						String.valueOf(memberGuid),

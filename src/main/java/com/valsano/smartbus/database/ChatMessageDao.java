@@ -237,7 +237,7 @@ public class ChatMessageDao {
 			
 			while (!cursor.isBeforeFirst()) { //从最后一条倒序读取，直到移到第一条之前
 				ChatMessage chatMessage = new ChatMessage(); 			
-		          
+				chatMessage.setId(cursor.getString(cursor.getColumnIndex("id")));
 				chatMessage.setGuid(cursor.getString(cursor
 						.getColumnIndex("Guid")));
 				chatMessage.setReceiveMemberGuid(cursor

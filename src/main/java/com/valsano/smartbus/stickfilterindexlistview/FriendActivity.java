@@ -35,8 +35,8 @@ import com.valsano.smartbus.entity.UserCenter;
 import com.valsano.smartbus.ui.BaseActivity;
 import com.valsano.smartbus.ui.FriendRemarksActivity;
 import com.valsano.smartbus.ui.MyNicknameActivity;
-import com.valsano.smartbus.utils.StringUtil;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.TextHelper;
+import com.valsano.smartbus.util.ToastUtils;
 import com.valsano.smartbus.widget.ClearEditText;
 import com.valsano.smartbus.widget.Dialog;
 
@@ -136,7 +136,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 				  final String strUsernameremark = usernameremark.getText().toString();
 				  // Opening a chat requires the local user to have a nickname. Without one, a
 				  // dialog offers the nickname screen instead.
-				  if (!StringUtil.isEmpty(appContext.getProperty("user.nickname"))) {
+				  if (!TextHelper.isBlank(appContext.getProperty("user.nickname"))) {
 					  JMessageClient.getUserInfo(strContactsguid, new GetUserInfoCallback() {					
 							@Override
 							public void gotResult(int status, String desc, UserInfo userInfo) {
@@ -157,7 +157,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 									intent.putExtra("draft", "");
 									// The chat title prefers the remark and falls back to the
 									// nickname when the remark is empty.
-									if (StringUtil.isEmpty(strUsernameremark)) {
+									if (TextHelper.isBlank(strUsernameremark)) {
 										intent.putExtra("remarkName", strNickname);
 									}else{
 										intent.putExtra("remarkName", strUsernameremark);
@@ -249,7 +249,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 	}
 	        // A toast fires on every keystroke that leaves no match.
 	        if(filterDateList.size() == 0) {
-		        ToastUtil.showToast(getApplicationContext(), "没有该联系人");
+		        ToastUtils.showToast(getApplicationContext(), "没有该联系人");
 	        }
 
 		// 根据a-z进行排序
@@ -290,7 +290,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 				// Branches test the label text with contains. Anything other than chat or remark
 				// falls into the confirm path for blacklist or delete.
 				if (result.contains("私聊")) {
-					if (!StringUtil.isEmpty(appContext.getProperty("user.nickname"))) {
+					if (!TextHelper.isBlank(appContext.getProperty("user.nickname"))) {
 						JMessageClient.getUserInfo(contactsguid, new GetUserInfoCallback() {					
 							@Override
 							public void gotResult(int status, String desc, UserInfo userInfo) {
@@ -305,7 +305,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 									Log.d("ConversationList", "Target app key from conversation: " + conv.getTargetAppKey());
 									intent.putExtra("isGroup", false);
 									intent.putExtra("draft", "");
-									if (StringUtil.isEmpty(usernameremark)) {
+									if (TextHelper.isBlank(usernameremark)) {
 										intent.putExtra("remarkName", strNickname);
 									}else{
 										intent.putExtra("remarkName", usernameremark);
@@ -513,13 +513,13 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 				contactsDalHelper.deleteAll();
 				for (FriendModel model : friendList) {
 					final String strName;
-					if (StringUtil.isEmpty(model.getUsernameremark())) {
+					if (TextHelper.isBlank(model.getUsernameremark())) {
 						strName = model.getNickname();
 					}else{
 						strName = model.getUsernameremark();
 					}
 					String pinyin;
-					if (StringUtil.isEmpty(strName)) {
+					if (TextHelper.isBlank(strName)) {
 						// A row with neither remark nor nickname gets the sort letter taken from
 						// "#".
 						pinyin = characterParser.getSelling("#");
@@ -541,15 +541,15 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 				// token has expired and forces a logout.
 				UserCenter user = (UserCenter) msg.obj;
 				if (user.getCode() == 300) {// token过期，重新登录
-					ToastUtil.showToast(getBaseContext(), user.getMsg());
+					ToastUtils.showToast(getBaseContext(), user.getMsg());
 					UIHelper.TimeoutLogout(FriendActivity.this);
 				} else {
-					ToastUtil.showToast(getBaseContext(), user.getMsg());
+					ToastUtils.showToast(getBaseContext(), user.getMsg());
 				}
 			}else if (msg.what == 3 && msg.obj != null) {
 				Base ChatUsers = (Base) msg.obj;
 				if (ChatUsers.getCode() == 100) {
-					ToastUtil.showToast(getApplicationContext(), ChatUsers.getMsg());
+					ToastUtils.showToast(getApplicationContext(), ChatUsers.getMsg());
 					// After a blacklist or delete succeeds, the whole list is fetched again
 					// instead of removing the row locally.
 					GetChatUsersList();
@@ -557,18 +557,18 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 			}else if (msg.what == 2 && msg.obj != null) {
 				Base ChatUsers = (Base) msg.obj;
 				if (ChatUsers.getCode() >= 101) {
-					ToastUtil.showToast(getApplicationContext(), ChatUsers.getMsg());
+					ToastUtils.showToast(getApplicationContext(), ChatUsers.getMsg());
 				}
 			}else if (msg.what == 5 && msg.obj != null) {
 				Base ChatUsers = (Base) msg.obj;
 				if (ChatUsers.getCode() == 100) {
-					ToastUtil.showToast(getApplicationContext(), ChatUsers.getMsg());
+					ToastUtils.showToast(getApplicationContext(), ChatUsers.getMsg());
 					GetChatUsersList();
 				}
 			}else if (msg.what == 4 && msg.obj != null) {
 				Base ChatUsers = (Base) msg.obj;
 				if (ChatUsers.getCode() >= 101) {
-					ToastUtil.showToast(getApplicationContext(), ChatUsers.getMsg());
+					ToastUtils.showToast(getApplicationContext(), ChatUsers.getMsg());
 				}
 			}else if (msg.what == -1 && msg.obj != null) {
 				((AppException) msg.obj).makeToast(FriendActivity.this);

@@ -20,7 +20,7 @@ class AboutUsClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.set_about_protocol_btn:// 用户服务协议
+		case R.id.share:// 用户服务协议
 			intent.setClass(activity, WebActivity.class);
 			bundle.putString("url",
 					"http://push.bus-service.example:9999/UserCenter/protocol.html");
@@ -30,7 +30,7 @@ class AboutUsClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			break;
-		case R.id.set_about_contact_btn:// 联系我们
+		case R.id.feedback:// 联系我们
 			intent.setClass(activity, WebActivity.class);
 			bundle.putString("url",
 					"http://push.bus-service.example:9999/UserCenter/contactus.html");
@@ -39,7 +39,7 @@ class AboutUsClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			break;
-		case R.id.bar_btn_back:// 退出
+		case R.id.backButton:// 退出
 			activity.finish();
 			break;
 		default:

@@ -57,7 +57,7 @@ class BusLineInfoClickListener implements View.OnClickListener {
                 String phoneNo = (String) PrefsUtils
                         .getPref(activity.getApplication(),
                                 "position", "MyInvite", "");
-                AppSessionHelper.checkLogin((Context) activity);
+                AppSessionHelper.shareApp((Context) activity);
                 break;
             case R.id.set_button:
                 Logger.error(activity.lineId);

@@ -31,9 +31,9 @@ import com.valsano.smartbus.entity.RealTimeBus.Results.LBSLineModel.LineStation;
 import com.valsano.smartbus.entity.RealTimeBus.Results.LBSLineModel.LineStation.InStationNum;
 import com.valsano.smartbus.entity.RealTimeBus.Results.NearestBus;
 import com.valsano.smartbus.entity.User.Data;
-import com.valsano.smartbus.util.CoordConverter;
-import com.valsano.smartbus.util.LogUtil;
-import com.valsano.smartbus.util.ToastUtil;
+import com.valsano.smartbus.util.MapHelper;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.ToastUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -91,7 +91,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 
 	String stationName = "";
 
-	CoordConverter coordConverter;
+	MapHelper coordConverter;
 
 	String busLineId;
 
@@ -135,7 +135,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 		setContentView(2130903049);
 		appContext = (AppContext) getApplication();
 		userData = appContext.getUserData();
-		coordConverter = new CoordConverter();
+		coordConverter = new MapHelper();
 		concernDao = new BusLineConcernDao(getApplicationContext());
 		mapView = (MapView) findViewById(R.id.map);
 		// The map view must receive the saved state before getMap is called in initViews.
@@ -199,7 +199,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 	 */
 	private void showLineDetails(final BusLineItem busLineItem,
 			final List<BusStationItem> stops, final String stopStationName) {
-		LogUtil.log(busLineItem.getFirstBusTime() + "-"
+		Logger.info(busLineItem.getFirstBusTime() + "-"
 				+ busLineItem.getLastBusTime());
 		// Shown as is whenever either the first or the last bus time is null.
 		String estimatedTime = "6:30-21:30";
@@ -235,7 +235,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 			}
 			// 24-hour output in the default zone, so the label reads like "06:30-21:30".
 			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-			LogUtil.log(formatter.format(firstDate));
+			Logger.info(formatter.format(firstDate));
 			if (busLineItem.toString().indexOf("))") == -1) {
 				busLineItem.toString().indexOf(")");
 			} else {
@@ -261,12 +261,12 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 				.getLatitude() + "";
 		String lngTemp = stationItems.get(0).getLatLonPoint()
 				.getLongitude() + "";
-		LogUtil.log(latTemp + "||" + lngTemp);
-		startLatLng = CoordConverter.toLatLng(stationItems.get(0)
+		Logger.info(latTemp + "||" + lngTemp);
+		startLatLng = MapHelper.toLatLng(stationItems.get(0)
 				.getLatLonPoint());
 		
 		busLineId = busLineItem.getBusLineId();
-		LogUtil.log(cityName + "|" + busLineId + "|" + stopStationName);
+		Logger.info(cityName + "|" + busLineId + "|" + stopStationName);
 		// The line id and the passed stop name drive the station request that follows.
 		requestLineStations(cityName, busLineId, stopStationName);
 	}
@@ -474,7 +474,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 						if(busLines.size() < 2){
 							swapButton.setVisibility(View.INVISIBLE);
 						}
-						LogUtil.log(busLines.toString());
+						Logger.info(busLines.toString());
 						// Index 0 is used when useCurrentLine is set; otherwise index 1 is used
 						// whenever two results exist.
 						if (useCurrentLine) {
@@ -492,7 +492,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 								currentLineId = busLines.get(1).getBusLineId();
 							}
 						}
-						LogUtil.log(currentLineId);
+						Logger.info(currentLineId);
 						BusLineConcern busLineConcern = concernDao
 								.getByLineId(currentLineId);
 						// warnStationName is reset when the line is not followed, but otherLine
@@ -507,7 +507,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 						}
 						showLineDetails(currentLine, lineStations, stationName);
 					} else {
-						ToastUtil.show(BusLineInfoNewActivity.this,
+						ToastUtils.showToast(BusLineInfoNewActivity.this,
 								2131099790);
 					}
 				} else if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_ID) {
@@ -517,17 +517,17 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 				}
 
 			} else {
-				ToastUtil.show(BusLineInfoNewActivity.this,
+				ToastUtils.showToast(BusLineInfoNewActivity.this,
 						2131099793);
 			}
 		} else if (rCode == 27) {
-			ToastUtil.show(BusLineInfoNewActivity.this,
+			ToastUtils.showToast(BusLineInfoNewActivity.this,
 					2131099790);
 		} else if (rCode == 32) {
-			ToastUtil.show(BusLineInfoNewActivity.this,
+			ToastUtils.showToast(BusLineInfoNewActivity.this,
 					2131099791);
 		} else {
-			ToastUtil.show(BusLineInfoNewActivity.this,
+			ToastUtils.showToast(BusLineInfoNewActivity.this,
 					2131099792);
 		}
 	}
@@ -571,9 +571,9 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 		// The station picked in the started screen is applied only while expanded; otherwise the
 		// result is ignored. data must carry extras here.
 		if (requestCode == 1 && resultCode == 2) {
-			LogUtil.log("start onActivityResult~~~");
+			Logger.info("start onActivityResult~~~");
 			if (expandMode == 1) {// 实时公交展开状态
-				LogUtil.log("start onActivityResult~~~111");
+				Logger.info("start onActivityResult~~~111");
 				Bundle bundle = data.getExtras();
 				stationName = bundle.getString("BusStationName");
 				requestLineStations(cityName, busLineId, stationName);
@@ -606,6 +606,6 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 		super.onResume();
 		mapView.onResume();
 
-		LogUtil.log("start onResume~~~");
+		Logger.info("start onResume~~~");
 	}
 }

@@ -40,9 +40,9 @@ import com.valsano.smartbus.entity.CurBus;
 import com.valsano.smartbus.entity.PositionEntity;
 import com.valsano.smartbus.entity.RealTimeBus;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.util.CoordConverter;
-import com.valsano.smartbus.util.LogUtil;
-import com.valsano.smartbus.util.ToastUtil;
+import com.valsano.smartbus.util.MapHelper;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 	private LatLng centerLatLng;
 	LatLng currentLatLng;
 	private String latitudeText, longitudeText;
-	CoordConverter mapUtil;
+	MapHelper mapUtil;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 		busIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.bus_icon_green);
 		appContext = (AppContext) this.getApplication();
-		mapUtil = new CoordConverter();
+		mapUtil = new MapHelper();
 		locationService=LocationService.getInstance(this);
 		locationService.setPositionListener(this);
 		selectedStationIcon = BitmapDescriptorFactory
@@ -131,7 +131,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 		// MapView must get onCreate before initViews calls getMap.
 		mapView.onCreate(savedInstanceState);
 		initViews();
-		LogUtil.log(hasJitBus+"");
+		Logger.info(hasJitBus+"");
 		// hasJitBus is read from the intent inside initViews, so this check must stay after
 		// initViews. The pending task is removed again in onDestroy.
 		if(hasJitBus==1){
@@ -400,17 +400,17 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 				busStationResult = result;
 				busStations = busStationResult.getBusStations();
 			} else {
-				ToastUtil.show(BusLineStationNewActivity.this,
+				ToastUtils.showToast(BusLineStationNewActivity.this,
 						R.string.no_result);
 			}
 		} else if (rCode == 27) {
-			ToastUtil.show(
+			ToastUtils.showToast(
 					BusLineStationNewActivity.this, R.string.error_network);
 		} else if (rCode == 32) {
-			ToastUtil.show(
+			ToastUtils.showToast(
 					BusLineStationNewActivity.this, R.string.error_key);
 		} else {
-			ToastUtil.show(BusLineStationNewActivity.this,
+			ToastUtils.showToast(BusLineStationNewActivity.this,
 					R.string.error_other);
 		}
 	}
@@ -425,7 +425,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 		if (!subEntity.city.equals("网络异常")) {
 			centerPoint = new LatLonPoint(subEntity.latitue,subEntity.longitude);
 			currentCity = subEntity.city;
-			LogUtil.log(currentCity);
+			Logger.info(currentCity);
 			currentLatLng = new LatLng(subEntity.latitue, subEntity.longitude);
 			// Every fix re-centres the map on the current position at the current zoom.
 			float zoom = aMap.getCameraPosition().zoom;
@@ -444,7 +444,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 				firstMarker = false;
 			}
 		} else {
-			ToastUtil.show(getApplication(), "定位失败,请重试..");
+			ToastUtils.showToast(getApplication(), "定位失败,请重试..");
 		}
 	}
 
@@ -468,7 +468,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 			if (result != null && result.getQuery() != null
 					&& result.getQuery().equals(busLineQuery)) {
 				if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_NAME) {
-					ToastUtil.show(this, R.string.error_network);
+					ToastUtils.showToast(this, R.string.error_network);
 				}
 				if (result.getQuery().getCategory() == BusLineQuery.SearchType.BY_LINE_ID) {
 					// clear removes every marker on the map, including the location marker and
@@ -477,13 +477,13 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 					busLineResult = result;
 					busLines = busLineResult.getBusLines();// 返回的公交线路
 					if (busLines == null) {
-						ToastUtil.show(this, R.string.error_network);
+						ToastUtils.showToast(this, R.string.error_network);
 					} else {
 						// Only the first returned line is drawn and queried.
 						busStations = busLines.get(0).getBusStations();
 						// The first station is the reference point that drawBusMarkers measures
 						// every bus distance from.
-						centerLatLng=CoordConverter.toLatLng(busStations.get(0).getLatLonPoint());
+						centerLatLng=MapHelper.toLatLng(busStations.get(0).getLatLonPoint());
 						busLineOverlay = new BusLineOverlay(this, aMap,
 								busLines.get(0), stationIndex);
 						busLineOverlay.removeFromMap();
@@ -492,7 +492,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 						drawStationMarker();
 						latitudeText=busStations.get(0).getLatLonPoint().getLatitude()+"";
 						longitudeText=busStations.get(0).getLatLonPoint().getLongitude()+"";
-						LogUtil.log(latitudeText+"||"+longitudeText);
+						Logger.info(latitudeText+"||"+longitudeText);
 						// Real-time buses are queried only for lines flagged with hasJITBus 1.
 						if (hasJitBus == 1) {
 							startBusQuery(0, cityName, lineId, stationName);
@@ -500,14 +500,14 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 					}
 				}
 			} else {
-				ToastUtil.show(this, R.string.no_result);
+				ToastUtils.showToast(this, R.string.no_result);
 			}
 		} else if (rCode == 27) {
-			ToastUtil.show(BusLineStationNewActivity.this, R.string.error_network);
+			ToastUtils.showToast(BusLineStationNewActivity.this, R.string.error_network);
 		} else if (rCode == 32) {
-			ToastUtil.show(BusLineStationNewActivity.this, R.string.error_key);
+			ToastUtils.showToast(BusLineStationNewActivity.this, R.string.error_key);
 		} else {
-			ToastUtil.show(BusLineStationNewActivity.this, R.string.error_other);
+			ToastUtils.showToast(BusLineStationNewActivity.this, R.string.error_other);
 		}
 	}
 
@@ -597,7 +597,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 			for (int i = 0; i < size; i++) {
 				Marker ma = li.get(i);
 				String maId = ma.getId();
-				LogUtil.log(maId);
+				Logger.info(maId);
 				// 首末站保持原图标
 				if (i == 0 || i == size - 1) {
 

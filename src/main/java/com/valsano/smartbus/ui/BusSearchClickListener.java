@@ -24,24 +24,24 @@ class BusSearchClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
 
-		case R.id.btn_search:
+		case R.id.btnSearch:
 			// The keyword is trimmed, so input made only of spaces counts as empty.
 			activity.keyword = activity.searchEdit.getText().toString().trim();
 			if ("".equals(activity.keyword)) {
 				ToastUtils.showToast(activity, "输入的内容不能为空");
 			} else {
-				if (activity.poiList != null) {
-					activity.poiList.clear();
+				if (activity.searchPoiInfos != null) {
+					activity.searchPoiInfos.clear();
 				}
 				if (activity.appContext.isNetworkConnected()) {
 					// The button stays disabled while isSearching is set, which blocks repeat
 					// requests until the search code enables it again.
 					activity.searchButton.setEnabled(false);
-					activity.isSearching = true;
-					if (activity.source.equals("Index")) {
-						activity.searchIndexPoi(activity.keyword);
+					activity.searching = true;
+					if (activity.type.equals("Index")) {
+						activity.searchBusLine(activity.keyword);
 					} else {
-						activity.searchRoutePoi(activity.keyword);
+						activity.searchPoi(activity.keyword);
 					}
 
 				} else {
@@ -50,11 +50,11 @@ class BusSearchClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.foot_line:// 清除记录
+		case R.id.listFoot:// 清除记录
 			DialogHelper.showDetailDialog(activity, "提示",
 					"是否清除全部历史记录", "确定", "取消", new ClearHistoryCallback(this));
 			break;
-		case R.id.bar_btn_back:
+		case R.id.headerLayout:
 			activity.finish();
 			break;
 		default:

@@ -31,20 +31,20 @@ class BusSearchItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle bundle = new Bundle();
 		// Assumes position is a valid index into poiList; header or footer rows would fall outside
 		// it.
-		String type = activity.poiList.get(position).getPoiType();
+		String type = activity.searchPoiInfos.get(position).getPoiType();
 		// 保存数据
 		String saveLatLng = "";
 		String saveTitle = "";
 		String saveInfo = "";
 		String saveOther = "";
-		saveLatLng = activity.poiList.get(position).getPoiLatLng();
-		saveTitle = activity.poiList.get(position).getPoiName();
-		saveInfo = activity.poiList.get(position).getPoiInfo();
-		saveOther = activity.poiList.get(position).getPoiOther();
+		saveLatLng = activity.searchPoiInfos.get(position).getPoiLatLng();
+		saveTitle = activity.searchPoiInfos.get(position).getPoiName();
+		saveInfo = activity.searchPoiInfos.get(position).getPoiInfo();
+		saveOther = activity.searchPoiInfos.get(position).getPoiOther();
 
 		savedPoi = new SearchPoiInfo();
 		savedPoi.setCreateTime(DateUtils.getCurrentDateTime());
-		savedPoi.setPoiID(activity.poiList.get(position).getPoiID());
+		savedPoi.setPoiID(activity.searchPoiInfos.get(position).getPoiID());
 		savedPoi.setPoiLatLng(saveLatLng);
 		savedPoi.setPoiName(saveTitle);
 		savedPoi.setPoiInfo(saveInfo);
@@ -53,11 +53,11 @@ class BusSearchItemClickListener implements AdapterView.OnItemClickListener {
 		// value.
 		savedPoi.setPoiSearchType("1");
 		savedPoi.setPoiCity(activity.cityName);
-		activity.poiHistoryDao.insert(savedPoi);
+		activity.searchPoiDao.savePoi(savedPoi);
 
 		// Type "1" is a place, "2" a bus line and "3" an address; other types are saved to history
 		// but do nothing else.
-		if (activity.source.equals("Index")) {
+		if (activity.type.equals("Index")) {
 			// 主页面来源
 			if (type.equals("1")) {
 				// 兴趣点

@@ -19,30 +19,31 @@ class BusSearchTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable editable) {
 		// 得到输入的内容
-		activity.inputText = editable.toString();
+		activity.currentText = editable.toString();
+		activity.keyword = activity.currentText;
 		// 输入的内容发生改变的时候
-		if (activity.inputText.equals("")) {
+		if (activity.currentText.equals("")) {
 			// The list is cleared on every branch, so stale results never stay next to new input.
-			if (activity.poiList != null) {
-				activity.poiList.clear();
+			if (activity.searchPoiInfos != null) {
+				activity.searchPoiInfos.clear();
 			}
 			activity.loadHistory();
 
 		} else {
 			if (activity.appContext.isNetworkConnected()) {
-				if (activity.poiList != null) {
-					activity.poiList.clear();
+				if (activity.searchPoiInfos != null) {
+					activity.searchPoiInfos.clear();
 				}
 				// A source of "Index" searches main-page places; any other source searches route
 				// places.
-				if (activity.source.equals("Index")) {
-					activity.searchIndexPoi(activity.inputText);
+				if (activity.type.equals("Index")) {
+					activity.searchBusLine(activity.currentText);
 				} else {
-					activity.searchRoutePoi(activity.inputText);
+					activity.searchPoi(activity.currentText);
 				}
 			} else {
-				if (activity.poiList != null) {
-					activity.poiList.clear();
+				if (activity.searchPoiInfos != null) {
+					activity.searchPoiInfos.clear();
 				}
 				// 网络异常
 				ToastUtils.showToast(activity, "网络异常,请检查网络重试");

@@ -20,12 +20,12 @@ class ClearHistoryCallback implements DialogCallback {
 	@Override
 	public void onConfirm(String method, Dialog dialog) {
 		// "1" is the search type BusSearchItemClickListener saves, so only those rows are cleared.
-		owner.activity.poiHistoryDao.clearHistory(owner.activity.cityName, "1");
-		if (owner.activity.poiList != null) {
-			owner.activity.poiList.clear();
+		owner.activity.searchPoiDao.deletePoiByCity(owner.activity.cityName, "1");
+		if (owner.activity.searchPoiInfos != null) {
+			owner.activity.searchPoiInfos.clear();
 			// The footer is removed only when poiList exists, since the clear-history footer has
 			// nothing to clear after this.
-			owner.activity.listView.removeFooterView(owner.activity.footerView);
+			owner.activity.resultList.removeFooterView(owner.activity.footerView);
 		}
 	}
 

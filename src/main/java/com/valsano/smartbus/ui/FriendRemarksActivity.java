@@ -18,8 +18,8 @@ import com.valsano.smartbus.dal.ContactsDalHelper;
 import com.valsano.smartbus.entity.Base;
 import com.valsano.smartbus.entity.FriendModel;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.utils.StringUtil;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.TextHelper;
+import com.valsano.smartbus.util.ToastUtils;
 import com.valsano.smartbus.widget.ClearEditText;
 import com.valsano.smartbus.widget.LoadingDialog;
 
@@ -92,7 +92,7 @@ public class FriendRemarksActivity extends BaseActivity {
 		rl_my_nickname_save.setOnClickListener(buttonListener);
 		// The current remark prefills the field only when it is non-empty. The cursor is placed at
 		// its end, so "abcd" gives selection index 4.
-		if (!StringUtil.isEmpty(usernameremark)) {
+		if (!TextHelper.isBlank(usernameremark)) {
 			et_my_nickname.setText(usernameremark);
 			et_my_nickname.setSelection(usernameremark.length());
 		}
@@ -109,7 +109,7 @@ public class FriendRemarksActivity extends BaseActivity {
 			case R.id.rl_my_nickname_save:
 				strNewNickname = et_my_nickname.getText().toString();				
 				if (strNewNickname.equals("")) {
-					ToastUtil.showToast(FriendRemarksActivity.this,
+					ToastUtils.showToast(FriendRemarksActivity.this,
 							"\u8bf7\u8f93\u5165\u5907\u6ce8\uff01");					
 					et_my_nickname.requestFocus();
 					break;
@@ -119,7 +119,7 @@ public class FriendRemarksActivity extends BaseActivity {
                 // The length is counted in UTF-16 chars, so 4 to 10 holds for both Latin letters
                 // and common CJK characters. A 3-char entry is rejected, and so is an 11-char one.
                 if ((iLength < 4) || (iLength > 10)) {
-					ToastUtil.showToast(FriendRemarksActivity.this,	"\u8bf7\u8bbe\u7f6e4\u523010\u4e2a\u6c49\u5b57\u7684\u5907\u6ce8\uff01");
+					ToastUtils.showToast(FriendRemarksActivity.this,	"\u8bf7\u8bbe\u7f6e4\u523010\u4e2a\u6c49\u5b57\u7684\u5907\u6ce8\uff01");
 					et_my_nickname.requestFocus();
 					break;
 				}
@@ -181,12 +181,12 @@ public class FriendRemarksActivity extends BaseActivity {
 						finish();
 						// getBaseContext is used because the toast is shown after finish has been
 						// called.
-						ToastUtil.showToast(getBaseContext(), base.getMsg());
+						ToastUtils.showToast(getBaseContext(), base.getMsg());
 					}
 				} else if (msg.what == 0 && msg.obj != null) {
 					base = (Base) msg.obj;
 					if (base.getCode() >= 101) {
-						ToastUtil.showToast(FriendRemarksActivity.this,
+						ToastUtils.showToast(FriendRemarksActivity.this,
 								base.getMsg());
 						
 						if(base.getCode()==300){

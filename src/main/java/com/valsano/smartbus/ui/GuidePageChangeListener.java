@@ -3,7 +3,7 @@ package com.valsano.smartbus.ui;
 /**
  * 页面切换监听器
  */
-class GuidePageChangeListener implements android.support.v4.view.bq{
+class GuidePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 
 	final GuideActivity activity;
 	
@@ -13,12 +13,12 @@ class GuidePageChangeListener implements android.support.v4.view.bq{
 	}
 	
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int page) {
+	public void onPageScrollStateChanged(int page) {
 
 	}
 
@@ -26,16 +26,16 @@ class GuidePageChangeListener implements android.support.v4.view.bq{
 	 * Called with the newly selected page index.
 	 */
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		// 设置底部小点选中状态
-		activity.setCurrentDot(page);
+		activity.moveCursor(page);
 		// Reaching the last page shows the enter button after 500 ms.
-		if (page == activity.pages.length - 1) {
+		if (page == activity.pages.size() - 1) {
 			activity.handler.sendEmptyMessageDelayed(0, 500);
-		} else if (activity.currentIndex == activity.pages.length - 1) {
+		} else if (activity.currentPage == activity.pages.size() - 1) {
 			activity.handler.sendEmptyMessageDelayed(1, 100);
 		}
-		activity.currentIndex = page;
+		activity.currentPage = page;
 	}
 	
 }

@@ -16,7 +16,7 @@ class GuidePreDrawListener implements ViewTreeObserver.OnPreDrawListener{
 	@Override
 	public boolean onPreDraw() {
 		// 获取该layout的宽度
-		activity.guideLayoutWidth = activity.guideLayout.getWidth();
+		activity.cursorWidth = activity.cursorView.getWidth();
 		return true;
 	}
 

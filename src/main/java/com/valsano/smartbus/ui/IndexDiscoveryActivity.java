@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.database.ChatMessageDao;
-import com.valsano.smartbus.entity.GameUrl$GameUrls;
-import com.valsano.smartbus.entity.User$Data;
+import com.valsano.smartbus.entity.GameUrl;
+import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.util.CryptoUtils;
 import com.valsano.smartbus.util.Logger;
 import com.valsano.smartbus.util.NetworkUtils;
@@ -55,11 +55,11 @@ public class IndexDiscoveryActivity extends BaseActivity {
 	TextView detailText;
 	private ViewGroup gameContainer;
 	private LinearLayout gameItemLayout;
-	protected List<GameUrl$GameUrls> gameUrls;
+	protected List<GameUrl.GameUrls> gameUrls;
 	public ImageLoader imageLoader = ImageLoader.getInstance();
 	String networkType = "";
 	private DisplayImageOptions imageOptions;
-	User$Data userData;
+	User.Data userData;
 	final Handler connectHandler = new IndexDiscoveryResultHandler(this);
 	String statusMessage;
 
@@ -93,7 +93,7 @@ public class IndexDiscoveryActivity extends BaseActivity {
 	 * Builds one list row for a game link. Tapping the row opens its URL through
 	 * OpenWebLinkListener, passing the entry's login flag and name.
 	 */
-	private LinearLayout createGameView(GameUrl$GameUrls url) {
+	private LinearLayout createGameView(GameUrl.GameUrls url) {
 		LinearLayout layout = new LinearLayout(this);
 		@SuppressLint("InflateParams")
 		View v = View.inflate(this, R.layout.layout_discovery_item, layout);

@@ -8,8 +8,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.valsano.smartbus.entity.PositionEntity;
-import com.valsano.smartbus.utils.DebugLog;
-import com.valsano.smartbus.utils.SharedPreferencesUtil;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.PrefsUtils;
 
 /**
  * Wraps an AMap location client for one-shot positioning. Fixes are forwarded to the listener set
@@ -88,21 +88,21 @@ public class LocationTask  implements AMapLocationListener,
 			mPositionEntity.province = amapLocation.getProvince();
 			// Coordinates are stored as strings in the "position" preferences. A null province or
 			// city is stored as "" so that readers never see null.
-			SharedPreferencesUtil.setParam(mContext, "position","latitue", String.valueOf(amapLocation.getLatitude()));
-			SharedPreferencesUtil.setParam(mContext, "position","longitude", String.valueOf(amapLocation.getLongitude()));
-			SharedPreferencesUtil.setParam(mContext, "position","Province", amapLocation.getProvince() == null ?"" : amapLocation.getProvince());
-			SharedPreferencesUtil.setParam(mContext, "position","City", amapLocation.getCity() == null ? "": amapLocation.getCity());
+			PrefsUtils.putPref(mContext, "position","latitue", String.valueOf(amapLocation.getLatitude()));
+			PrefsUtils.putPref(mContext, "position","longitude", String.valueOf(amapLocation.getLongitude()));
+			PrefsUtils.putPref(mContext, "position","Province", amapLocation.getProvince() == null ?"" : amapLocation.getProvince());
+			PrefsUtils.putPref(mContext, "position","City", amapLocation.getCity() == null ? "": amapLocation.getCity());
 			if (!TextUtils.isEmpty(amapLocation.getAddress())) {
 				mPositionEntity.address = amapLocation.getAddress();
 			}
-			DebugLog.e(amapLocation.getLongitude()+"|||"+amapLocation.getLongitude()+mPositionEntity.address);
+			Logger.error(amapLocation.getLongitude()+"|||"+amapLocation.getLongitude()+mPositionEntity.address);
 			mOnLocationGetlisGetListener.onLocationGet(mPositionEntity);
 		} else if(amapLocation != null && amapLocation.getErrorCode() == 33){
-			DebugLog.e("\u6ca1\u6709\u83b7\u53d6\u5230\u5b9a\u4f4d\u6743\u9650\uff0c\u5bfc\u81f4\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u6388\u4e88\u5b9a\u4f4d\u6743\u9650");
+			Logger.error("\u6ca1\u6709\u83b7\u53d6\u5230\u5b9a\u4f4d\u6743\u9650\uff0c\u5bfc\u81f4\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u6388\u4e88\u5b9a\u4f4d\u6743\u9650");
 			mPositionEntity.city = "\u6388\u4e88\u5b9a\u4f4d\u6743\u9650";
 			mOnLocationGetlisGetListener.onLocationGet(mPositionEntity);
 		}else{
-			DebugLog.e("\u7f51\u7edc\u5f02\u5e38");
+			Logger.error("\u7f51\u7edc\u5f02\u5e38");
 			mPositionEntity.city = "\u7f51\u7edc\u5f02\u5e38";
 			mOnLocationGetlisGetListener.onLocationGet(mPositionEntity);
 		}		

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ public class LoginActivity extends BaseActivity {
 	private RelativeLayout passwordLayout;
 
 	EditText passwordEdit;
+	ImageView passwordToggle;
+	boolean passwordVisible;
 
 	ClearEditText accountEdit;
 	Button loginButton;
@@ -133,7 +136,7 @@ public class LoginActivity extends BaseActivity {
 	 * Stores the id in the static appId and creates a new Tencent instance on every call.
 	 */
 	public void loginWithQq() {
-		appId = AppConfig.QQ_APP_ID;
+		appId = AppConfig.appId;
 		tencent = Tencent.createInstance(appId, getApplicationContext());
 		tencent.login(this, "all", new QqLoginListener(this));
 	}

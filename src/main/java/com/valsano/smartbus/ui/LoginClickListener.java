@@ -25,51 +25,51 @@ class LoginClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.password_input_toggle:
 			if (activity.passwordVisible) {
-				activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+				activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				activity.passwordToggle.setBackgroundResource(R.drawable.passwordview);
 			} else {
-				activity.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+				activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
 				activity.passwordToggle.setBackgroundResource(R.drawable.passwordhide);
 			}
 			activity.passwordVisible = !activity.passwordVisible;
-			activity.passwordInput.postInvalidate();
+			activity.passwordEdit.postInvalidate();
 			// 切换后将EditText光标置于末尾
-			CharSequence charSequence = activity.passwordInput.getText();
+			CharSequence charSequence = activity.passwordEdit.getText();
 			if (charSequence instanceof Spannable) {
 				Spannable spanText = (Spannable) charSequence;
 				Selection.setSelection(spanText, charSequence.length());
 			}
 			break;
-		case R.id.title_setting:
+		case R.id.header_layout_rightview_container:
 			intent.setClass(activity, RegisterActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.forget_password_link:
+		case R.id.account_textlayout:
 			intent.setClass(activity, ForgetPasswordActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.login_button:
-			activity.username = activity.usernameInput.getText().toString();
-			if (activity.username == null || activity.username.trim().equals("")) {
-				ToastUtils.showToast(activity.getBaseContext(), "");
-				activity.usernameInput.requestFocus();
-			} else if (!TextHelper.isPhoneNumber(activity.username)) {
-				ToastUtils.showToast(activity.getBaseContext(), "");
-				activity.usernameInput.requestFocus();
+		case R.id.btn_login_login:
+			activity.phone = activity.accountEdit.getText().toString();
+			if (activity.phone == null || activity.phone.trim().equals("")) {
+				ToastUtils.showToast(activity.getBaseContext(), "请输入手机号码！");
+				activity.accountEdit.requestFocus();
+			} else if (!TextHelper.isPhoneNumber(activity.phone)) {
+				ToastUtils.showToast(activity.getBaseContext(), "请输入正确的手机号码！");
+				activity.accountEdit.requestFocus();
 			} else {
-				activity.password = activity.passwordInput.getText().toString().trim();
+				activity.password = activity.passwordEdit.getText().toString().trim();
 				if (activity.password.equals("")) {
-					ToastUtils.showToast(activity.getBaseContext(), "");
-					activity.passwordInput.requestFocus();
+					ToastUtils.showToast(activity.getBaseContext(), "请输入登录密码！");
+					activity.passwordEdit.requestFocus();
 				} else {
-					activity.loginWithPassword(activity.username, activity.password, true);
+					activity.loginWithCredentials(activity.phone, activity.password, true);
 				}
 			}
 			break;
-		case R.id.qq:
-			activity.startQqLogin();
+		case R.id.btn_share_unlogin_qq_button:
+			activity.loginWithQq();
 			break;
-		case R.id.title_back:
+		case R.id.header_layout_leftview_container:
 			activity.finish();
 			break;
 		}

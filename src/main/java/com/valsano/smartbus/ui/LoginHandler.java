@@ -25,9 +25,9 @@ class LoginHandler extends Handler {
 			JSONObject obj = (JSONObject) msg.obj;
 			if (obj.has("nickname")) {
 				try {
-					LoginActivity.nickname = obj.getString("nickname");
-					activity.userIntent.putExtra("a", LoginActivity.nickname);
-					Logger.error("nickname-"+LoginActivity.nickname);
+					String nickname = obj.getString("nickname");
+					activity.intent.putExtra("a", nickname);
+					Logger.error("nickname-"+nickname);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -35,8 +35,8 @@ class LoginHandler extends Handler {
 		} else if (msg.what == 1) {
 			// 获取到用户头像
 			Bitmap bitmap = (Bitmap) msg.obj;
-			activity.userIntent.putExtra("b", bitmap);
-			activity.startActivity(activity.userIntent);
+			activity.intent.putExtra("b", bitmap);
+			activity.startActivity(activity.intent);
 			activity.finish();
 		}
 	}

@@ -20,14 +20,15 @@ class LoginRedirectHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		activity.progressDialog.dismiss();
 		if (msg.what == 1 && msg.obj != null) {
 			User user = (User) msg.obj;
 			if (user != null) {
-				ToastUtils.showToast(activity.getBaseContext(), "");
+				ToastUtils.showToast(activity.getBaseContext(), "登录成功");
 
-				if ("MerchantMessageActivity".equals(activity.callerName) || "MerchantDetailActivity".equals(activity.callerName) || "PreferentialDetailActivity_New".equals(activity.callerName)) {
+				if ("MerchantMessageActivity".equals(activity.sourceActivity) || "MerchantDetailActivity".equals(activity.sourceActivity) || "PreferentialDetailActivity_New".equals(activity.sourceActivity)) {
 					activity.finish();
-				} else if ("CaptureActivity".equals(activity.callerName)) {
+				} else if ("CaptureActivity".equals(activity.sourceActivity)) {
 					Intent intent = new Intent();
 					intent.setClass(activity, MySetActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -39,7 +40,7 @@ class LoginRedirectHandler extends Handler {
 					Intent intent = new Intent();
 					intent.setClass(activity, MainActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					activity.session.loginType = activity.loginType;
+					activity.appContext.iType = activity.loginType;
 					bundle.putInt("type", activity.loginType);
 					intent.putExtras(bundle);
 					activity.startActivity(intent);

@@ -28,7 +28,7 @@ class LoginResultHandler extends Handler {
 		if (msg.what == 1 && msg.obj != null) {
 			User user = (User) msg.obj;
 			if (user != null) {
-				ToastUtils.showToast(activity.getBaseContext(), "");
+				ToastUtils.showToast(activity.getBaseContext(), "登录成功");
 
 				PrefsUtils.putPref(activity.getApplication(), "position", "myhead", user.data.getPhoto());
 				PrefsUtils.putPref(activity.getApplication(), "position", "nickName", user.data.getNickname());
@@ -40,39 +40,39 @@ class LoginResultHandler extends Handler {
 							inviteCode);
 				}
 				
-				if("MerchantMessageActivity".equals(activity.callerName) || "MerchantDetailActivity".equals(activity.callerName) || "PreferentialDetailActivity_New".equals(activity.callerName)){
+				if("MerchantMessageActivity".equals(activity.sourceActivity) || "MerchantDetailActivity".equals(activity.sourceActivity) || "PreferentialDetailActivity_New".equals(activity.sourceActivity)){
 					activity.finish();
-				}else if ("ShakeActivity".equals(activity.callerName)) {
+				}else if ("ShakeActivity".equals(activity.sourceActivity)) {
 					Intent intent = new Intent();
 					intent.setClass(activity, ActivitiesShakeActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					activity.startActivity(intent);
 					activity.finish();
-				} else if ("MyInviteHistoryActivity".equals(activity.callerName)) {
+				} else if ("MyInviteHistoryActivity".equals(activity.sourceActivity)) {
 					Intent intent = new Intent();
 					intent.setClass(activity, MyInviteHistoryActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					activity.startActivity(intent);
 					activity.finish();
-				} else if ("MyDiamondsActivity".equals(activity.callerName)) {
+				} else if ("MyDiamondsActivity".equals(activity.sourceActivity)) {
 					Intent intent = new Intent();
 					intent.setClass(activity, MyDiamondsActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					activity.startActivity(intent);
 					activity.finish();
-				} else if ("ContactListActivity".equals(activity.callerName)) {
+				} else if ("ContactListActivity".equals(activity.sourceActivity)) {
 					Intent intent = new Intent();
 					intent.setClass(activity, ContactListActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					activity.startActivity(intent);
 					activity.finish();
-				} else if ("MyInviteActivity".equals(activity.callerName)) {
+				} else if ("MyInviteActivity".equals(activity.sourceActivity)) {
 					Intent intent = new Intent();
 					intent.setClass(activity, MyInviteActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					activity.startActivity(intent);
 					activity.finish();
-				} else if ("MyActivitesActivity".equals(activity.callerName)) {
+				} else if ("MyActivitesActivity".equals(activity.sourceActivity)) {
 					Intent intent = new Intent();
 					intent.setClass(activity, MyActivitesActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -85,7 +85,7 @@ class LoginResultHandler extends Handler {
 					Intent intent = new Intent();
 					intent.setClass(activity, MainActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					activity.session.loginType = activity.loginType;
+					activity.appContext.iType = activity.loginType;
 					bundle.putInt("type", activity.loginType);
 					intent.putExtras(bundle);
 					activity.startActivity(intent);

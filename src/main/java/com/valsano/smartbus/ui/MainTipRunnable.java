@@ -10,7 +10,7 @@ class MainTipRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.tipPopup.show(activity.findViewById(R.id.main_map));
+		activity.tabHelper.show(activity.findViewById(R.id.main_map));
 	}
 
 	final MainActivity activity;

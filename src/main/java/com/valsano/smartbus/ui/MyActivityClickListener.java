@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.citylist.CityList;
-import com.valsano.smartbus.core.AppSessionHelper;
+import com.valsano.smartbus.core.UpdateManager;
 import com.valsano.smartbus.util.Logger;
 
 class MyActivityClickListener implements View.OnClickListener {
@@ -21,17 +21,18 @@ class MyActivityClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.title_setting:
+		case R.id.header_layout_rightview_container:
+		case R.id.app_settings_layout:
 			intent.setClass(activity, MySetActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.ly_card:
-			if (activity.app.isLoggedIn()) {
+		case R.id.header:
+			if (activity.appContext.isLoggedIn()) {
 				// 实现修改用户信息
 				intent.setClass(activity, MyDataActivity.class);
-				bundle.putString("city", activity.city);
-				bundle.putString("photo", activity.photo);
-				bundle.putString("invite", activity.invite);
+				bundle.putString("city", activity.address);
+				bundle.putString("photo", activity.photoUrl);
+				bundle.putString("invite", activity.inviteCode);
 				intent.putExtras(bundle);
 				activity.startActivity(intent);
 			} else {
@@ -41,8 +42,8 @@ class MyActivityClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.nikename:
-			if (activity.nickname.getText().toString().equals("")) {
+		case R.id.user_nickname:
+			if (activity.nicknameText.getText().toString().equals("请设置昵称")) {
 				intent.setClass(activity, MyNicknameActivity.class);
 				bundle.putString("nickname", "");
 				bundle.putString("Activity", "MyActivity");
@@ -50,8 +51,8 @@ class MyActivityClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.rl_diamond:
-			if (activity.app.isLoggedIn()) {
+		case R.id.message_layout:
+			if (activity.appContext.isLoggedIn()) {
 				intent.setClass(activity, MyDiamondsActivity.class);
 				bundle.putString("type", "diamond");
 				intent.putExtras(bundle);
@@ -63,8 +64,8 @@ class MyActivityClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.rl_golden:
-			if (activity.app.isLoggedIn()) {
+		case R.id.favorite_layout:
+			if (activity.appContext.isLoggedIn()) {
 				intent.setClass(activity, MyDiamondsActivity.class);
 				bundle.putString("type", "gold");
 				intent.putExtras(bundle);
@@ -76,8 +77,8 @@ class MyActivityClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.rl_activites:
-			if (activity.app.isLoggedIn()) {
+		case R.id.account_layout:
+			if (activity.appContext.isLoggedIn()) {
 				intent.setClass(activity, MyActivitesActivity.class);
 				activity.startActivity(intent);
 			} else {
@@ -87,8 +88,8 @@ class MyActivityClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.rl_advertisement:
-			if (activity.app.isLoggedIn()) {
+		case R.id.coupon_layout:
+			if (activity.appContext.isLoggedIn()) {
 				String mUserGuid = "" + activity.user.getUserGuid();
 				Logger.error(mUserGuid);
 				intent.setClass(activity, WebActivity.class);
@@ -104,21 +105,21 @@ class MyActivityClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.rl_invite:
+		case R.id.my_invite_layout:
 			intent.setClass(activity, MyInviteActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.offlineMap:
+		case R.id.dealer_layout:
 			intent.setClass(activity, OfflineMapActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.rl_city:
+		case R.id.user_info_layout:
 			intent.setClass(activity, CityList.class);
 			activity.startActivityForResult(intent, 1);
 			break;
-		case R.id.rl_checkin:
-			if (activity.app.isLoggedIn()) {
-				if (activity.checkedIn.equals("")) {
+		case R.id.myInvite:
+			if (activity.appContext.isLoggedIn()) {
+				if (!activity.signState.equals("已签到")) {
 					intent.setClass(activity, CheckInActivity.class);
 					activity.startActivity(intent);
 				}
@@ -129,8 +130,8 @@ class MyActivityClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.rl_redpaket:
-			if (activity.app.isLoggedIn()) {
+		case R.id.wallet_layout:
+			if (activity.appContext.isLoggedIn()) {
 				intent.setClass(activity, MyRedpacketActivity.class);
 				activity.startActivity(intent);
 			} else {
@@ -140,8 +141,8 @@ class MyActivityClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.upgrade:
-			AppSessionHelper.checkUpdate((Context) activity);
+		case R.id.my_order_layout:
+			UpdateManager.getInstance().checkUpdate((Context) activity, true);
 			break;
 
 		}

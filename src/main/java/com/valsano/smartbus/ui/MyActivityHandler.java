@@ -21,7 +21,7 @@ class MyActivityHandler extends Handler {
 		if (msg.what == 1 && msg.obj != null) {
 			UserCenter.Center center = ((UserCenter) msg.obj).data.get(0);
 			if (center != null) {
-				activity.showUserCenter(center);
+				activity.bindUserCenter(center);
 			}
 		} else if (msg.what == 0 && msg.obj != null) {
 			UserCenter user = (UserCenter) msg.obj;

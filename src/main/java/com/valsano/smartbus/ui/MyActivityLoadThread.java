@@ -21,7 +21,7 @@ class MyActivityLoadThread extends Thread {
 	public void run() {
 		Message msg = new Message();
 		try {
-			UserCenter userInfo = SmartbusApi.getUserCenter(activity.app, activity.account, activity.password);
+			UserCenter userInfo = SmartbusApi.getUserCenter(activity.appContext, activity.userGuid, activity.token);
 			if (userInfo.getCode() == 100) {
 				msg.what = 1;
 				msg.obj = userInfo;

@@ -69,7 +69,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 选择一个地址
 	 */
-	private void returnSelectedAddress(View v) {
+	void returnSelectedAddress(View v) {
 		Intent intent = new Intent();
 
 		try {		
@@ -78,13 +78,13 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 			Bundle bd = new Bundle();
 
 			// 地址
-			TextView addressText = (TextView) v.findViewById(R.id.address_text);
+			TextView addressText = (TextView) v.findViewById(R.id.Tv_Direc);
 
 			// 手机
-			TextView telText = (TextView) v.findViewById(R.id.telephone_text);
+			TextView telText = (TextView) v.findViewById(R.id.Tv_Phone);
 
 			// 收货人
-			TextView nameText = (TextView) v.findViewById(R.id.username_text);
+			TextView nameText = (TextView) v.findViewById(R.id.Tv_Name);
 
 			// 将选中的地址返回到摇一摇
 			String sAddress = addressText.getText().toString();

@@ -15,8 +15,8 @@ class MyAddressAddDistrictListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,	long arg3) {
 		
-		// textIdGroupS holds the district text that MyAddressAddThread sends after the city.
-		parent.parent.activity.textIdGroupS = parent.parent.activity.districtSpinner.getSelectedItem().toString();
+		// textIdGroupP holds the district text that MyAddressAddThread sends after the city.
+		parent.parent.activity.textIdGroupP = parent.parent.activity.districtSpinner.getSelectedItem().toString();
 	}
 
 	@Override

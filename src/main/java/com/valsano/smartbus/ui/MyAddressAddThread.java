@@ -34,7 +34,7 @@ class MyAddressAddThread extends Thread {
 			Base base  = null;
 			// Province, city and district are read from the activity when the call runs, so they
 			// follow the spinners' latest picks; the typed fields were fixed in the constructor.
-			base = SmartbusApi.addAddress(activity.selectedProvince, activity.textIdGroupR, activity.textIdGroupS, name, phone,
+			base = SmartbusApi.addAddress(activity.selectedProvince, activity.textIdGroupO, activity.textIdGroupP, name, phone,
 		         detail, zipCode, activity.userData.UserGuid, activity.userData.getToken());		
 			msg.what = 1;
 			msg.obj = base;

@@ -21,7 +21,7 @@ import com.valsano.smartbus.entity.Base;
 import com.valsano.smartbus.entity.BlackList;
 import com.valsano.smartbus.entity.Phrase;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.ToastUtils;
 import com.valsano.smartbus.widget.LoadingDialog;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public class MyBlacklistActivity extends BaseActivity {
 				// Only codes 101 and above show the server message. For list failures, code 300
 				// does not log the user out, unlike a failed removal.
 				if (phrase.getCode() >= 101) {
-					ToastUtil.showToast(getBaseContext(), phrase.getMsg());
+					ToastUtils.showToast(getBaseContext(), phrase.getMsg());
 				}
 			}
 
@@ -154,7 +154,7 @@ public class MyBlacklistActivity extends BaseActivity {
 				// 完成后回调请求获取数据
 				Base base = (Base) msg.obj;
 				if (base.getCode() == 100) {
-					ToastUtil.showToast(getBaseContext(), base.getMsg());
+					ToastUtils.showToast(getBaseContext(), base.getMsg());
 					// The list is re-queried to reflect the removal, and that query opens a new
 					// loading dialog.
 					GetBlackList();
@@ -162,7 +162,7 @@ public class MyBlacklistActivity extends BaseActivity {
 			} else if (msg.what == 10 && msg.obj != null) {
 				Base base = (Base) msg.obj;
 				if (base.getCode() >= 101) {
-					ToastUtil.showToast(getBaseContext(), base.getMsg());
+					ToastUtils.showToast(getBaseContext(), base.getMsg());
 
 					if(base.getCode()==300){
 						UIHelper.TimeoutLogout(MyBlacklistActivity.this);

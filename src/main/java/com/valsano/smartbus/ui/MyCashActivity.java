@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.alipay.AlipaySigner;
-import com.valsano.smartbus.entity.AlipayMessage$PayData;
-import com.valsano.smartbus.entity.Amount$Amounts;
-import com.valsano.smartbus.entity.Order$OrderModel;
-import com.valsano.smartbus.entity.User$Data;
-import com.valsano.smartbus.util.LogUtil;
-import com.valsano.smartbus.util.NetUtils;
+import com.valsano.smartbus.entity.AlipayMessage;
+import com.valsano.smartbus.entity.Amount;
+import com.valsano.smartbus.entity.Order;
+import com.valsano.smartbus.entity.User;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.NetworkUtils;
 import com.valsano.smartbus.widget.DialogHelper;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -48,16 +48,16 @@ public class MyCashActivity extends BaseActivity
 	protected String amount;
 	private LinearLayout firstOptionLayout;
 	AppContext appContext;
-	User$Data userData;
+	User.Data userData;
 	String outTradeNo = "";
-	Order$OrderModel order;
+	Order.OrderModel order;
 	private ScrollView scrollView;
 	String[] options;
-	protected AlipayMessage$PayData payData;
+	protected AlipayMessage.PayData payData;
 	PayReq payReq;
 	StringBuffer signLog;
 	IWXAPI wxApi;
-	List<Amount$Amounts> amounts = new ArrayList<Amount$Amounts>();
+	List<Amount.Amounts> amounts = new ArrayList<Amount.Amounts>();
 	Map<String,String> prepayResult;
 	MyCashActivity$MyBroadcast receiver=null;
 	
@@ -92,7 +92,7 @@ public class MyCashActivity extends BaseActivity
 				sb.append("key=").append("");
 				String str = sb.toString();
 				str = net.sourceforge.simcpux.a.a(str.getBytes()).toUpperCase();
-				LogUtil.debug(str);
+				Logger.info(str);
 				return str;
 			}
 			sb.append(((NameValuePair) local.get(i)).getName()).append('=')
@@ -118,7 +118,7 @@ public class MyCashActivity extends BaseActivity
 								+ localStringBuilder.toString() + "\n\n");
 				String str1 = localStringBuilder.toString();
 				str1 = net.sourceforge.simcpux.a.a(str1.getBytes()).toUpperCase();
-				LogUtil.debug(str1);
+				Logger.info(str1);
 				return str1;
 			}
 			localStringBuilder.append(((NameValuePair) local.get(i)).getName())
@@ -131,13 +131,13 @@ public class MyCashActivity extends BaseActivity
 
 	static boolean isWxPayAvailable(Context ctx, IWXAPI api) {
 		boolean availiable = (api.isWXAppInstalled()) && (api.isWXAppSupportAPI());
-		LogUtil.info(availiable + "");
+		Logger.info(availiable + "");
 		return availiable;
 	}
 
 	final String buildWxPrepayXml() {
 		StringBuffer sb = new StringBuffer();
-		String ip = NetUtils.getIpAddress();
+		String ip = NetworkUtils.getLocalIpAddress();
 		try {
 			String nonceStr = generateNonceStr();
 			sb.append("</xml>");
@@ -163,7 +163,7 @@ public class MyCashActivity extends BaseActivity
 			return new String(xmlstring.toString().getBytes(), "ISO8859-1");
 
 		} catch (Exception e) {
-			LogUtil.debug("genProductArgs fail, ex = " + e.getMessage());
+			Logger.info("genProductArgs fail, ex = " + e.getMessage());
 			return null;
 		}
 	}
@@ -187,7 +187,7 @@ public class MyCashActivity extends BaseActivity
 			if (i >= j) {
 				localStringBuilder.append("</xml>");
 				String str1 = localStringBuilder.toString();
-				LogUtil.debug(str1);
+				Logger.info(str1);
 				return str1;
 			}
 			localStringBuilder.append("<"
@@ -217,7 +217,7 @@ public class MyCashActivity extends BaseActivity
 		payReq.sign = buildSignWithLog(signParams);
 		signLog.append("sign\n" + payReq.sign + "\n\n");
 
-		LogUtil.debug(signParams.toString());
+		Logger.info(signParams.toString());
 	}
 
 	final void sendPayRequest() {
@@ -279,7 +279,7 @@ public class MyCashActivity extends BaseActivity
 				eventType = pullParser.next();
 			}
 		} catch (Exception e) {
-			LogUtil.debug(e.toString());
+			Logger.info(e.toString());
 			xmlResult = null;
 		}
 		return xmlResult;
@@ -324,7 +324,7 @@ public class MyCashActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_cash);
         appContext=(AppContext)getApplication();
-        userData=appContext.getUser();
+        userData=appContext.getLoginInfo();
         payReq = new PayReq();
 		signLog = new StringBuffer();
         initWxApi();

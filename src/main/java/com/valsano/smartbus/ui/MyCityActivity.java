@@ -59,7 +59,7 @@ public class MyCityActivity extends BaseActivity {
 	/**
 	 * 选择城市
 	 */
-	private void selectCity(View v) {
+	void selectCity(View v) {
 		Intent intent = new Intent();
 
 		// A row without the code or name views throws here, the trace is printed, and no update is

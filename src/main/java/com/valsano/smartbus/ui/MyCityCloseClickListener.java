@@ -6,7 +6,7 @@ import com.valsano.smartbus.R;
 
 /**
  * Click listener for the close button on {@link MyCityActivity}. Finishes the
- * activity when {@code R.id.header_back} is clicked.
+ * activity when {@code R.id.btn_title_go_before} is clicked.
  */
 class MyCityCloseClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class MyCityCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.header_back:
+        case R.id.btn_title_go_before:
             activity.finish();
             break;
         default:

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * Click listener for the city list in {@link MyCityActivity}. Delegates to
- * {@code loadCityList(view)} on the outer activity.
+ * {@code selectCity(view)} on the outer activity.
  */
 class MyCityItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,6 +18,6 @@ class MyCityItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        activity.loadCityList(view);
+        activity.selectCity(view);
     }
 }

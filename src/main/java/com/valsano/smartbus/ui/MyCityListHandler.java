@@ -25,8 +25,8 @@ class MyCityListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (activity.progressDialog != null) {
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
         if (msg.what == 1) {
             final Privince entity = (Privince) msg.obj;
@@ -36,11 +36,11 @@ class MyCityListHandler extends Handler {
             if (provinces.size() > 0) {
                 final List<Privince.Privinces.Citys> citys = provinces.get(0).getCity();
                 activity.cityAdapter = new CityAdapter(activity.getApplicationContext(),
-                        citys, activity.cityListView);
-                activity.cityListView.setAdapter(activity.cityAdapter);
+                        citys, activity.cityList);
+                activity.cityList.setAdapter(activity.cityAdapter);
             } else {
                 ToastUtils
-                        .showToast(activity.getApplicationContext(), "");
+                        .showToast(activity.getApplicationContext(), "暂无数据");
             }
         }
     }

@@ -32,7 +32,7 @@ class MyCityRequestThread extends Thread {
         Message msg = new Message();
         try {
             final Base entity = SmartbusApi.modifyUserArea(code,
-                    activity.user.UserGuid, activity.user.getToken(), "0");
+                    activity.userData.UserGuid, activity.userData.getToken(), "0");
 
             msg.what = 1;
             msg.obj = entity;

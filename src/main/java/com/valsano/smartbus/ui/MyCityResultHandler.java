@@ -25,16 +25,16 @@ class MyCityResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (activity.progressDialog != null) {
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
         if (msg.what == 1) {
             final Base entity = (Base) msg.obj;
 
             if (entity.getCode() == 100) {
                 final Intent intent = new Intent();
-                intent.putExtra("province", activity.province);
-                intent.putExtra("city", activity.city);
+                intent.putExtra("province", activity.provinceName);
+                intent.putExtra("city", activity.cityName);
                 activity.setResult(1, intent);
 
                 ToastUtils.showToast(activity.getBaseContext(),
@@ -42,10 +42,10 @@ class MyCityResultHandler extends Handler {
                 activity.finish();
             }
         } else if (msg.what == 0 && msg.obj != null) {
-            activity.result = (Base) msg.obj;
-            if (activity.result.getCode() >= 101) {
+            activity.baseEntity = (Base) msg.obj;
+            if (activity.baseEntity.getCode() >= 101) {
                 ToastUtils.showToast(activity.getBaseContext(),
-                        activity.result.getMsg());
+                        activity.baseEntity.getMsg());
             }
         } else {
             ((AppException) msg.obj).makeToast(activity);

@@ -25,15 +25,15 @@ class MyDataAvatarResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (activity.progressDialog != null) {
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         if (msg.what == 1 && msg.obj != null) {
             Base result = (Base) msg.obj;
             ToastUtils.showToast(activity, result.getMsg());
-            Bitmap bitmap = ImageUtils.toRoundBitmap(activity.avatarBitmap);
-            activity.avatarView.setImageBitmap(bitmap);
+            Bitmap bitmap = ImageUtils.toRoundBitmap(activity.bitmap);
+            activity.portraitImage.setImageBitmap(bitmap);
         } else if (msg.what == -1 && msg.obj != null) {
             ((AppException) msg.obj).makeToast(activity);
         }

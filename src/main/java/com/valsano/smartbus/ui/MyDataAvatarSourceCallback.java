@@ -23,29 +23,29 @@ class MyDataAvatarSourceCallback implements PayChannelCallback {
     }
 
     @Override
-    public void onSourceSelected(String source) {
+    public void onTextSubmit(String source) {
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
-            File fileDir = new File(MyDataActivity.savePath);
+            File fileDir = new File(MyDataActivity.avatarDir);
             if (!fileDir.exists()) {
                 fileDir.mkdirs();
             }
 
-            SimpleDateFormat sdf = new SimpleDateFormat("");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String time = sdf.format(new Date());
             String fileName = "smartbus_" + time + ".jpg";
             String fileNameCrop = "smartbus_crop_" + time + ".jpg";
 
-            activity.cropPath = MyDataActivity.savePath + fileNameCrop;
-            activity.cropFile = new File(activity.cropPath);
-            activity.photoUri = Uri.fromFile(new File(MyDataActivity.savePath, fileName));
-            activity.cropUri = Uri.fromFile(activity.cropFile);
+            String cropPath = MyDataActivity.avatarDir + fileNameCrop;
+            activity.imageFile = new File(cropPath);
+            activity.cameraUri = Uri.fromFile(new File(MyDataActivity.avatarDir, fileName));
+            activity.cropUri = Uri.fromFile(activity.imageFile);
 
-            if (source.equals("")) {
-                activity.takePhoto(activity.photoUri);
+            if (source.equals("拍照")) {
+                activity.captureImage(activity.cameraUri);
             } else if (source.equals("从手机相册选择")) {
-                activity.pickFromAlbum(activity.cropUri);
+                activity.pickImage(activity.cropUri);
             }
 
         } else {

@@ -31,21 +31,21 @@ class MyDataAvatarUploadThread extends Thread {
 
     @Override
     public void run() {
-        if (!TextHelper.isBlank(activity.cropPath)) {
-            if (activity.cropFile.exists()) {
-                activity.avatarBitmap = ImageUtils.decodeScaledFile(activity.cropPath, 200,
+        if (!TextHelper.isBlank(activity.imageFile.getPath())) {
+            if (activity.imageFile.exists()) {
+                activity.bitmap = ImageUtils.decodeScaledFile(activity.imageFile.getPath(), 200,
                         200);
             }
         }
-        if (activity.avatarBitmap != null) {
+        if (activity.bitmap != null) {
             Message msg = new Message();
             try {
                 Base base = SmartbusApi.uploadUserImage(
-                        activity.uploadUrl, activity.user.UserGuid,
-                        activity.user.getToken(), activity.cropFile);
+                        activity.appContext, activity.userData.UserGuid,
+                        activity.userData.getToken(), activity.imageFile);
                 if (base != null && base.getCode() == 1) {
                     String imagePath = AssetLoader.getFileName("");
-                    ImageUtils.saveBitmap(activity, imagePath, activity.avatarBitmap);
+                    ImageUtils.saveBitmap(activity, imagePath, activity.bitmap);
                 }
 
                 msg.what = 1;

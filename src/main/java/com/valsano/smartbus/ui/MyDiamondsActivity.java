@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.adapter.GoldGridAdapter;
-import com.valsano.smartbus.entity.AlipayMessage$PayData;
-import com.valsano.smartbus.entity.Amount$Amounts;
-import com.valsano.smartbus.entity.GoldRule$GoldRuleList;
-import com.valsano.smartbus.entity.Order$OrderModel;
-import com.valsano.smartbus.entity.User$Data;
+import com.valsano.smartbus.entity.AlipayMessage.PayData;
+import com.valsano.smartbus.entity.Amount.Amounts;
+import com.valsano.smartbus.entity.GoldRule.GoldRuleList;
+import com.valsano.smartbus.entity.Order.OrderModel;
+import com.valsano.smartbus.entity.User.Data;
 import com.valsano.smartbus.util.Logger;
 import com.valsano.smartbus.util.NetworkUtils;
 import com.valsano.smartbus.widget.DialogHelper;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import me.ezg.smartbus.R;
+import com.valsano.smartbus.R;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -59,7 +59,7 @@ public class MyDiamondsActivity extends BaseActivity {
 	//app context
 	private AppContext appContext;
 	//登陆用户信息
-	User$Data user;
+	User.Data user;
 	//余额
 	TextView balanceText;
 	String balanceValue = "0";
@@ -67,8 +67,8 @@ public class MyDiamondsActivity extends BaseActivity {
 	TextView amountText;
 	String amountValue = "0";
 	//充值方案列表
-	protected List<GoldRule$GoldRuleList> diamondRules = new ArrayList<GoldRule$GoldRuleList>();
-	protected List<GoldRule$GoldRuleList> goldRules = new ArrayList<GoldRule$GoldRuleList>();
+	protected List<GoldRule.GoldRuleList> diamondRules = new ArrayList<GoldRule.GoldRuleList>();
+	protected List<GoldRule.GoldRuleList> goldRules = new ArrayList<GoldRule.GoldRuleList>();
 	//充值方案列表适配器
 	protected GoldGridAdapter goldAdapter;
 	//余额
@@ -79,16 +79,16 @@ public class MyDiamondsActivity extends BaseActivity {
 	Long goldCount = 0l;
 	Long diamondCount = 0l;
 	String outTradeNo = "";
-	List<Amount$Amounts> amounts = new ArrayList<Amount$Amounts>(); //金额方案列表
+	List<Amount.Amounts> amounts = new ArrayList<Amount.Amounts>(); //金额方案列表
 	/* alipay support */
-	protected AlipayMessage$PayData payData;
+	protected AlipayMessage.PayData payData;
 	MyDiamondsActivity$MyBroadcast receiver = null;
 	/* wechat pay support */
 	IWXAPI wxApi;
 	PayReq payReq;
 	Map<String, String> prepayResult;
 	StringBuffer signLog;
-	Order$OrderModel order;
+	Order.OrderModel order;
 	/**
 	 * handler
 	 */
@@ -177,10 +177,10 @@ public class MyDiamondsActivity extends BaseActivity {
 	 */
 	private void initViews(){
 		payType =getIntent().getExtras().getString("type");
-		this.backButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back);
-		this.rightButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back_1);
-		this.titleText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_title);
-		this.rightText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_right);
+		this.backButton = (LinearLayout) this.findViewById(R.id.top_btn_back);
+		this.rightButton = (LinearLayout) this.findViewById(R.id.top_btn_back_1);
+		this.titleText = (TextView) this.findViewById(R.id.top_txt_title);
+		this.rightText = (TextView) this.findViewById(R.id.top_txt_right);
 		this.titleText.setText("");
 		this.rightText.setText("");
 		this.rightText.setVisibility(0);
@@ -220,27 +220,27 @@ public class MyDiamondsActivity extends BaseActivity {
 	}
 	
 	private void initRules(){
-		GoldRule$GoldRuleList rule1 = new GoldRule$GoldRuleList();
+		GoldRule.GoldRuleList rule1 = new GoldRule.GoldRuleList();
 		rule1.setSort("2");
 		rule1.setDiamonds("10");
 		rule1.setGold("100");
 		rule1.setType("0");
-		GoldRule$GoldRuleList rule2 = new GoldRule$GoldRuleList();
+		GoldRule.GoldRuleList rule2 = new GoldRule.GoldRuleList();
 		rule2.setSort("2");
 		rule2.setDiamonds("20");
 		rule2.setGold("200");
 		rule2.setType("0");		
-		GoldRule$GoldRuleList rule3 = new GoldRule$GoldRuleList();
+		GoldRule.GoldRuleList rule3 = new GoldRule.GoldRuleList();
 		rule3.setSort("2");
 		rule3.setDiamonds("50");
 		rule3.setGold("500");
 		rule3.setType("0");	
-		GoldRule$GoldRuleList rule4 = new GoldRule$GoldRuleList();
+		GoldRule.GoldRuleList rule4 = new GoldRule.GoldRuleList();
 		rule4.setSort("2");
 		rule4.setDiamonds("100");
 		rule4.setGold("1000");
 		rule4.setType("0");	
-		GoldRule$GoldRuleList rule5 = new GoldRule$GoldRuleList();
+		GoldRule.GoldRuleList rule5 = new GoldRule.GoldRuleList();
 		rule5.setSort("2");
 		rule5.setDiamonds("10");
 		rule5.setGold("100");

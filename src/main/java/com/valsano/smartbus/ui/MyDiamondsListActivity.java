@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.adapter.MyDiamondAdapter;
-import com.valsano.smartbus.entity.Diamond$DiamondsNew;
-import com.valsano.smartbus.entity.User$Data;
+import com.valsano.smartbus.entity.Diamond.DiamondsNew;
+import com.valsano.smartbus.entity.User.Data;
 import com.valsano.smartbus.widget.LoadingDialog;
 import com.valsano.smartbus.widget.RefreshListView;
 
 import java.util.List;
 
-import me.ezg.smartbus.R;
+import com.valsano.smartbus.R;
 
 public class MyDiamondsListActivity extends BaseActivity {
 	//顶部导航
@@ -27,11 +27,11 @@ public class MyDiamondsListActivity extends BaseActivity {
 	LinearLayout emptyView; //空数据默认视图
 	RefreshListView listView; //钻石列表
 	private MyDiamondAdapter diamondAdapter; //钻石列表适配器
-	List<Diamond$DiamondsNew> diamonds; //钻石列表
+	List<Diamond.DiamondsNew> diamonds; //钻石列表
 	//appcontext
 	private AppContext appContext;
 	//登陆用户信息
-	private User$Data user;
+	private User.Data user;
 	private String diamondExtra;
 	private TextView diamondText;
 		
@@ -40,10 +40,10 @@ public class MyDiamondsListActivity extends BaseActivity {
 	 */
 	private void initViews(){
 		diamondExtra = getIntent().getExtras().getString("diamond");
-		this.backButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back);
-		this.rightButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back_1);
-		this.titleText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_title);
-		this.rightText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_right);
+		this.backButton = (LinearLayout) this.findViewById(R.id.top_btn_back);
+		this.rightButton = (LinearLayout) this.findViewById(R.id.top_btn_back_1);
+		this.titleText = (TextView) this.findViewById(R.id.top_txt_title);
+		this.rightText = (TextView) this.findViewById(R.id.top_txt_right);
 		this.titleText.setText("");
 		this.rightText.setText("");
 		this.rightText.setVisibility(View.GONE);

@@ -19,8 +19,8 @@ import com.valsano.smartbus.entity.Amount.Amounts;
 import com.valsano.smartbus.entity.GoldRule.GoldRuleList;
 import com.valsano.smartbus.entity.Order.OrderModel;
 import com.valsano.smartbus.entity.User.Data;
-import com.valsano.smartbus.util.LogUtil;
-import com.valsano.smartbus.util.NetUtils;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.NetworkUtils;
 import com.valsano.smartbus.widget.DialogHelper;
 import com.valsano.smartbus.widget.GridViewForScrollView;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -111,7 +111,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 		sb.append("");
 
 		String appSign = MD5.getMessageDigest(sb.toString().getBytes()).toUpperCase();
-		LogUtil.log(appSign);
+		Logger.info(appSign);
 		return appSign;
 	}
 
@@ -136,7 +136,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 		}
 		sb.append("</xml>");
 
-		LogUtil.log(sb.toString());
+		Logger.info(sb.toString());
 		return sb.toString();
 	}
 
@@ -154,7 +154,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 
 		boolean chatAvailable = (api.isWXAppInstalled() && api
 				.isWXAppSupportAPI());
-		LogUtil.logDebug(chatAvailable + "");
+		Logger.info(chatAvailable + "");
 		return chatAvailable;
 	}
 
@@ -248,7 +248,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 	final String buildWxProductArgs() {
 		StringBuffer xml = new StringBuffer();
 		String resultXml = null;
-		String localIp = NetUtils.getLocalIp();
+		String localIp = NetworkUtils.getLocalIpAddress();
 		try {
 			String nonceStr = createNonceStr();
 
@@ -280,7 +280,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 			resultXml = new String(xmlstring.toString().getBytes(), "ISO8859-1");
 
 		} catch (Exception e) {
-			LogUtil.log("genProductArgs fail, ex = " + e.getMessage());
+			Logger.info("genProductArgs fail, ex = " + e.getMessage());
 			return null;
 		}
 
@@ -321,7 +321,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 		payReq.sign = signParamsLogged(signParams);
 		signLog.append("sign\n" + payReq.sign + "\n\n");
 
-		LogUtil.log(signParams.toString());
+		Logger.info(signParams.toString());
 
 	}
 
@@ -344,7 +344,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 				.getBytes());
 		appSign = appSign.toUpperCase();
 
-		LogUtil.log(appSign);
+		Logger.info(appSign);
 		return appSign;
 	}
 
@@ -385,7 +385,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 			}
 			return xml;
 		} catch (Exception e) {
-			LogUtil.log(e.toString());
+			Logger.info(e.toString());
 		}
 		return null;
 	}

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valsano.smartbus.AppContext;
-import com.valsano.smartbus.entity.User$Data;
+import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.util.Logger;
 
-import me.ezg.smartbus.R;
+import com.valsano.smartbus.R;
 
 public class MyGoldActivity extends BaseActivity {
 	//顶部导航
@@ -33,7 +33,7 @@ public class MyGoldActivity extends BaseActivity {
 	//app context
 	private AppContext appContext;
 	//登陆用户信息
-	User$Data user;
+	User.Data user;
 	private String userGuid;
 	private String token;
 	
@@ -45,10 +45,10 @@ public class MyGoldActivity extends BaseActivity {
 		signScore = getIntent().getStringExtra("strSignScore");
 		signState = getIntent().getStringExtra("strSignState");
 		adScore = getIntent().getStringExtra("strAdScore");
-		this.backButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back);
-		this.rightButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back_1);
-		this.titleText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_title);
-		this.rightText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_right);
+		this.backButton = (LinearLayout) this.findViewById(R.id.top_btn_back);
+		this.rightButton = (LinearLayout) this.findViewById(R.id.top_btn_back_1);
+		this.titleText = (TextView) this.findViewById(R.id.top_txt_title);
+		this.rightText = (TextView) this.findViewById(R.id.top_txt_right);
 		this.titleText.setText("");
 		this.rightText.setText("");
 		this.rightText.setVisibility(View.GONE);

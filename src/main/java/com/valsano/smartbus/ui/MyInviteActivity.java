@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valsano.smartbus.AppContext;
-import com.valsano.smartbus.entity.User$Data;
+import com.valsano.smartbus.entity.User;
 
-import me.ezg.smartbus.R;
+import com.valsano.smartbus.R;
 
 public class MyInviteActivity extends BaseActivity {
 	//顶部导航
@@ -21,15 +21,15 @@ public class MyInviteActivity extends BaseActivity {
 	//appcontext
 	AppContext appContext;
 	//登陆用户信息
-	private User$Data user;
+	private User.Data user;
 	/**
 	 * 初始化控件
 	 */
 	private void initViews(){
-		this.backButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back);
-		this.rightButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back_1);
-		this.titleText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_title);
-		this.rightText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_right);
+		this.backButton = (LinearLayout) this.findViewById(R.id.top_btn_back);
+		this.rightButton = (LinearLayout) this.findViewById(R.id.top_btn_back_1);
+		this.titleText = (TextView) this.findViewById(R.id.top_txt_title);
+		this.rightText = (TextView) this.findViewById(R.id.top_txt_right);
 		this.titleText.setText("");
 		this.rightText.setText("");
 		this.inviteRow = (RelativeLayout)this.findViewById(R.id.invite_rule_row);

@@ -34,7 +34,7 @@ class MyInviteClickListener implements android.view.View.OnClickListener {
                     activity.startActivity(intent);
                     return;
                 } else {
-                    AppSessionHelper.shareInviteCode((Context) activity);
+                    AppSessionHelper.shareApp((Context) activity);
                     return;
                 }
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.adapter.InviteAdapter;
-import com.valsano.smartbus.entity.User$Data;
+import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.widget.LoadingDialog;
 
-import me.ezg.smartbus.R;
+import com.valsano.smartbus.R;
 
 public class MyInviteHistoryActivity extends BaseActivity {
 	//顶部导航
@@ -28,16 +28,16 @@ public class MyInviteHistoryActivity extends BaseActivity {
 	//appcontext
 	private AppContext appContext;
 	//登陆用户信息
-	private User$Data user;
+	private User.Data user;
 
 	/**
 	 * 初始化控件
 	 */
 	private void initViews(){
-		this.backButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back);
-		this.rightButton = (LinearLayout) this.findViewById(me.ezg.smartbus.R.id.top_btn_back_1);
-		this.titleText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_title);
-		this.rightText = (TextView) this.findViewById(me.ezg.smartbus.R.id.top_txt_right);
+		this.backButton = (LinearLayout) this.findViewById(R.id.top_btn_back);
+		this.rightButton = (LinearLayout) this.findViewById(R.id.top_btn_back_1);
+		this.titleText = (TextView) this.findViewById(R.id.top_txt_title);
+		this.rightText = (TextView) this.findViewById(R.id.top_txt_right);
 		this.titleText.setText("\u6211\u7684\u9080\u8bf7\u8bb0\u5f55");
 		this.rightText.setText("");
 		this.rightText.setVisibility(View.GONE);

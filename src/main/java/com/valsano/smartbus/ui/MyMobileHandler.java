@@ -19,7 +19,7 @@ class MyMobileHandler extends Handler {
     public void handleMessage(Message message) {
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
-        activity.submitButton.setEnabled(true);
+        activity.btnLogin.setEnabled(true);
         if (message.what != 1 || message.obj == null) {
             if (message.what == 0 && message.obj != null) {
                 User user = (User) message.obj;

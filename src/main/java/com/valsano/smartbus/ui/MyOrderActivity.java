@@ -14,9 +14,9 @@ import com.valsano.smartbus.citylist.CityProvider;
 import com.valsano.smartbus.core.AppConfig;
 import com.valsano.smartbus.entity.MyOrders.MyOrdersResult.OrderModel;
 import com.valsano.smartbus.entity.User.Data;
-import com.valsano.smartbus.util.LogUtil;
-import com.valsano.smartbus.util.PreferenceUtils;
-import com.valsano.smartbus.util.StringUtils;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.PrefsUtils;
+import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.widget.DialogHelper;
 import com.valsano.smartbus.widget.RefreshListView;
 import com.king.photo.activity.ShowOrderAddActivity;
@@ -47,8 +47,8 @@ public class MyOrderActivity extends BaseActivity {
 
 		orderState = this.getIntent().getExtras().getString("orderstate");
 		cityName = CityProvider.getCity(this.getApplicationContext(), "city");
-		if (StringUtils.isEmpty(cityName) || cityName.equals(""))
-			cityName = (String) PreferenceUtils.get(this.getApplication(),
+		if (TextHelper.isBlank(cityName) || cityName.equals(""))
+			cityName = (String) PrefsUtils.getPref(this.getApplication(),
 					"position", "City", cityName);
 		backLayout = (LinearLayout) findViewById(R.id.left_layout);
 		contentLayout = (LinearLayout) findViewById(R.id.right_layout);

@@ -20,9 +20,9 @@ import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.citylist.CityProvider;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.util.LogUtil;
-import com.valsano.smartbus.util.PreferenceUtils;
-import com.valsano.smartbus.util.StringUtils;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.PrefsUtils;
+import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.widget.DialogHelper;
 import com.valsano.smartbus.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -126,8 +126,8 @@ public class MyOrderInfoActivity extends BaseActivity implements AMapLocationLis
 		// Falls back to the cached "position"/"City" preference when the provider has no city or
 		// returns the network error text. The default passed is the current value, so an unusable
 		// name survives if nothing is cached.
-		if (StringUtils.isEmpty(cityName)||cityName.equals("网络异常")) {
-			cityName=(String) PreferenceUtils.get(getApplication(), "position", "City", cityName);
+		if (TextHelper.isBlank(cityName)||cityName.equals("网络异常")) {
+			cityName=(String) PrefsUtils.getPref(getApplication(), "position", "City", cityName);
 		}
 		backLayout=(LinearLayout)findViewById(R.id.header_left_layout);
 		actionLayout=(LinearLayout)findViewById(R.id.header_right_layout);
@@ -300,7 +300,7 @@ public class MyOrderInfoActivity extends BaseActivity implements AMapLocationLis
 		// Stores the position as "latitude,longitude", for example "30.5,114.3", and only logs it
 		// here.
 		this.locationText=amapLocation.getLatitude()+","+amapLocation.getLongitude();
-		LogUtil.log(this.locationText);
+		Logger.info(this.locationText);
 	}
 
 	private AMapLocationClient locationClient = null;

@@ -28,10 +28,10 @@ import com.valsano.smartbus.entity.AlipayMessage;
 import com.valsano.smartbus.entity.FreePayOrder.FreePayOrderModel;
 import com.valsano.smartbus.entity.PayType.PayTypeModel;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.util.LogUtil;
-import com.valsano.smartbus.util.NetUtils;
-import com.valsano.smartbus.util.PreferenceUtils;
-import com.valsano.smartbus.util.StringUtils;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.NetworkUtils;
+import com.valsano.smartbus.util.PrefsUtils;
+import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.widget.DialogHelper;
 import com.valsano.smartbus.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -213,7 +213,7 @@ public class MyOrderPayActivity extends BaseActivity {
 				event = parser.next(); // 获得当前事件
 			}
 		} catch (Exception e) {
-			LogUtil.info(e.toString());
+			Logger.info(e.toString());
 			xmlMap = null;
 		}
 		return xmlMap;
@@ -244,7 +244,7 @@ public class MyOrderPayActivity extends BaseActivity {
 
 		payReq.sign = signWxParams(signParams);
 		signLog.append("sign\n" + payReq.sign + "\n\n");
-		LogUtil.info(signParams.toString());
+		Logger.info(signParams.toString());
 	}
 
 	private long currentTimeSeconds() {
@@ -291,7 +291,7 @@ public class MyOrderPayActivity extends BaseActivity {
 	final String buildWxPayArgs() {
 		String xmlArgs = null;
 		StringBuffer parameters = new StringBuffer();
-		String ip = NetUtils.getLocalIpAddress();
+		String ip = NetworkUtils.getLocalIpAddress();
 
 		try {
 			String nonce_str = createNonceStr();
@@ -318,7 +318,7 @@ public class MyOrderPayActivity extends BaseActivity {
 			xmlArgs = toXml(signParams);
 			xmlArgs = new String(xmlArgs.toString().getBytes(), "ISO8859-1");
 		} catch (Exception e) {
-			LogUtil.info("genProductArgs fail, ex = " + e.getMessage());
+			Logger.info("genProductArgs fail, ex = " + e.getMessage());
 			xmlArgs = null;
 		}
 		return xmlArgs;
@@ -329,7 +329,7 @@ public class MyOrderPayActivity extends BaseActivity {
 		if (!w.isWXAppInstalled() || !w.isWXAppSupportAPI()) {
 			ret = false;
 		}
-		LogUtil.debug(ret + "");
+		Logger.info(ret + "");
 		return ret;
 	}
 
@@ -344,7 +344,7 @@ public class MyOrderPayActivity extends BaseActivity {
 		content.append("key=").append("");
 		String sign = net.sourceforge.simcpux.MD5.getMessageDigest(content.toString()
 				.getBytes()).toUpperCase();
-		LogUtil.info(sign);
+		Logger.info(sign);
 		return sign;
 	}
 
@@ -363,7 +363,7 @@ public class MyOrderPayActivity extends BaseActivity {
 		signLog.append("sign str\n" + content.toString() + "\n\n");
 		String sign = net.sourceforge.simcpux.MD5.getMessageDigest(content
 				.toString().getBytes()).toUpperCase();
-		LogUtil.info(sign);
+		Logger.info(sign);
 
 		return sign;
 	}
@@ -378,7 +378,7 @@ public class MyOrderPayActivity extends BaseActivity {
 			sb.append("</" + params.get(i).getName() + ">");
 		}
 		sb.append("</" + "xml" + ">");
-		LogUtil.info(sb.toString());
+		Logger.info(sb.toString());
 		return sb.toString();
 	}
 
@@ -516,7 +516,7 @@ public class MyOrderPayActivity extends BaseActivity {
 					orderModel.setPhone(strphone);
 					orderModel.setConsignee(strname);
 					addressView.setText(stradd);
-					phoneView.setText(StringUtils.formatPhone(strphone));
+					phoneView.setText(TextHelper.maskPhoneNumber(strphone));
 					consigneeView.setText(strname);
 
 					Drawable drawable = getResources().getDrawable(
@@ -563,7 +563,7 @@ public class MyOrderPayActivity extends BaseActivity {
 		signLog = new StringBuffer();
 		registerWxApi();
 		initViews();
-		boolean isGuided = (Boolean) PreferenceUtils.getValue(getApplication(),
+		boolean isGuided = (Boolean) PrefsUtils.getPref(getApplication(),
 				"position", "isGuidedPay", false);
 		if (!isGuided) {
 			new Handler().post(new PayGuideRunnable(this));

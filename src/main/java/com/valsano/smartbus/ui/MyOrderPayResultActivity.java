@@ -16,7 +16,7 @@ import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.entity.FreePayOrder.FreePayOrderModel;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.util.StringUtils;
+import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.widget.LoadingDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -118,7 +118,7 @@ public class MyOrderPayResultActivity extends BaseActivity {
 		orderNoView.setText(orderNo);
 		skuView.setText(orderModel.getSkuname());
 		consigneeView.setText(orderModel.getConsignee());
-		phoneView.setText(StringUtils.formatPhone(orderModel.getPhone()));
+		phoneView.setText(TextHelper.maskPhoneNumber(orderModel.getPhone()));
 		addressView.setText(orderModel.getAddress());
 
 	}

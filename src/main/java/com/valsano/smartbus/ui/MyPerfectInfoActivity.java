@@ -27,17 +27,19 @@ import com.valsano.smartbus.R;
 import com.valsano.smartbus.core.ApiUserCenter;
 import com.valsano.smartbus.core.UIHelper;
 import com.valsano.smartbus.entity.Base;
+import com.valsano.smartbus.entity.BaseData;
 import com.valsano.smartbus.entity.BaseNotice;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.utils.DebugLog;
-import com.valsano.smartbus.utils.FileUtils;
-import com.valsano.smartbus.utils.ImageUtil;
-import com.valsano.smartbus.utils.SharedPreferencesUtil;
-import com.valsano.smartbus.utils.StringUtil;
-import com.valsano.smartbus.utils.ToastUtil;
-import com.valsano.smartbus.widget.CircleBitmapDisplayer;
-import com.valsano.smartbus.widget.Dialog;
+import com.valsano.smartbus.util.Logger;
+import com.valsano.smartbus.util.AssetLoader;
+import com.valsano.smartbus.util.ImageUtils;
+import com.valsano.smartbus.util.PrefsUtils;
+import com.valsano.smartbus.util.TextHelper;
+import com.valsano.smartbus.util.ToastUtils;
+import com.valsano.smartbus.widget.DialogHelper;
+import com.valsano.smartbus.widget.ImageDisplayer;
 import com.valsano.smartbus.widget.LoadingDialog;
+import com.valsano.smartbus.widget.PayChannelCallback;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ywanhzy.pickerview.TimePickerView;
@@ -99,7 +101,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 				// 设置图片以如何的编码方式显示
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				// 图片圆形显示
-				.displayer(new CircleBitmapDisplayer(3))
+				.displayer(new ImageDisplayer(3))
 				.build();
 
 		// Login info must be reloaded before reading it, because init() dereferences user
@@ -117,7 +119,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 
 	private void init() {
 		strUserPhoto = user.getPhoto();
-		strAge = user.getAge();
+		strAge = appContext.getProperty("user.age");
 		strSex = user.getSex();
 		strNickname = user.getNickname();
 
@@ -152,18 +154,18 @@ public class MyPerfectInfoActivity extends BaseActivity {
 		// 显示数据
 
 		tv_mydata_nickname.setText(strNickname);
-		if (!StringUtil.isEmpty(strAge)) {
+		if (!TextHelper.isBlank(strAge)) {
 			tv_mydata_age.setText(strAge);
 
 		}
-		DebugLog.e(strUserPhoto);
+		Logger.error(strUserPhoto);
 		imageLoader
 				.displayImage(strUserPhoto, iv_my_perfectinfo_gravatar, options);
 		
 		// With no photo URL, a default avatar is chosen by sex: "1" means female, any other
 		// non-empty value male; an empty sex keeps the loader's placeholder.
-		if (StringUtil.isEmpty(strUserPhoto)) {
-			if(!StringUtil.isEmpty(strSex)){
+		if (TextHelper.isBlank(strUserPhoto)) {
+			if(!TextHelper.isBlank(strSex)){
 				if(strSex.equals("1")){
 					iv_my_perfectinfo_gravatar.setImageResource(R.drawable.icon_my_girl);
 				}else{
@@ -175,7 +177,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 			imageLoader.displayImage(strUserPhoto, iv_my_perfectinfo_gravatar,
 					options);
 		}
-		if(!StringUtil.isEmpty(strSex)){
+		if(!TextHelper.isBlank(strSex)){
 			if(strSex.equals("1")){
 				tv_mydata_sex.setText("女");
 			}else{
@@ -227,7 +229,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 		if (requestCode == 1) {
 			if (resultCode == 2) {
 				String nickName = data.getExtras().getString("nickName");
-				SharedPreferencesUtil.setParam(getApplication(), "position",
+				PrefsUtils.putPref(getApplication(), "position",
 						"nickName", nickName);
 				tv_mydata_nickname.setText(nickName);
 				appContext.ModifyProperty("user.nickname", nickName);
@@ -246,7 +248,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 				} else if ("男".equals(_sexname)) {
 					appContext.ModifyProperty("user.sex", "2");
 				}
-				if (StringUtil.isEmpty(strUserPhoto)) {
+				if (TextHelper.isBlank(strUserPhoto)) {
 					if ("女".equals(_sexname)) {
 						iv_my_perfectinfo_gravatar.setImageResource(R.drawable.icon_my_girl);
 					} else if ("男".equals(_sexname)) {
@@ -279,10 +281,10 @@ public class MyPerfectInfoActivity extends BaseActivity {
 
 	private void initImage() {
 		final String[] item = new String[] { "拍照", "从手机相册选择" };
-		Dialog.showListDialog(this, "更换头像", item,
-				new Dialog.DialogItemClickListener() {
+		DialogHelper.showListDialog(this, "更换头像", item,
+				new PayChannelCallback() {
 					@Override
-					public void confirm(String result) {
+					public void onTextSubmit(String result) {
 						if (result.equals("拍照")) {
 							goToSelectPicture(ACTION_TYPE_PHOTO);
 
@@ -347,8 +349,8 @@ public class MyPerfectInfoActivity extends BaseActivity {
 		}
 
 		// 没有挂载SD卡，无法保存文件
-		if (StringUtil.isEmpty(savePath)) {
-			ToastUtil.showToast(getApplicationContext(), "无法保存照片，请检查SD卡是否挂载");
+		if (TextHelper.isBlank(savePath)) {
+			ToastUtils.showToast(getApplicationContext(), "无法保存照片，请检查SD卡是否挂载");
 			return;
 		}
 
@@ -404,21 +406,21 @@ public class MyPerfectInfoActivity extends BaseActivity {
 				savedir.mkdirs();
 			}
 		} else {
-			ToastUtil.showToast(getApplicationContext(), "无法保存上传的头像，请检查SD卡是否挂载");
+			ToastUtils.showToast(getApplicationContext(), "无法保存上传的头像，请检查SD卡是否挂载");
 			return null;
 		}
 
 		String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss")
 				.format(new Date());
 		// 先按非标准Uri取路径，取不到再按标准Uri
-		String thePath = ImageUtil.getAbsolutePathFromNoStandardUri(uri);
-		if (StringUtil.isEmpty(thePath)) {
-			thePath = ImageUtil.getAbsoluteImagePath(this, uri);
+		String thePath = ImageUtils.getAbsolutePathFromNoStandardUri(uri);
+		if (TextHelper.isBlank(thePath)) {
+			thePath = ImageUtils.getAbsoluteImagePath(this, uri);
 		}
 		// The source file's extension is reused for the crop file, falling back to jpg when none
 		// is found.
-		String ext = FileUtils.getFileFormat(thePath);
-		ext = StringUtil.isEmpty(ext) ? "jpg" : ext;
+		String ext = AssetLoader.getFileFormat(thePath);
+		ext = TextHelper.isBlank(ext) ? "jpg" : ext;
 		// 照片命名
 		String cropFileName = "SmartBus_crop_" + timeStamp + "." + ext;
 		// 裁剪头像的绝对路径
@@ -467,23 +469,23 @@ public class MyPerfectInfoActivity extends BaseActivity {
 				if (msg.what == 1 && msg.obj != null) {
 					// 提示信息
 					Base res = (Base) msg.obj;
-					ToastUtil.showToast(MyPerfectInfoActivity.this,
+					ToastUtils.showToast(MyPerfectInfoActivity.this,
 							res.getMsg());
 
 					// 显示新头像
-					Bitmap bmp = ImageUtil
+					Bitmap bmp = ImageUtils
 							.toRoundBitmap(protraitBitmap);
 					iv_my_perfectinfo_gravatar.setImageBitmap(bmp);
 					// getData() of the upload response is stored as the new photo URL; the
 					// chat-service avatar is updated only after that.
-					appContext.ModifyProperty("user.photo", res.getData().toString());
+					appContext.ModifyProperty("user.photo", ((BaseData) res).getData().toString());
 
 					JMessageClient.updateUserAvatar(protraitFile,
 							new BasicCallback() {
 								@Override
 								public void gotResult(int status, String desc) {
 									if (status == 0) {
-										DebugLog.e("极光上传图像成功");
+										Logger.error("极光上传图像成功");
 									}
 								}
 							});
@@ -494,7 +496,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 			}
 		};
 		if (loading != null) {
-			loading.setLoadText("正在上传头像···");
+			loading.setMessage("正在上传头像···");
 			loading.show();
 		}
 
@@ -503,9 +505,9 @@ public class MyPerfectInfoActivity extends BaseActivity {
 			public void run() {
 
 				// 获取头像缩略图
-				if (!StringUtil.isEmpty(protraitPath)
+				if (!TextHelper.isBlank(protraitPath)
 						&& protraitFile.exists()) {
-					protraitBitmap = ImageUtil.loadImgThumbnail(
+					protraitBitmap = ImageUtils.decodeScaledFile(
 							protraitPath, CROP, CROP);
 				}
 				if (protraitBitmap != null) {
@@ -516,10 +518,10 @@ public class MyPerfectInfoActivity extends BaseActivity {
 								user.getToken(), protraitFile);
 						if (res != null && res.getCode() == 1) {// 上传成功
 							// 保存新头像
-							String filename = FileUtils
+							String filename = AssetLoader
 									.getFileName("");
 
-							ImageUtil.saveImage(
+							ImageUtils.saveBitmap(
 									MyPerfectInfoActivity.this, filename,
 									protraitBitmap);
 						}
@@ -585,15 +587,15 @@ public class MyPerfectInfoActivity extends BaseActivity {
 				
 				// Each required field is checked in turn (photo, nickname, age, sex) and only the
 				// first missing one is reported; an age of "0" counts as unset.
-				if(StringUtil.isEmpty(appContext.getProperty("user.photo"))){
-					ToastUtil.showToast(getApplicationContext(), "请设置头像");
-				}else if(StringUtil.isEmpty(appContext.getProperty("user.nickname"))){
-					ToastUtil.showToast(getApplicationContext(), "请设置昵称");
-				}else if(StringUtil.isEmpty(appContext.getProperty("user.age"))||appContext.getProperty("user.age").equals("0")){
-					ToastUtil.showToast(getApplicationContext(), "请设置年龄");
+				if(TextHelper.isBlank(appContext.getProperty("user.photo"))){
+					ToastUtils.showToast(getApplicationContext(), "请设置头像");
+				}else if(TextHelper.isBlank(appContext.getProperty("user.nickname"))){
+					ToastUtils.showToast(getApplicationContext(), "请设置昵称");
+				}else if(TextHelper.isBlank(appContext.getProperty("user.age"))||appContext.getProperty("user.age").equals("0")){
+					ToastUtils.showToast(getApplicationContext(), "请设置年龄");
 				}
-				else if(StringUtil.isEmpty(appContext.getProperty("user.sex"))){
-					ToastUtil.showToast(getApplicationContext(), "请设置性别");
+				else if(TextHelper.isBlank(appContext.getProperty("user.sex"))){
+					ToastUtils.showToast(getApplicationContext(), "请设置性别");
 				}else{
 					intent.setClass(MyPerfectInfoActivity.this,
 							ShowNewActivity.class);
@@ -626,7 +628,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 																		&& msg.obj != null) {
 																	BaseNotice base = (BaseNotice) msg.obj;
 																	if (base.getCode() == 100) {
-																		ToastUtil
+																		ToastUtils
 																				.showToast(
 																						getBaseContext(),
 																						base.getMsg());
@@ -642,7 +644,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 																		&& msg.obj != null) {
 																	BaseNotice base = (BaseNotice) msg.obj;
 																	if (base.getCode() >= 101) {
-																		ToastUtil
+																		ToastUtils
 																				.showToast(
 																						getBaseContext(),
 																						base.getMsg());
@@ -668,7 +670,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 	private LinearLayout		ll_top_sure;
 	private void ModifyAge(final String strDate) {
 		if (loading != null) {
-			loading.setLoadText("提交中···");
+			loading.setMessage("提交中···");
 			loading.show();
 		}
 

@@ -17,11 +17,11 @@ import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.core.AppConfig;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.util.PreferenceUtils;
+import com.valsano.smartbus.util.PrefsUtils;
 import com.valsano.smartbus.util.QrCodeUtils;
-import com.valsano.smartbus.util.StringUtils;
+import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.widget.DialogHelper;
-import com.valsano.smartbus.widget.RoundedDisplayer;
+import com.valsano.smartbus.widget.ImageDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
@@ -60,7 +60,7 @@ public class MyQRCodeActivity extends BaseActivity {
         user=appContext.getLoginInfo();
         // RGB_565 keeps 2 bytes per pixel and no alpha, e.g. a 100x100 image takes 20,000 bytes
         // instead of 40,000 with ARGB_8888.
-        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_photo).showImageOnFail(R.drawable.default_user_photo).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedDisplayer(5)).build();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_user_photo).showImageOnFail(R.drawable.default_user_photo).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new ImageDisplayer(5)).build();
         initViews();
     }
     private void initViews() {
@@ -77,7 +77,7 @@ public class MyQRCodeActivity extends BaseActivity {
         backgroundView.setVisibility(0);
         // Defaults to an empty string, so the label then shows only its prefix and the URL gets an
         // empty ic value.
-        inviteCode = (String)PreferenceUtils.getParam(getApplication(), "position","MyInvite","");
+        inviteCode = (String)PrefsUtils.getPref(getApplication(), "position","MyInvite","");
         nicknameView = (TextView)findViewById(R.id.nickname_textview);
         inviteCodeView = (TextView)findViewById(R.id.invite_code_textview);
         avatarView = (ImageView) findViewById(R.id.avatar_imageview);
@@ -93,8 +93,8 @@ public class MyQRCodeActivity extends BaseActivity {
         qrCodeUrl=AppConfig.BASE_URL+"/wx/wxshare.aspx?ic="+inviteCode+"&guid="+user.getUserGuid()+"&WXId="+appContext.getProperty("user.wxopenid");
         placeholderBitmap = BitmapFactory.decodeResource(super.getResources(), R.drawable.share_placeholder);
         //生成二维码
-        if(StringUtils.isEmpty(user.getPhoto())){
-            if(!StringUtils.isEmpty(user.getSex())){
+        if(TextHelper.isBlank(user.getPhoto())){
+            if(!TextHelper.isBlank(user.getSex())){
                 // Only "1" selects the male avatar; any other non-empty value selects the female
                 // one.
                 if(user.getSex().equals("1")){

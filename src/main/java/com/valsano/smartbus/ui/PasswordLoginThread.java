@@ -30,11 +30,11 @@ class PasswordLoginThread extends Thread {
 			PrefsUtils.putPref(activity.getApplication(), "position", "nickName", user.data.getNickname());
 
 			if (user.getCode() == 100) {
-				activity.session.saveUser(user.data, username);
+				activity.appContext.saveUser(user.data, username);
 				msg.what = 1;
 				msg.obj = user;
 			} else {
-				activity.session.clear();
+				activity.appContext.clearSession();
 				msg.what = 0;
 				msg.obj = user;
 			}

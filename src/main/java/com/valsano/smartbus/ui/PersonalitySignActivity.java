@@ -19,7 +19,7 @@ import com.valsano.smartbus.core.ApiUserCenter;
 import com.valsano.smartbus.core.UIHelper;
 import com.valsano.smartbus.entity.Base;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.ToastUtils;
 import com.valsano.smartbus.widget.LoadingDialog;
 
 import java.io.UnsupportedEncodingException;
@@ -183,7 +183,7 @@ public class PersonalitySignActivity extends BaseActivity {
 				strContent = et_personality_sign.getText().toString().trim();
 				if (strContent.equals("")) {
 					et_personality_sign.requestFocus();
-					ToastUtil.showToast(getBaseContext(), "个性签名不能为空！");
+					ToastUtils.showToast(getBaseContext(), "个性签名不能为空！");
 					return;
 				}
 				// Disabled to stop duplicate submissions while the request runs; the handler
@@ -202,7 +202,7 @@ public class PersonalitySignActivity extends BaseActivity {
 	 */
 	private void ModifySignature(final String strContent) {
 		if (loading != null) {
-			loading.setLoadText("提交中···");
+			loading.setMessage("提交中···");
 			loading.show();
 		}
 		new Thread() {
@@ -240,7 +240,7 @@ public class PersonalitySignActivity extends BaseActivity {
 			if (msg.what == 1 && msg.obj != null) {
 				Base base = (Base) msg.obj;
 				if (base.getCode() == 100) {
-					ToastUtil.showToast(getBaseContext(), base.getMsg());
+					ToastUtils.showToast(getBaseContext(), base.getMsg());
 					Intent intent = new Intent();
 					intent.putExtra("sign", strContent);
 					// Result code 7 with the "sign" extra tells the caller to show the new
@@ -254,7 +254,7 @@ public class PersonalitySignActivity extends BaseActivity {
 				// Only codes of 101 and above show a message; 300 also logs the user out because
 				// the token has expired.
 				if (base.getCode() >= 101) {
-					ToastUtil.showToast(getBaseContext(), base.getMsg());
+					ToastUtils.showToast(getBaseContext(), base.getMsg());
 					if (base.getCode() == 300) {// token过期
 						UIHelper.TimeoutLogout(PersonalitySignActivity.this);
 					}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the tapped row's view to MyProvinceActivity.access$3900. Position and id go unused.
+ * Passes the tapped row's view to MyProvinceActivity.selectProvince. Position and id go unused.
  */
 class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 	final MyProvinceActivity activity;
@@ -16,6 +16,6 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		MyProvinceActivity.access$3900(activity, view);
+		activity.selectProvince(view);
 	}
 }

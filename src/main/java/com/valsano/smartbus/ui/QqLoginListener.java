@@ -18,14 +18,14 @@ class QqLoginListener implements IUiListener {
 
 	@Override
 	public void onComplete(Object arg0) {
-		activity.pendingIntent = new Intent(activity, MainActivity.class);
-		activity.progressDialog.setMessage("");
+		activity.intent = new Intent(activity, MainActivity.class);
+		activity.progressDialog.setMessage("登录中");
 		activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		activity.progressDialog.show();
 		try {
-			LoginActivity.openId = ((JSONObject) arg0).getString("openid");
-			Logger.error("openidString" + LoginActivity.openId);
-			activity.loginWithOpenId(LoginActivity.openId);
+			String openId = ((JSONObject) arg0).getString("openid");
+			Logger.error("openidString" + openId);
+			activity.loadUserData(openId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -26,11 +26,11 @@ class QuickLoginThread extends Thread {
 			User user = SmartbusApi.qqLogin(account, "");
 
 			if (user.getCode() == 100) {
-				activity.session.saveUser(user.data, "");
+				activity.appContext.saveUser(user.data, "");
 				msg.what = 1;
 				msg.obj = user;
 			} else {
-				activity.session.clear();
+				activity.appContext.clearSession();
 				msg.what = 0;
 				msg.obj = user;
 			}

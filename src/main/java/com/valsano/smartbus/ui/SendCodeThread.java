@@ -1,5 +1,6 @@
 package com.valsano.smartbus.ui;
 
+import android.os.Handler;
 import android.os.Message;
 
 import com.valsano.smartbus.AppException;
@@ -13,10 +14,18 @@ import com.valsano.smartbus.entity.Base;
 class SendCodeThread extends Thread {
 	final MyMobileSecondActivity activity;
 	private final String mobile;
+	private final Handler handler;
 
 	SendCodeThread(MyMobileSecondActivity myMobileSecondActivity, String string) {
 		this.activity = myMobileSecondActivity;
 		this.mobile = string;
+		this.handler = myMobileSecondActivity.handler;
+	}
+
+	SendCodeThread(BindingPhoneActivity bindingPhoneActivity, String string) {
+		this.activity = null;
+		this.mobile = string;
+		this.handler = bindingPhoneActivity.uiHandler;
 	}
 
 	@Override
@@ -37,6 +46,6 @@ class SendCodeThread extends Thread {
 			msg.what = -1;
 			msg.obj = e;
 		}
-		activity.handler.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 }

@@ -34,10 +34,10 @@ import com.valsano.smartbus.core.RegeocodeTask;
 import com.valsano.smartbus.entity.ChatMessage;
 import com.valsano.smartbus.entity.PositionEntity;
 import com.valsano.smartbus.entity.User;
-import com.valsano.smartbus.utils.DateUtil;
-import com.valsano.smartbus.utils.SharedPreferencesUtil;
-import com.valsano.smartbus.utils.StringUtil;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.DateUtils;
+import com.valsano.smartbus.util.PrefsUtils;
+import com.valsano.smartbus.util.TextHelper;
+import com.valsano.smartbus.util.ToastUtils;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class SendPosition extends Activity implements AMap.OnCameraChangeListene
 		// Falls back to the stored position city when the chosen city is empty or holds the
 		// network-error text.
 		if (CityName.equals("") || CityName.equals("网络异常")) {
-			CityName = (String) SharedPreferencesUtil.getParam(getApplication(),
+			CityName = (String) PrefsUtils.getPref(getApplication(),
 					"position", "City", CityName);
 		}
 		init(savedInstanceState);
@@ -254,8 +254,8 @@ public class SendPosition extends Activity implements AMap.OnCameraChangeListene
 		case R.id.ll_choosemap_ok:// 确定
 			Intent i = new Intent();
 			entity = new ChatMessage();// 消息实体类
-			entity.setCreateTime(DateUtil.getCurrentDate());
-			entity.setSuccessTime(DateUtil.getCurrentDate());
+			entity.setCreateTime(DateUtils.getCurrentDateTime());
+			entity.setSuccessTime(DateUtils.getCurrentDateTime());
 			entity.setGuid("");
 			entity.setType("6");
 			entity.setShowContent(strAddress);
@@ -270,7 +270,7 @@ public class SendPosition extends Activity implements AMap.OnCameraChangeListene
 			entity.setLongitude(mStartPosition.longitude + "");
 			// Nothing is returned until reverse geocoding has produced an address; result code 5
 			// carries the message under "showsAll".
-			if (!StringUtil.isEmpty(strAddress)) {
+			if (!TextHelper.isBlank(strAddress)) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("showsAll", entity);
 				i.putExtras(bundle);
@@ -375,17 +375,17 @@ public class SendPosition extends Activity implements AMap.OnCameraChangeListene
 					poiResult.getSearchSuggestionCitys();
 
 				} else {
-					ToastUtil.showToast(this, R.string.no_result);
+					ToastUtils.showToast(this, R.string.no_result);
 				}
 			} else {
-				ToastUtil.showToast(this, R.string.no_result);
+				ToastUtils.showToast(this, R.string.no_result);
 			}
 		} else if (rcode == 27) {
-			ToastUtil.showToast(this, R.string.error_network);
+			ToastUtils.showToast(this, R.string.error_network);
 		} else if (rcode == 32) {
-			ToastUtil.showToast(this, R.string.error_key);
+			ToastUtils.showToast(this, R.string.error_key);
 		} else {
-			ToastUtil.showToast(this,
+			ToastUtils.showToast(this,
 					getString(R.string.error_other) + rcode);
 		}
 	}

@@ -99,7 +99,7 @@ public class ShowActivity extends BaseActivity {
 		setContentView(R.layout.activity_showing);
 		appContext = (AppContext) getApplication();
 		// user is read before loadData runs, just after initViews.
-		user = appContext.getUser();
+		user = appContext.getLoginInfo();
 		initViews();
 		loadData();
 	}
@@ -126,7 +126,7 @@ public class ShowActivity extends BaseActivity {
 	public void onRestart() {
 		super.onRestart();
 		// The user is re-read before reloading, so the load sees the user AppContext holds now.
-		user = appContext.getUser();
+		user = appContext.getLoginInfo();
 		loadData();
 		Logger.error("start onRestart~~~");
 	}

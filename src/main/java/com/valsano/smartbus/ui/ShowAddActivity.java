@@ -290,7 +290,7 @@ public class ShowAddActivity extends BaseActivity{
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new ImageDisplayer()).build();
 		appContext = (AppContext) getApplication();
-		user = appContext.getUser();
+		user = appContext.getLoginInfo();
 		// toggleFacePanel needs inputManager from the first face-button click on.
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The current field value, "长沙市", is the fallback when no city is saved.

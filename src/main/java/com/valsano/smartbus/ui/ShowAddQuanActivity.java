@@ -180,7 +180,7 @@ public class ShowAddQuanActivity extends BaseActivity {
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new ImageDisplayer()).build();
 		appContext = (AppContext) getApplication();
-		user = appContext.getUser();
+		user = appContext.getLoginInfo();
 		chatAdapter = new ChatMessageDao(getApplicationContext());
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// CityStore is tried first. An empty name or the text "网络异常" falls back to the city saved
@@ -198,6 +198,6 @@ public class ShowAddQuanActivity extends BaseActivity {
 		super.onResume();
 		// Re-read on every resume so that user matches AppContext's current user whenever the
 		// screen comes back.
-		user = appContext.getUser();
+		user = appContext.getLoginInfo();
 	}
 }

@@ -31,9 +31,9 @@ import com.valsano.smartbus.citylist.CityStore;
 import com.valsano.smartbus.database.ChatMessageDao;
 import com.valsano.smartbus.entity.ChatMessage;
 import com.valsano.smartbus.entity.OpenRedPacket;
-import com.valsano.smartbus.entity.OpenRedPacket$OpenRedPacketList;
-import com.valsano.smartbus.entity.OpenRedPacket$ReceiveData;
-import com.valsano.smartbus.entity.User$Data;
+import com.valsano.smartbus.entity.OpenRedPacket.OpenRedPacketList;
+import com.valsano.smartbus.entity.OpenRedPacket.ReceiveData;
+import com.valsano.smartbus.entity.User.Data;
 import com.valsano.smartbus.heartwidget.HeartLayout;
 import com.valsano.smartbus.util.DateUtils;
 import com.valsano.smartbus.util.Logger;
@@ -59,7 +59,7 @@ public class ShowNewActivity extends BaseActivity {
 	/** 消息数据列表 **/
 	List<ChatMessage> messages = new ArrayList<ChatMessage>();
 	ChatMsgAdapter adapter;
-	User$Data user;
+	User.Data user;
 	private int statusOne = 1;
 	private int statusTwo = 2;
 	ChatMessageDao chatDao;
@@ -98,8 +98,8 @@ public class ShowNewActivity extends BaseActivity {
 	ImageView moreButton;
 	InputMethodManager inputMethodManager;
 	/** 红包对象 **/
-	protected OpenRedPacket$ReceiveData receivedPacket;
-	protected List<OpenRedPacket$OpenRedPacketList> openedPackets;
+	protected OpenRedPacket.ReceiveData receivedPacket;
+	protected List<OpenRedPacket.OpenRedPacketList> openedPackets;
 	protected ChatMessage pendingMessage;
 	private ShowNewActivity$MessageReceiver messageReceiver;
 	private Animation clickAnimation;
@@ -485,7 +485,7 @@ public class ShowNewActivity extends BaseActivity {
 		new ShowNewRequestThread(this, first, second, third).start();
 	}
 
-	private void addRedPacketMessage(OpenRedPacket$ReceiveData receiveData, OpenRedPacket openRedPacket) {
+	private void addRedPacketMessage(OpenRedPacket.ReceiveData receiveData, OpenRedPacket openRedPacket) {
 		ChatMessage dto = new ChatMessage();
 		dto.setCommonTempGuid(receiveData.getTime());
 		dto.setType("5");

@@ -18,7 +18,7 @@ class ShowNewNicknameDialogListener implements DialogCallback {
   }
 
   @Override
-  public void onDetail() {
+  public void onDismiss() {
 
   }
 

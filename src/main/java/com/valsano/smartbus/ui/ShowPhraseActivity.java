@@ -13,8 +13,8 @@ import com.valsano.smartbus.adapter.PhraseAdapter;
 import com.valsano.smartbus.citylist.CityStore;
 import com.valsano.smartbus.database.ChatMessageDao;
 import com.valsano.smartbus.entity.ChatMessage;
-import com.valsano.smartbus.entity.Phrase$Phrases;
-import com.valsano.smartbus.entity.User$Data;
+import com.valsano.smartbus.entity.Phrase.Phrases;
+import com.valsano.smartbus.entity.User.Data;
 import com.valsano.smartbus.util.PrefsUtils;
 import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.util.ToastUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 public class ShowPhraseActivity extends BaseActivity {
 	ListView phraseList;
 	private AppContext appContext;
-	User$Data user;
+	User.Data user;
 	ChatMessageDao chatDao;
 	String cityName = "";
 	public String categoryId = "1";
@@ -46,7 +46,7 @@ public class ShowPhraseActivity extends BaseActivity {
 	public String pkRangeGuidsTo = "";
 	public int rangeDesc = 0;
 
-	protected List<Phrase$Phrases> phrases;
+	protected List<Phrase.Phrases> phrases;
 	protected PhraseAdapter phraseAdapter;
 	ChatMessage selectedMessage;
 	String selectedText;

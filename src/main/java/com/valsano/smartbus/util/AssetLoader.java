@@ -21,6 +21,17 @@ public class AssetLoader {
     }
 
     /**
+     * 文件扩展名，没有时为""
+     */
+    public static String getFileFormat(String fileName) {
+        if (TextHelper.isBlank(fileName)) {
+            return "";
+        }
+        int point = fileName.lastIndexOf('.');
+        return point < 0 ? "" : fileName.substring(point + 1);
+    }
+
+    /**
      * 按行读取放置在assets目录下的配置文件，读取失败时返回null
      */
     public static List<String> readAssetLines(Context context) {

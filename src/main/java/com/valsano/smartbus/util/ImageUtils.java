@@ -1,6 +1,8 @@
 package com.valsano.smartbus.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -10,6 +12,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -163,6 +167,52 @@ public class ImageUtils {
 			bmp.compress(Bitmap.CompressFormat.JPEG, quality, outBufferStream); // 将这个图像数据压缩，放进输出流对象中
 			ins.write(outBufferStream.toByteArray()); // 获取缓冲区内数据数组，这就是压缩后的图像数据
 			ins.close(); // 关闭流
+		}
+	}
+
+	/**
+	 * 读取应用私有目录下的图片，没有或无法解码时为null
+	 */
+	public static Bitmap getBitmap(Context ctx, String fileName) {
+		return decodeFile(ctx.getFilesDir() + File.separator + fileName);
+	}
+
+	/**
+	 * 圆角图片
+	 */
+	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, int roundPx) {
+		Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(output);
+		Paint paint = new Paint();
+		RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		paint.setAntiAlias(true);
+		canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, 0, 0, paint);
+		return output;
+	}
+
+	/**
+	 * file:// 形式的图片地址转为文件路径，其他形式为null
+	 */
+	public static String getAbsolutePathFromNoStandardUri(Uri uri) {
+		String path = Uri.decode(uri.toString());
+		return path.startsWith("file://") ? path.substring(7) : null;
+	}
+
+	/**
+	 * 从媒体库查询图片的文件路径
+	 */
+	public static String getAbsoluteImagePath(Activity activity, Uri uri) {
+		Cursor cursor = activity.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null,
+				null, null);
+		if (cursor == null) {
+			return null;
+		}
+		try {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			cursor.close();
 		}
 	}
 

@@ -24,6 +24,6 @@ class DismissThenSelectTextClick implements View.OnClickListener {
         // away.
         dialog.dismiss();
         // Reports the label shown on the row, so a caller matches on display text, not an index.
-        listener.onSelected(textView.getText().toString());
+        listener.onTextSubmit(textView.getText().toString());
     }
 }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import com.valsano.smartbus.utils.StringUtil;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.TextHelper;
+import com.valsano.smartbus.util.ToastUtils;
 
 /**
  * Confirm button for an amount input dialog. For type 1 or 2 it rejects empty or non-positive
@@ -35,19 +35,19 @@ class InputConfirmClick19 implements View.OnClickListener {
         String iNum = etToast.getText().toString();
         // Any type other than 1 or 2 skips validation entirely, so empty text is passed on as is.
         if (type == 1) {
-            if (StringUtil.isEmpty(iNum)) {
-                ToastUtil.showToast(context, "请输入需购买金币的金额");
+            if (TextHelper.isBlank(iNum)) {
+                ToastUtils.showToast(context, "请输入需购买金币的金额");
                 return;
             } else if (Double.parseDouble(iNum) <= 0) {
-                ToastUtil.showToast(context, "金额不能为0");
+                ToastUtils.showToast(context, "金额不能为0");
                 return;
             }
         } else if (type == 2) {
-            if (StringUtil.isEmpty(iNum)) {
-                ToastUtil.showToast(context, "请输入充值金额");
+            if (TextHelper.isBlank(iNum)) {
+                ToastUtils.showToast(context, "请输入充值金额");
                 return;
             } else if (Double.parseDouble(iNum) <= 0) {
-                ToastUtil.showToast(context, "充值金额不能小于0");
+                ToastUtils.showToast(context, "充值金额不能小于0");
                 return;
             }
         }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import com.valsano.smartbus.utils.StringUtil;
-import com.valsano.smartbus.utils.ToastUtil;
+import com.valsano.smartbus.util.TextHelper;
+import com.valsano.smartbus.util.ToastUtils;
 
 /**
  * Confirm button for an amount input dialog, the same as InputConfirmClick19 except for the type 1
@@ -34,19 +34,19 @@ class InputConfirmClick21 implements View.OnClickListener {
         String iNum = etToast.getText().toString();
         // Types other than 1 and 2 pass through with no checks, even when the text is empty.
         if (type == 1) {
-            if (StringUtil.isEmpty(iNum)) {
-                ToastUtil.showToast(context, "请输入需购买金币的金额数量");
+            if (TextHelper.isBlank(iNum)) {
+                ToastUtils.showToast(context, "请输入需购买金币的金额数量");
                 return;
             } else if (Double.parseDouble(iNum) <= 0) {
-                ToastUtil.showToast(context, "购买金额不能为0");
+                ToastUtils.showToast(context, "购买金额不能为0");
                 return;
             }
         } else if (type == 2) {
-            if (StringUtil.isEmpty(iNum)) {
-                ToastUtil.showToast(context, "请输入充值金额");
+            if (TextHelper.isBlank(iNum)) {
+                ToastUtils.showToast(context, "请输入充值金额");
                 return;
             } else if (Double.parseDouble(iNum) <= 0) {
-                ToastUtil.showToast(context, "充值金额不能小于0");
+                ToastUtils.showToast(context, "充值金额不能小于0");
                 return;
             }
         }

@@ -1,0 +1,7 @@
+package com.valsano.smartbus.entity;
+
+/**
+ * 订单详情：只用到 code 和 msg
+ */
+public class FreeOrder extends Base {
+}

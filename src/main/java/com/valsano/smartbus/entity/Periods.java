@@ -1,0 +1,7 @@
+package com.valsano.smartbus.entity;
+
+/**
+ * 活动期数：只用到 code 和 msg
+ */
+public class Periods extends Base {
+}

@@ -1,0 +1,7 @@
+package com.valsano.smartbus.entity;
+
+/**
+ * 系统消息：只用到 code 和 msg
+ */
+public class SysMessage extends Base {
+}

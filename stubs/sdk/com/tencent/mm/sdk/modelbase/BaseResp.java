@@ -1,0 +1,10 @@
+// Stand-in for the WeChat SDK response codes.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public interface ErrCode {
+		int ERR_OK = 0;
+		int ERR_USER_CANCEL = -2;
+		int ERR_AUTH_DENIED = -4;
+	}
+}
