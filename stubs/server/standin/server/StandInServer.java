@@ -31,6 +31,12 @@ public class StandInServer {
             CoreArea.register(instance);
             AccountArea.register(instance);
             AddressArea.register(instance);
+            FriendsArea.register(instance);
+            WalletArea.register(instance);
+            FeedArea.register(instance);
+            BusArea.register(instance);
+            RouteArea.register(instance);
+            DiscoveryArea.register(instance);
             instance.listen();
         }
         return instance;

@@ -22,6 +22,10 @@ public class Users {
     private static final List<User> users = new ArrayList<User>();
     private static final Random random = new Random();
 
+    public static synchronized List<User> all() {
+        return new ArrayList<User>(users);
+    }
+
     public static synchronized User byPhone(String phone) {
         for (User u : users)
             if (phone.length() > 0 && u.phone.equals(phone))

@@ -2,6 +2,7 @@ package com.valsano.smartbus;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -12,6 +13,7 @@ import android.provider.Settings;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valsano.smartbus.entity.User;
+import com.valsano.smartbus.ui.MyOrderActivity;
 import com.valsano.smartbus.util.TextHelper;
 
 import java.io.File;
@@ -45,6 +47,8 @@ public class AppContext extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		Thread.setDefaultUncaughtExceptionHandler(AppException.getAppExceptionHandler());
+		startService(new Intent(this, LogUploadService.class));
 		init();
 		initLoginInfo();
 	}
@@ -240,6 +244,28 @@ public class AppContext extends Application {
 			setProperty("APP_UNIQUEID", id);
 		}
 		return id;
+	}
+
+	/**
+	 * 订单列表：打开订单详情
+	 */
+	public void showGoodsDetailActivity(Context context, String orderId) {
+		((MyOrderActivity) context).openOrderInfo(orderId, "", 0);
+	}
+
+	/**
+	 * 订单列表：免单/返款说明页
+	 */
+	public void showPrizeActivity(Context context, String orderId, String orderState, String freeText) {
+		((MyOrderActivity) context).openOrderWebPage(orderId, freeText);
+	}
+
+	/**
+	 * 订单列表：按钮（付款、晒单、确认收货、凭证）
+	 */
+	public void checkLottery(Context context, String orderId, String skuName, String skuPic, String orderState,
+			String listState, String buttonText) {
+		((MyOrderActivity) context).handleOrderClick(orderId, skuName, skuPic, buttonText, 0);
 	}
 
 	public String getDevice() {

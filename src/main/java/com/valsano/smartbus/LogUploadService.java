@@ -2,12 +2,13 @@ package com.valsano.smartbus;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.valsano.smartbus.c.l;
-import com.valsano.smartbus.c.w;
+import com.valsano.smartbus.core.HttpHelper;
+import com.valsano.smartbus.util.TextHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +26,7 @@ public class LogUploadService extends Service {
 	final Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
-			if (w.d((String) msg.obj)) {
+			if (TextHelper.isBlank((String) msg.obj)) {
 				stopSelf();
 			}
 		}
@@ -54,18 +55,18 @@ public class LogUploadService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		appContext = (AppContext) getApplication();
 
-		logFile = l.a("SmartBus/log", "errorlognew.txt");
+		logFile = new File(Environment.getExternalStorageDirectory() + File.separator + "SmartBus/log", "errorlognew.txt");
 
 		String content = null;
-		// If the file is missing, content stays null. The result of w.d on it then decides between
+		// If the file is missing, content stays null. TextHelper.isBlank on it then decides between
 		// uploading and stopping.
 		try {
-			content = w.a(new FileInputStream(logFile));
+			content = HttpHelper.readStream(new FileInputStream(logFile), "UTF-8");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 
-		if (!w.d(content)) {
+		if (!TextHelper.isBlank(content)) {
 			upload(content);
 		} else {
 			stopSelf();

@@ -20,10 +20,11 @@ import android.widget.TextView;
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.AppException;
 import com.valsano.smartbus.R;
-import com.valsano.smartbus.citylist.Setting;
+import com.valsano.smartbus.citylist.CityStore;
 import com.valsano.smartbus.core.ApiUserCenter;
 import com.valsano.smartbus.dal.MessageDalHelper;
 import com.valsano.smartbus.entity.Base;
+import com.valsano.smartbus.entity.BaseData;
 import com.valsano.smartbus.entity.ChatMessage;
 import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.ui.BaseActivity;
@@ -32,7 +33,8 @@ import com.valsano.smartbus.util.DateUtils;
 import com.valsano.smartbus.util.PrefsUtils;
 import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.util.ToastUtils;
-import com.valsano.smartbus.widget.Dialog;
+import com.valsano.smartbus.widget.DialogCallback;
+import com.valsano.smartbus.widget.DialogHelper;
 import com.valsano.smartbus.widget.LoadingDialog;
 import com.king.photo.util.Bimp;
 import com.king.photo.util.FileUtils;
@@ -104,7 +106,7 @@ public class ShowPicActivity extends BaseActivity {
 			initNickName();
 		}
 
-		CityName = Setting.LoadFromSharedPreferences(getApplicationContext(), "city");// 获取当前城市信息
+		CityName = CityStore.getString(getApplicationContext(), "city");// 获取当前城市信息
 		// The stored city may be empty or hold a network-error marker; either way the position
 		// preference is read instead, falling back to the current value.
 		if (CityName.equals("") || CityName.equals("网络异常")) {
@@ -121,20 +123,20 @@ public class ShowPicActivity extends BaseActivity {
 	 * 让用户设置昵称
 	 */
 	public void initNickName() {
-		Dialog.showSelectDialog(ShowPicActivity.this, "提示", "请先设置昵称！", "去设置", "取消",
-				new Dialog.DialogClickListener() {
+		DialogHelper.showDetailDialog(ShowPicActivity.this, "提示", "请先设置昵称！", "去设置", "取消",
+				new DialogCallback() {
 					@Override
-					public void third() {
+					public void onDismiss() {
 
 					}
 
 					@Override
-					public void cancel() {
+					public void onCancel() {
 
 					}
 
 					@Override
-					public void confirm(String RangeControl, android.app.Dialog dialog) {
+					public void onConfirm(String RangeControl, android.app.Dialog dialog) {
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
 						intent.setClass(ShowPicActivity.this,
@@ -261,21 +263,21 @@ public class ShowPicActivity extends BaseActivity {
 	 */
 	public void initExit() {
 
-		Dialog.showSelectDialog(this, "", "确认退出此次编辑？", "退出", "取消",
-				new Dialog.DialogClickListener() {
+		DialogHelper.showDetailDialog(this, "", "确认退出此次编辑？", "退出", "取消",
+				new DialogCallback() {
 
 					@Override
-					public void third() {
+					public void onDismiss() {
 
 					}
 
 					@Override
-					public void confirm(String RangeControl, android.app.Dialog dialog) {
+					public void onConfirm(String RangeControl, android.app.Dialog dialog) {
 						finish();
 					}
 
 					@Override
-					public void cancel() {
+					public void onCancel() {
 
 					}
 				});
@@ -324,7 +326,7 @@ public class ShowPicActivity extends BaseActivity {
 	private void SubmitShowOrder(final String suggestcontent,
 			final String srcImgFiles, final String skin) {
 		loading = new LoadingDialog(this);
-		loading.setLoadText("提交中");
+		loading.setMessage("提交中");
 		loading.show();
 
 		// Network upload runs off the UI thread; every outcome is posted to the handler, which
@@ -381,7 +383,7 @@ public class ShowPicActivity extends BaseActivity {
 			ll_top_sure.setEnabled(true);
 			if (msg.what == 3) {
 
-				Base base = (Base) msg.obj;
+				BaseData base = (BaseData) msg.obj;
 				if (base != null) {
 					entity = new ChatMessage();
 					entity.setCreateTime(DateUtils.getCurrentDateTime());

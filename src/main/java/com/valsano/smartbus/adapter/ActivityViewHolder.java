@@ -20,4 +20,6 @@ public class ActivityViewHolder {
 	TextView signupCount;
 	ImageView tag;
 	TextView status;
+	TextView tvTitle, tvDesc, tvStatus, tvNumber, tvHide, tvStateCountdown, tvStoreName;
+	ImageView imgThumb, imgStateCountdown;
 }

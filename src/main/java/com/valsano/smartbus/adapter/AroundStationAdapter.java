@@ -73,17 +73,17 @@ public class AroundStationAdapter extends BaseAdapter {
 		if (view == null || view.getId() != R.id.lv_aroundstation) {
 			holder = new AroundStationViewHolder(this);
 			view = mInflater.inflate(R.layout.ezg_item_aroundstation, null);
-			holder.tvBusName = ((TextView) view.findViewById(R.id.Tv_busName));
-			holder.tvLineName = ((TextView) view.findViewById(R.id.Tv_lineName));
-			holder.tvLastStationNum = ((TextView) view.findViewById(R.id.Tv_lastStationNum));
-			holder.tvLastTime = ((TextView) view.findViewById(R.id.Tv_lastTime));
+			holder.nameView = ((TextView) view.findViewById(R.id.Tv_busName));
+			holder.lineView = ((TextView) view.findViewById(R.id.Tv_lineName));
+			holder.distanceView = ((TextView) view.findViewById(R.id.Tv_lastStationNum));
+			holder.arrivalView = ((TextView) view.findViewById(R.id.Tv_lastTime));
 		}
-		holder.tvBusName.setText(station.getBusLineName());
-		holder.tvLineName.setText(station.getBusLineTitle());
+		holder.nameView.setText(station.getBusLineName());
+		holder.lineView.setText(station.getBusLineTitle());
 		// If getBusLineSiteNum() returns an int, TextView treats it as a string resource id rather
 		// than text.
-		holder.tvLastStationNum.setText(station.getBusLineSiteNum() );
-		holder.tvLastTime.setText( station.getBusLineTime());
+		holder.distanceView.setText(station.getBusLineSiteNum() );
+		holder.arrivalView.setText( station.getBusLineTime());
 		view.setTag(holder);
 		return view;
 	}

@@ -78,35 +78,35 @@ public class BusLineAttentionAdapter extends BaseAdapter {
 		if (view == null || view.getId() != R.id.listView) {
 			holder = new BusLineAttentionViewHolder(this);
 			view = mInflater.inflate(R.layout.ezg_item_busline_attention, null);
-			holder.tvLineStation = ((TextView) view.findViewById(R.id.Tv_lineStation));
-			holder.tvWarning = ((TextView) view.findViewById(R.id.Tv_warning));
-			holder.tvLineId = ((TextView) view.findViewById(R.id.Tv_lineID));
-			holder.toggle = ((SlideSwitch) view.findViewById(R.id.toggle));
-			holder.tvTip = ((TextView) view.findViewById(R.id.Tv_tip));
-			holder.imgDelete = ((ImageView) view.findViewById(R.id.Img_delete));
+			holder.lineNameView = ((TextView) view.findViewById(R.id.Tv_lineStation));
+			holder.lineTypeView = ((TextView) view.findViewById(R.id.Tv_warning));
+			holder.nameView = ((TextView) view.findViewById(R.id.Tv_lineID));
+			holder.slideSwitch = ((SlideSwitch) view.findViewById(R.id.toggle));
+			holder.toggleView = ((TextView) view.findViewById(R.id.Tv_tip));
+			holder.deleteButton = ((ImageView) view.findViewById(R.id.Img_delete));
 		}
 
 		// LineOther "1" means the arrival reminder is switched on
-		holder.tvWarning.setText((busItem.getLineOther().equals("1")?"距离200米时提醒":"提醒已关闭"));
+		holder.lineTypeView.setText((busItem.getLineOther().equals("1")?"距离200米时提醒":"提醒已关闭"));
 		// The tip background follows the same LineOther flag as the warning text; getLineOther()
 		// must not be null.
-		holder.tvTip.setBackgroundResource(busItem.getLineOther().equals("1")?R.drawable.line_tip:R.drawable.line_tip_off);
-		holder.tvLineStation
+		holder.toggleView.setBackgroundResource(busItem.getLineOther().equals("1")?R.drawable.line_tip:R.drawable.line_tip_off);
+		holder.lineNameView
 				.setText(busItem.getLineStationWarn() + "\n"
 						+ busItem.getLineName());
-		holder.tvLineId.setText(busItem.getLineID());
+		holder.nameView.setText(busItem.getLineID());
 
 		// Fresh listeners are created on every bind so each one holds the holder and item of the
 		// row currently shown.
 		BusLineAttentionListener listener = new BusLineAttentionListener(this);
-		holder.toggle.setSlideListener(listener);
+		holder.slideSwitch.setSlideListener(listener);
 		BusLineAttentionToggleClickListener toggleListener = new BusLineAttentionToggleClickListener(
 				this, holder, busItem);
-		holder.tvTip.setOnClickListener(toggleListener);
+		holder.toggleView.setOnClickListener(toggleListener);
 
 		BusLineAttentionDeleteClickListener deleteListener = new BusLineAttentionDeleteClickListener(
 				this, holder);
-		holder.imgDelete.setOnClickListener(deleteListener);
+		holder.deleteButton.setOnClickListener(deleteListener);
 
 		view.setTag(holder);
 		return view;

@@ -19,6 +19,6 @@ class BusLineAttentionDeleteConfirmListener implements DialogInterface.OnClickLi
 	public void onClick(DialogInterface dialogInterface, int i) {
 		dialogInterface.dismiss();
 
-		deleteListener.adapter.currentContext.deleteAttention(deviceToken);
+		deleteListener.adapter.currentContext.deleteConcern(deviceToken);
 	}
 }

@@ -14,10 +14,10 @@ class BusLineAttentionListener implements AttentionActionListener {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onOpen() {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onClose() {
 	}
 }

@@ -92,31 +92,31 @@ public class BusLineStationAdapter extends BaseAdapter {
 		if (view == null || view.getId() != R.id.header) {
 			holder = new BusLineStationViewHolder(this);
 			view = mInflater.inflate(R.layout.ezg_item_busline_station, null);
-			holder.tvSequence = ((TextView) view.findViewById(R.id.Tv_sequence));
-			holder.layoutLeft = ((RelativeLayout) view.findViewById(R.id.left));
-			holder.tvStationName = ((TextView) view.findViewById(R.id.Tv_stationName));
-			holder.rbCheck = ((RadioButton) view.findViewById(R.id.rb_check));
+			holder.lineView = ((TextView) view.findViewById(R.id.Tv_sequence));
+			holder.rootLayout = ((RelativeLayout) view.findViewById(R.id.left));
+			holder.nameView = ((TextView) view.findViewById(R.id.Tv_stationName));
+			holder.checkBox = ((RadioButton) view.findViewById(R.id.rb_check));
 		}
 
 		// Sequence numbers are one-based: position 0 shows "1".
-		holder.tvSequence.setText((position + 1) + "");
-		holder.tvStationName.setText(busStationItem.getBusStationName());
+		holder.lineView.setText((position + 1) + "");
+		holder.nameView.setText(busStationItem.getBusStationName());
 
-		holder.rbCheck.setFocusable(false);
+		holder.checkBox.setFocusable(false);
 		// The radio button ignores its own clicks, so checking happens only through code.
-		holder.rbCheck.setClickable(false);
+		holder.checkBox.setClickable(false);
 		// Pre-check the station the reminder is currently set for
 		if (busStationItem.getBusStationName().equals(LineStationWarn)) {
 			Logger.error(checkedIndex + "checkedIndex");
 			Logger.error(LineStationWarn + "LineStationWarn");
-			holder.rbCheck.setChecked(true);
+			holder.checkBox.setChecked(true);
 			checkedIndex = position;
 		}
 		// The id is set to the position so the check listener can tell which station changed.
-		holder.rbCheck.setId(position);
+		holder.checkBox.setId(position);
 		BusLineStationCheckListener listener = new BusLineStationCheckListener(
 				this);
-		holder.rbCheck.setOnCheckedChangeListener(listener);
+		holder.checkBox.setOnCheckedChangeListener(listener);
 		
 		view.setTag(holder);
 		return view;

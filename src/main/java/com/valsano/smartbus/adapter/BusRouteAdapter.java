@@ -87,7 +87,7 @@ public class BusRouteAdapter extends BaseAdapter {
 		String subtile = "全程:"
 				+ MapHelper.formatDistance(busItem.getDistance()) + " | 耗时:"
 				+ MapHelper.formatDuration(busItem.getTime()) + " | 步行:"
-				+ MapHelper.formatDuration(busItem.getSteps());
+				+ MapHelper.formatMeters(busItem.getSteps());
 		holder.tvTitle.setText(Html.fromHtml(busItem.getRouteTitle(), imageGetter,
 				null));
 		holder.tvDes.setText(subtile);

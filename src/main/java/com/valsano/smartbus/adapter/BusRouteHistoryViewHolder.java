@@ -8,8 +8,8 @@ import android.widget.TextView;
 public class BusRouteHistoryViewHolder {
 
 	final BusRouteHistoryAdapter adapter;
-	TextView nameView;
-	TextView timeView;
+	TextView tvStart;
+	TextView tvTo;
 
 	public BusRouteHistoryViewHolder(BusRouteHistoryAdapter adapter) {
 		this.adapter = adapter;

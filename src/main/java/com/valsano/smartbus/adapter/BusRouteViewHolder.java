@@ -9,10 +9,10 @@ import android.widget.TextView;
 public class BusRouteViewHolder {
 
 	final BusRouteAdapter adapter;
-	TextView nameView;
-	TextView stopView;
-	TextView lineView;
-	LinearLayout rootLayout;
+	TextView tvTitle;
+	TextView tvDes;
+	TextView tvId;
+	LinearLayout layoutFirst;
 
 	public BusRouteViewHolder(BusRouteAdapter adapter) {
 		this.adapter = adapter;

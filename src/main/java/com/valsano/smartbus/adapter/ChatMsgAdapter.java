@@ -259,7 +259,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 			holder.receiveContainer.setOnLongClickListener(new ChatMsgLongClickListener(this,holder,message));
 		} else if (sort.equals("1")) {//1为发送的数据
 				// Sent rows use the local user's photo and sex, not fields from the message.
-				SpannableString spannableString = EmojiManager.getInstance().parseEmojis(context, message.getShowContent());//得到发送的数据
+				SpannableString spannableString = EmojiManager.getInstance().parseEmojis(context, TextHelper.expressionCodeToName(message.getShowContent()));//得到发送的数据
 				if(photo.equals("")){//如果头像为空
 					if(sex.equals("1")){//如果性别为1
 						holder.sendAvatarView.setImageResource(R.drawable.chatting_person_boy);

@@ -11,8 +11,8 @@ public class InviteViewHolder{
 		  this.adapter = adapter;
 	  }
 	final InviteAdapter adapter;
-	TextView nameText;
-	TextView statusText;
-	TextView phoneText;
-	ImageView avatar;
+	TextView titleView;
+	TextView infoView;
+	TextView diamondsView;
+	ImageView iconView;
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
-import com.valsano.smartbus.entity.ShowOrder.Results.ShowOrderList;
-import com.valsano.smartbus.entity.ShowOrder.Results.ShowOrderList.ImgModel;
+import com.valsano.smartbus.entity.ShowOrder$Results$ShowOrderList;
+import com.valsano.smartbus.entity.ShowOrder$Results$ShowOrderList$ImgModel;
 import com.valsano.smartbus.ui.MyShowOrderActivity;
-import com.valsano.smartbus.widget.CircleBitmapDisplayer;
+import com.valsano.smartbus.widget.ImageDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -25,14 +25,14 @@ import java.util.List;
 
 public class ListViewAdapter extends BaseAdapter {
 
-	List<ShowOrderList> oList;
+	List<ShowOrder$Results$ShowOrderList> oList;
 	private ArrayList<ArrayList<HashMap<String, Object>>> mList;
 	MyShowOrderActivity mContext;
 	private AppContext appContext;
 
 	public ImageLoader imageLoader = ImageLoader.getInstance();
 	public ListViewAdapter(AppContext appContext,
-			List<ShowOrderList> oList, MyShowOrderActivity mContext) {
+			List<ShowOrder$Results$ShowOrderList> oList, MyShowOrderActivity mContext) {
 		super();
 		this.oList = oList;
 		this.mContext = mContext;
@@ -40,6 +40,7 @@ public class ListViewAdapter extends BaseAdapter {
 	}
 
 	private void DelDialog(String orderGUID, String imgguid) {
+		mContext.confirmDelete(imgguid);
 	}
 
 	@Override
@@ -67,7 +68,7 @@ public class ListViewAdapter extends BaseAdapter {
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new CircleBitmapDisplayer()) // 设置成圆角图片
+				.displayer(new ImageDisplayer()) // 设置成圆角图片
 				.build();
 		ViewHolder holder;
 
@@ -81,7 +82,7 @@ public class ListViewAdapter extends BaseAdapter {
 			holder.ivHead = (ImageView) convertView
 					.findViewById(R.id.iv_avatar_header);
 			holder.tvGoodsName = (TextView) convertView
-					.findViewById(2131428262);
+					.findViewById(R.id.tv_goodsName);
 			holder.tvDate = (TextView) convertView.findViewById(R.id.tv_date);
 			holder.tvPeriod = (TextView) convertView
 					.findViewById(R.id.tv_period);
@@ -132,13 +133,13 @@ public class ListViewAdapter extends BaseAdapter {
 			holder.ivDel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					DelDialog(oList.get(position).getOrderguid(),oList.get(position).getImgguid());
+					DelDialog(oList.get(position).getOid(),oList.get(position).getGuid());
 				}
 			});
 
 			// A new GridViewAdapter is built on every bind for this row's image list.
 			if (holder.gvShow != null) {
-				List<ImgModel> img = oList.get(position).imgmodellist;
+				List<ShowOrder$Results$ShowOrderList$ImgModel> img = oList.get(position).imgmodellist;
 				GridViewAdapter adapter = new GridViewAdapter(mContext, img);
 				holder.gvShow.setAdapter(adapter);
 			}

@@ -18,9 +18,9 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
-import com.valsano.smartbus.c.w;
-import com.valsano.smartbus.entity.MyOrders.MyOrdersResult;
+import com.valsano.smartbus.entity.MyOrders$MyOrdersResult$OrderModel;
 import com.valsano.smartbus.ui.MyOrderActivity;
+import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.widget.RefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,14 +31,14 @@ import java.util.List;
  * 我的订单 晒单
  */
 public class MyOrderAdapter extends BaseAdapter {
-	public List<MyOrdersResult.OrderModel> list;
+	public List<MyOrders$MyOrdersResult$OrderModel> list;
 	MyOrderActivity currentContext;
 	private LayoutInflater mInflater;
 	private RefreshListView listView;
 	private String strOrderState;
 	public ImageLoader imageLoader = ImageLoader.getInstance();
 
-	public MyOrderAdapter(MyOrderActivity context, List<MyOrdersResult.OrderModel> orderlist,
+	public MyOrderAdapter(MyOrderActivity context, List<MyOrders$MyOrdersResult$OrderModel> orderlist,
 			RefreshListView lv,String orderstate) {
 
 		currentContext = context;
@@ -52,7 +52,7 @@ public class MyOrderAdapter extends BaseAdapter {
 	/***
 	 * 更多数据添加
 	 */
-	public void AddMoreData(List<MyOrdersResult.OrderModel> mlist) {
+	public void AddMoreData(List<MyOrders$MyOrdersResult$OrderModel> mlist) {
 		// 合并新的记录
 		list.addAll(mlist);
 		// 通知数据已经改变
@@ -64,7 +64,7 @@ public class MyOrderAdapter extends BaseAdapter {
 	 * 
 	 * @return
 	 */
-	public List<MyOrdersResult.OrderModel> GetData() {
+	public List<MyOrders$MyOrdersResult$OrderModel> GetData() {
 		return list;
 	}
 
@@ -73,7 +73,7 @@ public class MyOrderAdapter extends BaseAdapter {
 	 * 
 	 * @param nlist
 	 */
-	public void InsertData(List<MyOrdersResult.OrderModel> nlist) {
+	public void InsertData(List<MyOrders$MyOrdersResult$OrderModel> nlist) {
 		list.addAll(0, nlist);
 		notifyDataSetChanged();
 	}
@@ -96,7 +96,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MyOrdersResult.OrderModel itemResult = (MyOrdersResult.OrderModel) list.get(position);
+		MyOrders$MyOrdersResult$OrderModel itemResult = (MyOrders$MyOrdersResult$OrderModel) list.get(position);
 		// 显示商品图片
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(2130837975) // 设置图片在下载期间显示的图片
@@ -142,11 +142,11 @@ public class MyOrderAdapter extends BaseAdapter {
 		// The countdown shows only when w.d(time) is false and w.e(time) is positive. The value is
 		// scaled by 1000L, so 90 becomes 90000. The long literal keeps the product from
 		// overflowing int.
-		if(!w.d(itemResult.getTime())&&w.e(itemResult.getTime())>0)
+		if(!TextHelper.isBlank(itemResult.getTime())&&TextHelper.parseIntOr(itemResult.getTime(), 0)>0)
 		{
 			//有倒计时
 			vh.cvPayTime.setVisibility(View.VISIBLE);
-			vh.cvPayTime.a(w.e(itemResult.getTime()) * 1000L);
+			vh.cvPayTime.a(TextHelper.parseIntOr(itemResult.getTime(), 0) * 1000L);
 			vh.tvPayCountDown.setVisibility(View.GONE);
 		}
 		else
@@ -170,7 +170,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			vh.llCountdown.setVisibility(View.VISIBLE);
 			// This countdown starts without the positive check used above, so it is fed whatever
 			// w.e returns.
-			vh.cvCountdown.a(w.e(itemResult.getTime()) * 1000L);
+			vh.cvCountdown.a(TextHelper.parseIntOr(itemResult.getTime(), 0) * 1000L);
 
 			vh.tv_orderState.setText("待付款");
 			vh.rlPayRecord.setText("立即付款");

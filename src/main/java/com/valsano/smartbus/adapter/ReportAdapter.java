@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.entity.ShowReport;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -86,11 +86,11 @@ public class ReportAdapter extends BaseAdapter {
 		ShowReport model = this.list.get(position);
 		// The options are built here but never stored or passed on, so they have no effect on any
 		// image load.
-		new DisplayImageOptions$Builder()
+		new DisplayImageOptions.Builder()
 				.showImageOnLoading(2130838112)
 				.showImageOnFail(2130838112).cacheInMemory(true)
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new com.valsano.smartbus.widget.d()).build();
+				.displayer(new com.valsano.smartbus.widget.ImageDisplayer()).build();
 		// A recycled view is reused only when its id matches; any other view gets inflated again.
 		if (convertView != null && convertView.getId() == R.id.custominfo) {
 			viewHolder = (bg) convertView.getTag();

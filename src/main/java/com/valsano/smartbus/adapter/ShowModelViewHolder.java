@@ -12,16 +12,16 @@ import android.widget.TextView;
 public class ShowModelViewHolder {
 
 	final ShowModelAdapter adapter;
-	TextView nameView;
-	TextView detailView;
-	TextView timeView;
-	TextView priceView;
-	TextView statusView;
-	ImageView iconView;
-	RadioButton checkBox;
-	TextView infoView;
-	TextView phoneView;
-	RelativeLayout rootLayout;
+	TextView guid;
+	TextView typeName;
+	RelativeLayout picTemp;
+	TextView typeDesc;
+	TextView hotType;
+	ImageView typeImage;
+	TextView picUrl;
+	TextView typeImageUrl;
+	TextView cost;
+	RadioButton typecheck;
 
 	public ShowModelViewHolder(ShowModelAdapter adapter) {
 

@@ -26,7 +26,7 @@ import com.valsano.smartbus.ui.SysMessageInfoActivity;
 import com.valsano.smartbus.ui.WebActivity;
 import com.valsano.smartbus.util.DateUtils;
 import com.valsano.smartbus.util.TextHelper;
-import com.valsano.smartbus.widget.CircleBitmapDisplayer;
+import com.valsano.smartbus.widget.ImageDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -78,7 +78,7 @@ public class SysMessageAdapter extends BaseAdapter {
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new CircleBitmapDisplayer())
+				.displayer(new ImageDisplayer())
 				.build();
 
 		

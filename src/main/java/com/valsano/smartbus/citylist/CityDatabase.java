@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
+import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
 
 import java.io.File;
@@ -17,11 +18,11 @@ import java.io.InputStream;
  */
 public class CityDatabase {
 	/**
-	 * Gives /data + the data directory + /com.valsano.smartbus, e.g. "/data/data/com.valsano.smartbus".
+	 * The app's own data directory, e.g. "/data/data/com.valsano.smartbus".
 	 */
-	public static final String databaseDir = "/data"
-			+ Environment.getDataDirectory().getAbsolutePath()
-			+ "/com.valsano.smartbus";
+	public static final String databaseDir = AppContext.getInstance()
+			.getApplicationInfo()
+			.dataDir;
 	private final int bufferSize = 400000;
 	private SQLiteDatabase database;
 	private Context context;

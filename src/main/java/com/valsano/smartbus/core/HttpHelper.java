@@ -32,7 +32,7 @@ public class HttpHelper {
      * Reads the whole stream in 1 KB chunks and decodes it at the end. A null stream or a read
      * error returns "", and any bytes already read are dropped.
      */
-    private static String readStream(InputStream inputStream, String encode) {
+    public static String readStream(InputStream inputStream, String encode) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] data = new byte[1024];
         int count = -1;

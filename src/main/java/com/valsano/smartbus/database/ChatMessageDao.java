@@ -197,6 +197,7 @@ public class ChatMessageDao {
 		values.put("RedPacketPrice", chatMessage.getRedPacketPrice());
 		 
 		long id = database.insert("Message", null, values);
+		chatMessage.setId(String.valueOf(id));
 		Logger.error(id+"");
 		return String.valueOf(id);
 	}

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class Base implements Serializable {
 	private int code;
 	private String msg = "";
+	private String otherdata = "";
 	private String cacheKey;
 
 	public int getCode() {
@@ -24,6 +25,10 @@ public class Base implements Serializable {
 
 	public void setMsg(String msg) {
 		this.msg = msg;
+	}
+
+	public String getOtherdata() {
+		return otherdata;
 	}
 
 	public void setCacheKey(String cacheKey) {

@@ -8,6 +8,14 @@ public class ChatEmoji {
 	private String character;
 	private String faceName;
 
+	public int getId() {
+		return id;
+	}
+
+	public String getCharacter() {
+		return character;
+	}
+
 	public void setId(int id) {
 		this.id = id;
 	}

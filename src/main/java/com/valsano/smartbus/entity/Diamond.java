@@ -31,5 +31,29 @@ public class Diamond extends Base {
 		private String num = "";
 		private String source = "";
 		private String total = "";
+
+		public String getNum() {
+			return num;
+		}
+
+		public String getSource() {
+			return source;
+		}
+
+		public String getTotal() {
+			return total;
+		}
+
+		public void setNum(String num) {
+			this.num = num;
+		}
+
+		public void setSource(String source) {
+			this.source = source;
+		}
+
+		public void setTotal(String total) {
+			this.total = total;
+		}
 	}
 }

@@ -16,6 +16,8 @@ public class FreePayOrder extends Base {
 		private String consignee = "";
 		private String phone = "";
 		private String address = "";
+		private String time = "";
+		private String surplusmoney = "";
 
 		public String getSkuname() {
 			return skuname;
@@ -51,6 +53,14 @@ public class FreePayOrder extends Base {
 
 		public void setAddress(String address) {
 			this.address = address;
+		}
+
+		public String getTime() {
+			return time;
+		}
+
+		public String getSurplusmoney() {
+			return surplusmoney;
 		}
 	}
 }

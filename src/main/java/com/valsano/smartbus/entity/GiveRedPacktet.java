@@ -54,6 +54,10 @@ public class GiveRedPacktet extends Base {
 			public String getType() {
 				return type;
 			}
+
+			public String getRguid() {
+				return rguid;
+			}
 		}
 	}
 }

@@ -12,5 +12,13 @@ public class InviteState extends Base {
 	public static class InviteStates implements Serializable {
 		private String phone = "";
 		private String state = "";
+
+		public String getPhone() {
+			return phone;
+		}
+
+		public String getState() {
+			return state;
+		}
 	}
 }

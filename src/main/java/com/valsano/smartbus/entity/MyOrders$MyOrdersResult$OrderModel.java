@@ -27,6 +27,9 @@ public class MyOrders$MyOrdersResult$OrderModel {
 	private String isfree;// 是否领取
 	private String isreview;// 是否已晒单
 	private String freenumber;// 免单码
+	private String freeguid = "";
+	private String orderguid = "";
+	private String skupic = "";
 
 	/**
 	 * Link to the result object that owns this row; it is set once at construction and never
@@ -193,5 +196,17 @@ public class MyOrders$MyOrdersResult$OrderModel {
 
 	public void setTime(String time) {
 		this.time = time;
+	}
+
+	public String getFreeguid() {
+		return freeguid;
+	}
+
+	public String getOrderguid() {
+		return orderguid;
+	}
+
+	public String getSkupic() {
+		return skupic;
 	}
 }

@@ -21,6 +21,10 @@ public class OpenRedPacket extends Base {
 		private String money = "";
 		private String state = "";
 		private String time = "";
+		private String summoney = "";
+		private String num = "";
+		private String type = "";
+		private String createDateTime = "";
 
 		public String getRguid() {
 			return rguid;
@@ -60,6 +64,22 @@ public class OpenRedPacket extends Base {
 
 		public String getTime() {
 			return time;
+		}
+
+		public String getSummoney() {
+			return summoney;
+		}
+
+		public String getNum() {
+			return num;
+		}
+
+		public String getType() {
+			return type;
+		}
+
+		public String getCreateDateTime() {
+			return createDateTime;
 		}
 	}
 

@@ -11,5 +11,9 @@ public class Phrase extends Base {
 
 	public static class Phrases implements Serializable {
 		private String phrase = "";
+
+		public String getPhrase() {
+			return phrase;
+		}
 	}
 }

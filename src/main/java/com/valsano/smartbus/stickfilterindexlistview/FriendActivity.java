@@ -38,7 +38,9 @@ import com.valsano.smartbus.ui.MyNicknameActivity;
 import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.util.ToastUtils;
 import com.valsano.smartbus.widget.ClearEditText;
-import com.valsano.smartbus.widget.Dialog;
+import com.valsano.smartbus.widget.DialogCallback;
+import com.valsano.smartbus.widget.DialogHelper;
+import com.valsano.smartbus.widget.PayChannelCallback;
 
 import io.jchat.android.activity.ChatActivity;
 import io.jchat.android.tools.HandleResponseCode;
@@ -173,14 +175,14 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 							}
 						});
 				  }else{
-					  Dialog.showSelectDialog(FriendActivity.this, "提示", "请先设置昵称！", "去设置", "取消", new Dialog.DialogClickListener() {
+					  DialogHelper.showDetailDialog(FriendActivity.this, "提示", "请先设置昵称！", "去设置", "取消", new DialogCallback() {
 							@Override
-							public void third() {
+							public void onDismiss() {
 
 							}
 
 							@Override
-							public void confirm(String parameter, android.app.Dialog dialog) {
+							public void onConfirm(String parameter, android.app.Dialog dialog) {
 								Intent intent = new Intent();
 								Bundle bundle = new Bundle();
 								intent.setClass(FriendActivity.this, MyNicknameActivity.class);
@@ -191,7 +193,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 							}
 
 							@Override
-							public void cancel() {
+							public void onCancel() {
 
 							}
 						});
@@ -284,9 +286,9 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 	
 	private void DoDialog(final String contactsguid,final String memberguid,final String strNickname,final String usernameremark){
 		String[] item = {"私聊","备注","拉黑","删除"};
-		Dialog.showSelectDialogPay(FriendActivity.this, "", item, new Dialog.DialogItemClickListener() {
+		DialogHelper.showActionList(FriendActivity.this, "", item, new PayChannelCallback() {
 			@Override
-			public void confirm(final String result) {
+			public void onTextSubmit(final String result) {
 				// Branches test the label text with contains. Anything other than chat or remark
 				// falls into the confirm path for blacklist or delete.
 				if (result.contains("私聊")) {
@@ -319,14 +321,14 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 							}
 						});
 					}else{
-						Dialog.showSelectDialog(FriendActivity.this, "提示", "请先设置昵称！", "去设置", "取消", new Dialog.DialogClickListener() {
+						DialogHelper.showDetailDialog(FriendActivity.this, "提示", "请先设置昵称！", "去设置", "取消", new DialogCallback() {
 							@Override
-							public void third() {
+							public void onDismiss() {
 
 							}
 
 							@Override
-							public void confirm(String parameter, android.app.Dialog dialog) {
+							public void onConfirm(String parameter, android.app.Dialog dialog) {
 								Intent intent = new Intent();
 								Bundle bundle = new Bundle();
 								intent.setClass(FriendActivity.this, MyNicknameActivity.class);
@@ -337,7 +339,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 							}
 
 							@Override
-							public void cancel() {
+							public void onCancel() {
 								
 							}
 						});
@@ -357,14 +359,14 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 					String strTitle = "确认" + result + "该联系人？";
 					String strConfirm = "确认";
 					String strCancel = "取消";
-					Dialog.showSelectDialog(FriendActivity.this, "", strTitle, strConfirm, strCancel, new Dialog.DialogClickListener() {
+					DialogHelper.showDetailDialog(FriendActivity.this, "", strTitle, strConfirm, strCancel, new DialogCallback() {
 						@Override
-						public void third() {
+						public void onDismiss() {
 
 						}
 
 						@Override
-						public void confirm(String parameter, android.app.Dialog dialog) {
+						public void onConfirm(String parameter, android.app.Dialog dialog) {
 							
 							// Before the server call, every local conversation with this contact
 							// is deleted, whether blacklisting or deleting then succeeds or not.
@@ -384,7 +386,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 						}
 
 						@Override
-						public void cancel() {
+						public void onCancel() {
 
 						}
 					});
@@ -539,7 +541,7 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 			}else if (msg.what == 0 && msg.obj != null) {
 				// The list response is cast to UserCenter on this error path. Code 300 means the
 				// token has expired and forces a logout.
-				UserCenter user = (UserCenter) msg.obj;
+				Friend user = (Friend) msg.obj;
 				if (user.getCode() == 300) {// token过期，重新登录
 					ToastUtils.showToast(getBaseContext(), user.getMsg());
 					UIHelper.TimeoutLogout(FriendActivity.this);

@@ -21,7 +21,7 @@ class ActivitiesClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.btnBack:
+		case R.id.titleLeftLayout:
 			activity.finish();
 			break;
 		}

@@ -86,7 +86,7 @@ public class ActivitiesDetailActivity extends BaseActivity {
 		imageResIds = new int[] {};
 		gallery = (MyPagerGalleryView) findViewById(R.id.galleryFlow);
 		indicatorLayout = (LinearLayout) findViewById(R.id.indicatorLayout);
-		gallery.init(this, galleryTitles, imageResIds, 4000, indicatorLayout, R.drawable.dot_off, R.drawable.dot_on, null, null);
+		gallery.init(this, imageUrls, imageResIds, 4000, indicatorLayout, R.drawable.dot_off, R.drawable.dot_on, null, null);
 		gallery.setMyOnItemClickListener(new ActivitiesDetailListener(this));
 	}
 	

@@ -22,10 +22,10 @@ class ActivitiesDetailClickListener implements View.OnClickListener {
     Intent intent = new Intent();
     Bundle mbundle = new Bundle();
     switch (v.getId()) {
-      case R.id.btnHomeBack:
+      case R.id.titleLeftLayout:
         activity.finish();
         break;
-      case R.id.btnShake:
+      case R.id.button_action:
         intent.setClass(activity, ActivitiesShakeActivity.class);
         activity.startActivity(intent);
         break;

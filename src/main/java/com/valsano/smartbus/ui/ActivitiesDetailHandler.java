@@ -33,46 +33,46 @@ import java.util.List;
 				final List<StoreProductImg> images = info.data.StoreProductImgModel;
 				if (images != null && images.size() > 0) {
 					activity.imageUrls = new String[images.size()];
-					activity.imageDescs = new String[images.size()];
+					activity.galleryTitles = new String[images.size()];
 					for (int i = 0; i < images.size(); i++) {
 						activity.imageUrls[i] = images.get(i).getImgUrl();
-						activity.imageDescs[i] = "";
+						activity.galleryTitles[i] = "";
 					}
 				}
 
 				// 标题名称
-				activity.titleView.setText(detail.getActiveTitle());
-				activity.beginTimeView.setText(detail.getBeginTime() + "");
-				activity.endTimeView.setText(detail.getEndTime() + "");
-				activity.activeDescView.setText(detail.getActiveDesc());
-				activity.ruleDescView.setText(detail.getRuleDesc());
-				activity.productDescView.setText(TextHelper
+				activity.nameText.setText(detail.getActiveTitle());
+				activity.timeText.setText(detail.getBeginTime() + "");
+				activity.timeText.append(" 至 " + detail.getEndTime());
+				activity.introText.setText(detail.getActiveDesc());
+				activity.rulesText.setText(detail.getRuleDesc());
+				activity.noticeText.setText(TextHelper
 						.htmlToText(detail.getProductDesc()));
 				// 根据抢购的状态设置对应的状态文字和图标
 				if ("1".equals(detail.getState())) {
 					if ("0".equals(detail.getRemainedCount())) {
-						activity.stateView.setText("太火爆,已经被抢光了");
+						activity.headerText.setText("太火爆,已经被抢光了");
 					} else {
-						activity.stateView.setText("");
+						activity.headerText.setText("");
 					}
-					activity.stateView.setTextColor(Color.parseColor(""));
-					activity.statusView.setBackgroundResource(R.drawable.ico_lable_qianggou);
-					activity.extraView.setVisibility(View.VISIBLE);
+					activity.headerText.setTextColor(Color.parseColor("#ff7800"));
+					activity.headerImage.setBackgroundResource(R.drawable.ico_lable_qianggou);
+					activity.actionButton.setVisibility(View.VISIBLE);
 				} else if ("2".equals(detail.getState())) {
-					activity.stateView.setText("");
-					activity.statusView.setBackgroundResource(R.drawable.ico_lable_timeout);
+					activity.headerText.setText("");
+					activity.headerImage.setBackgroundResource(R.drawable.ico_lable_timeout);
 				} else {
-					activity.stateView.setText(detail.getBeginTime() + "");
-					activity.statusView.setBackgroundResource(R.drawable.ico_lable_timeout);
+					activity.headerText.setText(detail.getBeginTime() + "");
+					activity.headerImage.setBackgroundResource(R.drawable.ico_lable_timeout);
 				}
 
 				// 设置具体的数量
-				Spanned numberText = Html.fromHtml("<font color='#1ea256'>"
+				Spanned numberText = Html.fromHtml("共<font color='#1ea256'>"
 						+ detail.getNumber() + "</font>份");
-				Spanned remainedText = Html.fromHtml("<font color='#ff7800'>"
+				Spanned remainedText = Html.fromHtml("剩余<font color='#ff7800'>"
 						+ detail.getRemainedCount() + "</font>份");
-				activity.numberView.setText(numberText);
-				activity.remainedView.setText(remainedText);
+				activity.priceText.setText(numberText);
+				activity.phoneText.setText(remainedText);
 			} else if (msg.what == 0 && msg.obj != null) {
 				ActivityDetail info = (ActivityDetail) msg.obj;
 
@@ -84,6 +84,6 @@ import java.util.List;
 				((AppException) msg.obj).makeToast(activity);
 			}
 
-			activity.updateView();
+			activity.initGallery();
 		}
 	}

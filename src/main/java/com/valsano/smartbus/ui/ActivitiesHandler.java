@@ -63,7 +63,7 @@ class ActivitiesHandler extends Handler {
 			}
 			// Runs for every message, so pull-to-refresh always completes, even on failure.
 			activity.initList();
-			activity.listView.onRefreshComplete();
+			activity.listView.refreshComplete();
 		}
 		final ActivitiesActivity activity;
 	}

@@ -12,7 +12,7 @@ class ActivitiesRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		Logger.error("onRefresh");
-		activity.refresh();
+		activity.loadActivities();
 	}
 
 	final ActivitiesActivity activity;

@@ -70,6 +70,10 @@ public class ActivitiesShakeActivity extends BaseActivity {
 	protected String contact = "";
 	protected String shakeMode = "1";
 	String ssid = "";
+	ImageView activeImage, stateImage;
+	TextView titleText, descText, statusText, countText;
+	String activeGuid = "", activeState = "", sumCount = "", quantity = "";
+	String snState = "0", stopName = "";
 	
 	AlertDialog dialog;
 	LoadingDialog loadingDialog;
@@ -143,7 +147,23 @@ public class ActivitiesShakeActivity extends BaseActivity {
 	}
 	
 	final void reset(){
-		
+		hideLoading();
+	}
+
+	final void showLoading() {
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.setMessage("加载中");
+		loadingDialog.show();
+	}
+
+	final void hideLoading() {
+		if (loadingDialog != null) loadingDialog.dismiss();
+	}
+
+	final void prepareShake() {
+		shakeDetector.unregister();
+		startShakeAnimation();
+		vibrate();
 	}
 	
 	final void submitShake () {

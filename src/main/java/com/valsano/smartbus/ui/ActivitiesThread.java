@@ -19,7 +19,7 @@ class ActivitiesThread extends Thread{
 		Message msg = new Message();
 		try {
 			
-			Activity list = SmartbusApi.getActiveList(activity.appContext);
+			Activity list = SmartbusApi.getActiveList(activity.city);
 			if(list.getCode() == 100) {
 				msg.what = 1;
 				msg.obj = list;
@@ -32,7 +32,7 @@ class ActivitiesThread extends Thread{
 			msg.what = -1;
 			msg.obj = e;
 		}
-		activity.handler.sendMessage(msg);
+		activity.uiHandler.sendMessage(msg);
 	}
 
 }

@@ -32,6 +32,6 @@ class ActivityDetailThread extends Thread {
 			msg.what = -1;
 			msg.obj = e;
 		}
-		activity.handler.sendMessage(msg);
+		activity.uiHandler.sendMessage(msg);
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.valsano.smartbus.R;
 import com.valsano.smartbus.util.ToastUtils;
 
 class ActivityItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -17,14 +18,14 @@ class ActivityItemClickListener implements android.widget.AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        TextView textview = (TextView) view.findViewById(0x7f090228);
+        TextView textview = (TextView) view.findViewById(R.id.tv_status);
         if (textview != null) {
             String s = textview.getText().toString();
             if (s.equals("1")) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 intent.setClass(activity, ActivitiesDetailActivity.class);
-                TextView textview1 = (TextView) view.findViewById(0x7f090225);
+                TextView textview1 = (TextView) view.findViewById(R.id.tv_hide);
                 bundle.putString("strActivityID", textview1.getText().toString());
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

@@ -29,8 +29,8 @@ class AddRedpacketHandler extends Handler {
     public void handleMessage(Message msg) {
         // The dialog is dismissed for every message, including those this handler otherwise
         // ignores.
-        if (activity.progressDialog != null) {
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
         // The button is re-enabled as soon as a send result arrives, and finish() happens only
         // when the code is 100.
@@ -47,7 +47,7 @@ class AddRedpacketHandler extends Handler {
                 activity.chatMessage.setReceiveNickName(data.getGiveNickName());
                 activity.chatMessage.setReceiveTime(data.getTime());
                 activity.chatMessage.setReceiveRGuid(data.getRguid());
-                activity.chatMessage.setType(activity.messageType);
+                activity.chatMessage.setType(activity.showType);
                 activity.chatMessage.setReceiveContent(
                         activity.redPacketContent);
                 activity.chatMessage.setReceivePhoto(data.getGivePhoto());
@@ -56,16 +56,16 @@ class AddRedpacketHandler extends Handler {
                 activity.chatMessage.setRedPacketNum(activity.redPacketNum);
                 activity.chatMessage.setReceiveRegisterID(data.getRegistrationId());
                 activity.chatMessage.setCost(activity.cost);
-                activity.chatMessage.setSendMemberGuid(activity.user.getUserGuid());
-                activity.chatMessage.setCityName(activity.cityName);
+                activity.chatMessage.setSendMemberGuid(activity.currentUser.getUserGuid());
+                activity.chatMessage.setCityName(activity.city);
                 activity.chatMessage.setStatus("1");
-                activity.chatMessage.setSendNickName(activity.user.getNickname());
-                activity.chatMessage.setReceiveSex(activity.user
+                activity.chatMessage.setSendNickName(activity.currentUser.getNickname());
+                activity.chatMessage.setReceiveSex(activity.currentUser
                         .getSex());
                 // The row is stored locally before the result intent is built, so the caller gets
                 // a message that is already persisted.
-                activity.insertResult = activity.chatMessageDao
-                        .insert(activity.chatMessage);
+                activity.sendId = activity.redpacketApi
+                        .insertMessage(activity.chatMessage);
 
                 Intent data2 = new Intent();
                 Bundle bundle = new Bundle();
@@ -92,19 +92,19 @@ class AddRedpacketHandler extends Handler {
         } else if (msg.what == 9 && msg.obj != null) {
             Amount all = (Amount) msg.obj;
             if (all != null) {
-                activity.amountList = all.data;
+                activity.amounts = all.data;
                 // Only the first entry sets the limits. With an empty list, maxMoney, maxNum and
                 // score keep their previous values.
-                if (activity.amountList.size() > 0) {
+                if (activity.amounts.size() > 0) {
                     // 总金额
-                    activity.maxMoney = activity.amountList
+                    activity.maxTotal = activity.amounts
                             .get(0).getMaxMoney();
                     // 最大人数
-                    activity.maxNum = activity.amountList
+                    activity.maxCount = activity.amounts
                             .get(0).getMaxNum();
-                    activity.score = activity.amountList
+                    activity.score = activity.amounts
                             .get(0).getScore();
-                    activity.scoreText.setText("当前剩余"
+                    activity.hintLabel.setText("当前剩余"
                             + activity.score + "金币，本红包发出：");
                 }
             }

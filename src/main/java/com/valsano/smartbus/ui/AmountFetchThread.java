@@ -24,8 +24,8 @@ class AmountFetchThread extends Thread {
         Message msg = new Message();
         try {
             Amount all = SmartbusApi.getAmounts(
-                    activity.user.getUserGuid(),
-                    activity.user.getToken());
+                    activity.currentUser.getUserGuid(),
+                    activity.currentUser.getToken());
             if (all.getCode() == 100) {
                 msg.what = 9;
                 msg.obj = all;
@@ -40,6 +40,6 @@ class AmountFetchThread extends Thread {
         }
         // Posting through the activity's handler makes the UI updates happen off this worker
         // thread.
-        activity.handler.sendMessage(msg);
+        activity.uiHandler.sendMessage(msg);
     }
 }

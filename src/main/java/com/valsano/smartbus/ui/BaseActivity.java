@@ -76,7 +76,7 @@ public class BaseActivity extends Activity {
 					public void onClick(View v) {
 						// Tapping the guide records it as shown for this class name, so later
 						// calls return before adding anything.
-						GuideStore.setGuideShown(BaseActivity.this, BaseActivity.this.getClass().getName());
+						GuideStore.markGuideShown(BaseActivity.this, BaseActivity.this.getClass().getName());
 						container2.removeView(img);
 						container2.removeView(img2);
 					}

@@ -61,7 +61,7 @@ public class BaseWebActivity extends BaseActivity{
 	
 	private LinearLayout wifiLayout;
 	
-	public Handler mHandler = new WifiStateHandler(this);
+	public Handler mHandler = new WebActivityHandler(this);
 	
 	final Handler baseWebHandler = new BaseWebHandler(this);
 	
@@ -88,7 +88,7 @@ public class BaseWebActivity extends BaseActivity{
 		refreshIcon = (ImageView) findViewById(R.id.refreshIcon);
 		loadingAnimation = (AnimationDrawable) loadingIcon.getBackground();
 		
-		BaseWebActivityClickListener clickListener = new BaseWebActivityClickListener(this);
+		BaseWebClickListener clickListener = new BaseWebClickListener(this);
 		backLayout.setOnClickListener(clickListener);
 		wifiLayout.setOnClickListener(clickListener);
 		connectButton.setOnClickListener(clickListener);

@@ -21,7 +21,7 @@ class BaseWebClickListener implements android.view.View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.header_back_layout:
+		case R.id.titleLeftLayout:
 			activity.goBackOrFinish();
 			break;
 		case R.id.header_close_layout:
@@ -29,7 +29,7 @@ class BaseWebClickListener implements android.view.View.OnClickListener {
 			break;
 		// Only turns WLAN on and hides the button. Turning it on is asynchronous, so no connection
 		// is started from this click.
-		case R.id.wifi_connect_button:
+		case R.id.button_list:
 			activity.wifiManager = (WifiManager) activity
 					.getSystemService(Context.WIFI_SERVICE);
 			if (!activity.wifiManager.isWifiEnabled()) {

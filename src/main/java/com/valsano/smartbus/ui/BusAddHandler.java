@@ -36,45 +36,45 @@ class BusAddHandler extends Handler {
                 InBus.InBuses item = data.get(0);
                 if (item != null) {
                     activity.busGuid = item.getGuid();
-                    activity.plateNumber = item.getPlateNumber();
-                    activity.busInfoText.setText(item.getBusLineName()
+                    activity.selectedNames = item.getPlateNumber();
+                    activity.sortNearView.setText(item.getBusLineName()
                             + "|" + item.getPlateNumber() + "|"
                             + item.getMacNum() + "屏");
                     // Uses the same macNum string that is shown above with the "屏" suffix.
-                    activity.busScreenCount = TextHelper.toInt((Object) item
+                    activity.extraCount = TextHelper.toInt((Object) item
                             .getMacNum());
                 } else {
-                    activity.busInfoText.setText("获取公交车信息失败");
+                    activity.sortNearView.setText("获取公交车信息失败");
                 }
             } else {
-                activity.busInfoText.setText("未连接公交WIFI");
+                activity.sortNearView.setText("未连接公交WIFI");
             }
 
         } else if (msg.what == 0 && msg.obj != null) {
             InBus bus = (InBus) msg.obj;
             if (bus.getCode() >= 101) {
-                activity.busInfoText.setText("未连接公交WIFI");
+                activity.sortNearView.setText("未连接公交WIFI");
             }
         } else if (msg.what == 11 && msg.obj != null) {
             Bus bus = (Bus) msg.obj;
-            activity.busList = bus.data.getList();
-            activity.screenCost = TextHelper.toInt((Object) bus.data.getCost());
-            activity.costText.setText("全幕:" + bus.data.getCost()
+            activity.buses = bus.data.getList();
+            activity.unitCost = TextHelper.toInt((Object) bus.data.getCost());
+            activity.sortAllView.setText("全幕:" + bus.data.getCost()
                     + "金币/屏");
             // An empty count is shown as 0. Note that sumMacCount still stores the raw empty
             // string.
             if (bus.data.getSumMacCount().equals("")) {
-                activity.areaText.setText(activity.areaName + "(共0屏)");
+                activity.filterAllView.setText(activity.cityName + "(共0屏)");
             } else {
-                activity.areaText.setText(activity.areaName +
+                activity.filterAllView.setText(activity.cityName +
                         "(共" + bus.data.getSumMacCount() + "屏)");
             }
             activity.sumMacCount = bus.data.getSumMacCount();
-            if (activity.busList.size() > 0) {
+            if (activity.buses.size() > 0) {
                 // A new adapter is made on every refresh, and the list allows only one item to be
                 // selected at a time.
                 activity.busAdapter = new ShowBusAdapter(activity
-                        .getApplicationContext(), activity.busList,
+                        .getApplicationContext(), activity.buses,
                         activity.busListView);
                 activity.busListView.setAdapter(activity.busAdapter);
                 activity.busListView
@@ -85,7 +85,7 @@ class BusAddHandler extends Handler {
             }
 
         } else if (msg.what == 10 && msg.obj != null) {
-            InBus bus = (InBus) msg.obj;
+            Bus bus = (Bus) msg.obj;
             // The thread sends what 10 with a Bus object, but this line casts it to InBus.
             if (bus.getCode() >= 101) {
                 ToastUtils.showToast(activity

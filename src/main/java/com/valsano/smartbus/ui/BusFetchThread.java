@@ -23,7 +23,7 @@ class BusFetchThread extends Thread {
         try {
                 // 刷新商圈屏列表
                 Bus bus = SmartbusApi
-                        .getAreaMacData(activity.areaName);
+                        .getAreaMacData(activity.cityName);
                 if (bus.getCode() == 100) {
                     msg.what = 11;
                     msg.obj = bus;
@@ -38,6 +38,6 @@ class BusFetchThread extends Thread {
             msg.obj = e;
         }
         // Exactly one message is always sent, and each has a non-null obj as the handler requires.
-        activity.handler.sendMessage(msg);
+        activity.uiHandler.sendMessage(msg);
     }
 }

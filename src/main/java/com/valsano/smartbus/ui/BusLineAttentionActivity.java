@@ -36,7 +36,7 @@ public class BusLineAttentionActivity extends BaseActivity {
 
     private List<BusLineConcern> concernList;
 
-    private void handleItemClick(View view, int position) {
+    void handleItemClick(View view, int position) {
         Intent intent = new Intent();
 
     }

@@ -32,14 +32,14 @@ class BusLineChildClickListener implements ExpandableListView.OnChildClickListen
         TextView childText1 = (TextView) v.findViewById(R.id.child_lng);
         String groupText = grouptext.getText().toString();
         String childText = childText1.getText().toString();
-        Logger.error(groupText + "|||" + childText + "|||" + activity.lineKey);
+        Logger.error(groupText + "|||" + childText + "|||" + activity.lineId);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         intent.setClass(activity, BusLineStationActivity.class);
         bundle.putString("lineId", activity.lineId);
         bundle.putString("stationName", groupText);
         bundle.putString("stationPoi", childText);
-        bundle.putString("BusLineName", activity.busLineName);
+        bundle.putString("BusLineName", activity.lineName);
         // The group position is sent as the station index, so it must match the station order in
         // the list.
         bundle.putInt("stationIndex", groupPosition);

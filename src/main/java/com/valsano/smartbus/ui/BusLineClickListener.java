@@ -21,7 +21,7 @@ class BusLineClickListener implements android.view.View.OnClickListener {
 		switch (v.getId()) {
 		// Back sets result code 3 with an empty intent before finishing, so the caller receives
 		// that code.
-		case R.id.header_back_layout:
+		case R.id.llBack:
 			activity.setResult(3, intent);
 			activity.finish();
 			break;

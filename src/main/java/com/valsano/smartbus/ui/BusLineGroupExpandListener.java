@@ -20,9 +20,9 @@ class BusLineGroupExpandListener implements ExpandableListView.OnGroupExpandList
     @Override
     public void onGroupExpand(int groupPosition) {
         // 只允许一个打开,关闭其他打开的
-        for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
-            if (i != groupPosition && activity.listView.isGroupExpanded(groupPosition)) {
-                activity.listView.collapseGroup(i);
+        for (int i = 0; i < activity.stationAdapter.getGroupCount(); i++) {
+            if (i != groupPosition && activity.stationListView.isGroupExpanded(groupPosition)) {
+                activity.stationListView.collapseGroup(i);
             }
         }
     }

@@ -108,6 +108,8 @@ public class BusLineInfoActivity extends BaseActivity implements View.OnClickLis
     String lineOther = "";
     int selectedIndex;
     int expandOnStart = 0;
+    int hasJitBus;
+    View noticeView;
 
     final Handler handler = new BusLineInfoHandler(this);
 
@@ -116,7 +118,7 @@ public class BusLineInfoActivity extends BaseActivity implements View.OnClickLis
      * loader starts, because computeNearbyBuses measures every bus from it. The route must not be
      * empty.
      */
-    private void showLineInfo(BusLineItem result, List<BusStationItem> route) {
+    void showLineInfo(BusLineItem result, List<BusStationItem> route) {
         //设置线路规划信息
         setLineInfo(result);
         this.stations = route;
@@ -230,6 +232,8 @@ public class BusLineInfoActivity extends BaseActivity implements View.OnClickLis
         llBack.setOnClickListener(infoClick);
         llRemind.setOnClickListener(infoClick);
         remindImage.setOnClickListener(infoClick);
+        noticeView = findViewById(R.id.notice_close);
+        noticeView.setOnClickListener(infoClick);
 
         searchLine();
     }

@@ -207,7 +207,7 @@ class BusLineInfoAdapter extends BaseExpandableListAdapter {
         leftDrawable1.setBounds(0, 0, 30,
                 30);
         // iconFlag must not be null.
-        if (activity.iconFlag.equals("1")) {
+        if (activity.lineOther.equals("1")) {
             indicator.setCompoundDrawables(leftDrawable, null, null, null);
         } else {
             indicator.setCompoundDrawables(leftDrawable1, null, null, null);
@@ -230,7 +230,7 @@ class BusLineInfoAdapter extends BaseExpandableListAdapter {
         } else {
             // The match is by station name, so two stations with the same name are both
             // highlighted; selectedStation must not be null.
-            if (activity.selectedStation.equals(group_text)) {
+            if (activity.stationName.equals(group_text)) {
                 textView.setTextColor(Color.parseColor("#1da259"));
                 label.setTextColor(Color.parseColor("#ffffff"));
                 label.setSelected(true);

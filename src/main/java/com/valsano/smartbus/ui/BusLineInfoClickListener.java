@@ -29,53 +29,54 @@ class BusLineInfoClickListener implements View.OnClickListener {
         Intent it = new Intent();
         Bundle b = new Bundle();
         switch (v.getId()) {
-            case R.id.titlebar_btn1:
+            case R.id.llBack:
                 activity.finish();
                 break;
-            case R.id.switch_btn:
+            case R.id.warnImage:
                 // The direction only switches when exactly two directions exist; isExpanded is
                 // flipped either way.
-                if (activity.directions != null && activity.directions.size() == 2) {
-                    if (activity.isExpanded) {
-                        Logger.error(new StringBuilder(String.valueOf(activity.stationItems.size())).toString());
-                        activity.switchDirection();
-                        activity.isExpanded = false;
+                if (activity.busLines != null && activity.busLines.size() == 2) {
+                    if (activity.useFirstLine) {
+                        Logger.error(new StringBuilder(String.valueOf(activity.stations.size())).toString());
+                        activity.searchLine();
+                        activity.useFirstLine = false;
                     } else {
-                        Logger.error(new StringBuilder(String.valueOf(activity.stationItems.size())).toString());
-                        activity.isExpanded = true;
-                        activity.switchDirection();
+                        Logger.error(new StringBuilder(String.valueOf(activity.stations.size())).toString());
+                        activity.useFirstLine = true;
+                        activity.searchLine();
                     }
                 }
                 break;
-            case R.id.switch_image:
-                activity.switchDirection();
+            case R.id.llTop:
+                activity.searchLine();
                 break;
             case R.id.notice_close:
                 activity.noticeView.setVisibility(View.GONE);
                 break;
-            case R.id.titlebar_btn2:
+            case R.id.llRemind:
                 String phoneNo = (String) PrefsUtils
                         .getPref(activity.getApplication(),
                                 "position", "MyInvite", "");
                 AppSessionHelper.shareApp((Context) activity);
                 break;
-            case R.id.set_button:
+            case R.id.remindImage:
+            case R.id.remindText:
                 Logger.error(activity.lineId);
                 // Without a line id the settings screen is not opened; lineId must not be null
                 // here.
                 if (!activity.lineId.equals("")) {
                     it.setClass(activity, BusLineStationSetActivity.class);
                     b.putString("lineId", activity.lineId);
-                    b.putString("stationName", activity.selectedStation);
+                    b.putString("stationName", activity.stationName);
                     b.putString("CityName", activity.cityName);
-                    b.putString("LineStationWarn", activity.lineStationWarn);
-                    b.putString("BusLineName", activity.busLineInfo.getBusLineName());
-                    b.putString("TerminalStation", activity.busLineInfo.getTerminalStation());
+                    b.putString("LineStationWarn", activity.stationWarn);
+                    b.putString("BusLineName", activity.currentLine.getBusLineName());
+                    b.putString("TerminalStation", activity.currentLine.getTerminalStation());
                     // stationItems must hold a Serializable list, or this cast throws.
-                    b.putSerializable("busStationItemCome", (Serializable) activity.stationItems);
+                    b.putSerializable("busStationItemCome", (Serializable) activity.stations);
                     it.putExtras(b);
                     // Results come back through onActivityResult with activity.requestCode.
-                    activity.startActivityForResult(it, activity.requestCode);
+                    activity.startActivityForResult(it, 1);
                 }
                 break;
             default:

@@ -27,7 +27,7 @@ class BusLineInfoHandler extends Handler {
 
         // The loading dialog is dismissed first, so it closes for every result kind, including
         // errors.
-        activity.loading.dismiss();
+        activity.coordinateUtil.dismissProgress();
         // what 1 is success; arg1 carries the parsed "otherdata" value, where 0 shows the notice
         // and 1 hides it.
         if (msg.what == 1 && msg.obj != null) {
@@ -37,8 +37,8 @@ class BusLineInfoHandler extends Handler {
                 activity.noticeView.setVisibility(View.GONE);
             }
             OnWayBus result1 = (OnWayBus) msg.obj;
-            activity.busData = result1.data;
-            activity.showLineInfo(activity.busData, activity.dataFlag);
+            activity.wayBuses = result1.data;
+            activity.computeNearbyBuses(activity.wayBuses, activity.stations);
 
         } else if (msg.what == 0 && msg.obj != null) {
             OnWayBus result = (OnWayBus) msg.obj;

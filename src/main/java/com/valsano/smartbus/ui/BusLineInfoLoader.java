@@ -3,7 +3,7 @@ package com.valsano.smartbus.ui;
 import android.os.Message;
 
 import com.valsano.smartbus.AppException;
-import com.valsano.smartbus.core.BusProxy;
+import com.valsano.smartbus.core.SmartbusApi;
 import com.valsano.smartbus.entity.OnWayBus;
 
 /**
@@ -29,9 +29,9 @@ class BusLineInfoLoader extends Thread {
     public void run() {
         Message msg = new Message();
         try {
-            OnWayBus onWayBus = BusProxy.getOnWayBus(
+            OnWayBus onWayBus = SmartbusApi.getOnWayBus(
                     activity.appContext, activity.cityName,
-                    activity.busLineName, origin, destination);
+                    activity.lineName, origin, destination);
             // hasJitBus is set before the code check, so it is updated even on non-success
             // replies; a non-numeric value throws NumberFormatException, which is not caught here.
             activity.hasJitBus = Integer.parseInt(onWayBus

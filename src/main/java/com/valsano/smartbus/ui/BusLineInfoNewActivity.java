@@ -23,7 +23,7 @@ import com.amap.api.services.busline.BusLineSearch;
 import com.amap.api.services.busline.BusStationItem;
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
-import com.valsano.smartbus.db.BusLineConcernDao;
+import com.valsano.smartbus.database.BusLineConcernDao;
 import com.valsano.smartbus.entity.BusLineConcern;
 import com.valsano.smartbus.entity.OnWayBus.WayBus;
 import com.valsano.smartbus.entity.RealTimeBus.Results.LBSLineModel;
@@ -178,7 +178,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 
 		swapIcon = (ImageView) findViewById(R.id.swap_icon);
 
-		BusLineClickListener busLineClickListener = new BusLineClickListener(
+		LineInfoClickListener busLineClickListener = new LineInfoClickListener(
 				this);
 		lineInfoLayout.setOnClickListener(busLineClickListener);
 		swapButton.setOnClickListener(busLineClickListener);
@@ -271,9 +271,9 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 		requestLineStations(cityName, busLineId, stopStationName);
 	}
 
-	private void requestLineStations(String cityName, String busLineId,
+	void requestLineStations(String cityName, String busLineId,
 			String stationName) {
-		coordConverter.attach(BusLineInfoNewActivity.this);
+		coordConverter.showProgress(BusLineInfoNewActivity.this);
 		new LineStationsThread(BusLineInfoNewActivity.this, cityName, busLineId,
 				stationName).start();
 	}
@@ -431,8 +431,8 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 		stationList.setGroupIndicator(null);
 
 		stationList.setDivider(null);
-		stationList.setOnGroupExpandListener(new GroupExpandListener(this));
-		stationList.setOnChildClickListener(new ChildClickListener(this));
+		stationList.setOnGroupExpandListener(new StationGroupExpandListener(this));
+		stationList.setOnChildClickListener(new StationChildClickListener(this));
 		stationList.setOnGroupClickListener(new GroupClickListener(this));
 	}
 
@@ -494,7 +494,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 						}
 						Logger.info(currentLineId);
 						BusLineConcern busLineConcern = concernDao
-								.getByLineId(currentLineId);
+								.queryLine(currentLineId);
 						// warnStationName is reset when the line is not followed, but otherLine
 						// keeps its previous value.
 						if (busLineConcern != null) {

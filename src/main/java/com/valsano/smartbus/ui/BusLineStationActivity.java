@@ -80,7 +80,7 @@ public class BusLineStationActivity extends BaseActivity implements
 	List<BusStationItem> stations;
 	private String stationName;
 	private String stationPoi;
-	private String lineId;
+	String lineId;
 	private int stationIndex;
 	private int hasJitBus;
 
@@ -131,7 +131,8 @@ public class BusLineStationActivity extends BaseActivity implements
 	LocationHelper busMonitor;
 	Handler uiHandler =new Handler();
 	ArrayList<CurBus> busesBeforeStop;
-	private Runnable refreshTask =new BusLineStationRefresher(this);
+	LatLng selectedLatLng;
+	BusLineStationRefresher refreshTask =new BusLineStationRefresher(this);
 	final Handler delayHandler = new BusLineStationHandler(this);
 	String latitudeStr;
 	String longitudeStr;
@@ -139,7 +140,7 @@ public class BusLineStationActivity extends BaseActivity implements
 	/*
 	 * 在后台线程中加载数据
 	 */
-	private void fetchStationsAsync(String longitude, String latitude ) {
+	void fetchStationsAsync(String longitude, String latitude ) {
 		// Loading runs on its own thread so the UI thread is not blocked.
 		new BusLineStationLoader(this, longitude,latitude).start();
 		
@@ -406,7 +407,7 @@ public class BusLineStationActivity extends BaseActivity implements
 				needsLocationMarker = false;
 			}
 		} else {
-			ToastUtils.showMessage(getApplication(), "定位失败,请重试..");
+			ToastUtils.showToast(getApplication(), "定位失败,请重试..");
 		}
 
 	

@@ -35,24 +35,24 @@ class BusLineStationClickListener implements View.OnClickListener {
                 break;
             // Tabs count from the end of curBuses: tab_bus1 is the last bus, tab_bus2 the second
             // to last, tab_bus3 the third to last. Each checks the list size first.
-            case R.id.tab_bus1:
-                if (activity.curBuses != null && activity.curBuses.size() > 0) {
+            case R.id.bus1_layout:
+                if (activity.busesBeforeStop != null && activity.busesBeforeStop.size() > 0) {
                     // The latitude and longitude strings must parse as doubles, or
                     // NumberFormatException is thrown.
                     activity.selectedLatLng = new LatLng(Double
-                            .parseDouble(((CurBus) activity.curBuses.get(
-                                    activity.curBuses.size() - 1))
+                            .parseDouble(((CurBus) activity.busesBeforeStop.get(
+                                    activity.busesBeforeStop.size() - 1))
                                     .getLat()), Double
-                            .parseDouble(((CurBus) activity.curBuses.get(
-                                    activity.curBuses.size() - 1))
+                            .parseDouble(((CurBus) activity.busesBeforeStop.get(
+                                    activity.busesBeforeStop.size() - 1))
                                     .getLng()));
                     CameraUpdate cameraUpdate = CameraUpdateFactory
                             .newLatLngZoom(activity.selectedLatLng,
                                     activity.aMap.getCameraPosition().zoom);
-                    Logger.error(new StringBuilder(String.valueOf(((CurBus) activity.curBuses.get(
-                            activity.curBuses.size() - 1))
-                            .getLat())).append("||").append(((CurBus) activity.curBuses.get(
-                            activity.curBuses.size() - 1))
+                    Logger.error(new StringBuilder(String.valueOf(((CurBus) activity.busesBeforeStop.get(
+                            activity.busesBeforeStop.size() - 1))
+                            .getLat())).append("||").append(((CurBus) activity.busesBeforeStop.get(
+                            activity.busesBeforeStop.size() - 1))
                             .getLng()).toString());
                     // The camera animates at the current zoom and then moves to the point at zoom
                     // 15, so zoom 15 is the final state.
@@ -61,22 +61,22 @@ class BusLineStationClickListener implements View.OnClickListener {
                             .changeLatLng(activity.selectedLatLng));
                     activity.aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
                     // 字体颜色
-                    activity.tab1.setTextColor(Color.parseColor("#1ba057"));
-                    activity.tab2.setTextColor(Color.parseColor("#1ba057"));
-                    activity.tab3.setTextColor(Color.parseColor("#999999"));
-                    activity.tab4.setTextColor(Color.parseColor("#999999"));
-                    activity.tab5.setTextColor(Color.parseColor("#999999"));
-                    activity.tab6.setTextColor(Color.parseColor("#999999"));
+                    activity.stationsAway1.setTextColor(Color.parseColor("#1ba057"));
+                    activity.minutesAway1.setTextColor(Color.parseColor("#1ba057"));
+                    activity.stationsAway2.setTextColor(Color.parseColor("#999999"));
+                    activity.minutesAway2.setTextColor(Color.parseColor("#999999"));
+                    activity.stationsAway3.setTextColor(Color.parseColor("#999999"));
+                    activity.minutesAway3.setTextColor(Color.parseColor("#999999"));
                 }
                 break;
-            case R.id.tab_bus2:
-                if (activity.curBuses != null && activity.curBuses.size() > 1) {
+            case R.id.bus2_layout:
+                if (activity.busesBeforeStop != null && activity.busesBeforeStop.size() > 1) {
                     activity.selectedLatLng = new LatLng(Double
-                            .parseDouble(((CurBus) activity.curBuses.get(
-                                    activity.curBuses.size() - 2))
+                            .parseDouble(((CurBus) activity.busesBeforeStop.get(
+                                    activity.busesBeforeStop.size() - 2))
                                     .getLat()), Double
-                            .parseDouble(((CurBus) activity.curBuses.get(
-                                    activity.curBuses.size() - 2))
+                            .parseDouble(((CurBus) activity.busesBeforeStop.get(
+                                    activity.busesBeforeStop.size() - 2))
                                     .getLng()));
                     CameraUpdate cameraUpdate = CameraUpdateFactory
                             .newLatLngZoom(activity.selectedLatLng,
@@ -86,22 +86,22 @@ class BusLineStationClickListener implements View.OnClickListener {
                             .changeLatLng(activity.selectedLatLng));
                     activity.aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
                     // 字体颜色
-                    activity.tab3.setTextColor(Color.parseColor("#1ba057"));
-                    activity.tab4.setTextColor(Color.parseColor("#1ba057"));
-                    activity.tab1.setTextColor(Color.parseColor("#999999"));
-                    activity.tab2.setTextColor(Color.parseColor("#999999"));
-                    activity.tab5.setTextColor(Color.parseColor("#999999"));
-                    activity.tab6.setTextColor(Color.parseColor("#999999"));
+                    activity.stationsAway2.setTextColor(Color.parseColor("#1ba057"));
+                    activity.minutesAway2.setTextColor(Color.parseColor("#1ba057"));
+                    activity.stationsAway1.setTextColor(Color.parseColor("#999999"));
+                    activity.minutesAway1.setTextColor(Color.parseColor("#999999"));
+                    activity.stationsAway3.setTextColor(Color.parseColor("#999999"));
+                    activity.minutesAway3.setTextColor(Color.parseColor("#999999"));
                 }
                 break;
-            case R.id.tab_bus3:
-                if (activity.curBuses != null && activity.curBuses.size() > 2) {
+            case R.id.bus3_layout:
+                if (activity.busesBeforeStop != null && activity.busesBeforeStop.size() > 2) {
                     activity.selectedLatLng = new LatLng(Double
-                            .parseDouble(((CurBus) activity.curBuses.get(
-                                    activity.curBuses.size() - 3))
+                            .parseDouble(((CurBus) activity.busesBeforeStop.get(
+                                    activity.busesBeforeStop.size() - 3))
                                     .getLat()), Double
-                            .parseDouble(((CurBus) activity.curBuses.get(
-                                    activity.curBuses.size() - 3))
+                            .parseDouble(((CurBus) activity.busesBeforeStop.get(
+                                    activity.busesBeforeStop.size() - 3))
                                     .getLng()));
                     CameraUpdate cameraUpdate = CameraUpdateFactory
                             .newLatLngZoom(activity.selectedLatLng,
@@ -111,17 +111,17 @@ class BusLineStationClickListener implements View.OnClickListener {
                             .changeLatLng(activity.selectedLatLng));
                     activity.aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
                     // 字体颜色
-                    activity.tab5.setTextColor(Color.parseColor("#1ba057"));
-                    activity.tab6.setTextColor(Color.parseColor("#1ba057"));
-                    activity.tab1.setTextColor(Color.parseColor("#999999"));
-                    activity.tab2.setTextColor(Color.parseColor("#999999"));
-                    activity.tab3.setTextColor(Color.parseColor("#999999"));
-                    activity.tab4.setTextColor(Color.parseColor("#999999"));
+                    activity.stationsAway3.setTextColor(Color.parseColor("#1ba057"));
+                    activity.minutesAway3.setTextColor(Color.parseColor("#1ba057"));
+                    activity.stationsAway1.setTextColor(Color.parseColor("#999999"));
+                    activity.minutesAway1.setTextColor(Color.parseColor("#999999"));
+                    activity.stationsAway2.setTextColor(Color.parseColor("#999999"));
+                    activity.minutesAway2.setTextColor(Color.parseColor("#999999"));
                 }
                 break;
-            case R.id.refresh_but:
+            case R.id.refresh_btn:
                 // A manual refresh reloads once and does not change the 10 s schedule.
-                activity.refresher.refreshStations();
+                activity.refreshTask.refreshStations();
                 break;
             default:
                 break;

@@ -26,9 +26,9 @@ class BusLineStationHandler extends Handler {
         // or above are toasted, -1 an AppException.
         if (msg.what == 1 && msg.obj != null) {
             OnWayBus result = (OnWayBus) msg.obj;
-            activity.busData = result.data;
+            activity.busStations = result.data;
             // The data is redrawn in the activity's current viewMode.
-            activity.showData(activity.busData, activity.viewMode);
+            activity.showBusPositions(activity.busStations, activity.stations);
         } else if (msg.what == 0 && msg.obj != null) {
             OnWayBus result = (OnWayBus) msg.obj;
             if (result.getCode() >= 101) {

@@ -3,7 +3,7 @@ package com.valsano.smartbus.ui;
 import android.os.Message;
 
 import com.valsano.smartbus.AppException;
-import com.valsano.smartbus.core.BusProxy;
+import com.valsano.smartbus.core.SmartbusApi;
 import com.valsano.smartbus.entity.OnWayBus;
 
 /**
@@ -31,7 +31,7 @@ class BusLineStationLoader extends Thread {
         Message msg = new Message();
         try {
             // Arguments go in the order lat, then lng.
-            OnWayBus onWayBus = BusProxy.getOnWayBus(activity.appContext, activity.cityName, activity.lineId, lat, lng);
+            OnWayBus onWayBus = SmartbusApi.getOnWayBus(activity.appContext, activity.cityName, activity.lineId, lat, lng);
             if (onWayBus.getCode() == 100) {
                 msg.what = 1;
                 msg.obj = onWayBus;
@@ -44,6 +44,6 @@ class BusLineStationLoader extends Thread {
             msg.what = -1;
             msg.obj = e;
         }
-        activity.handler.sendMessage(msg);
+        activity.delayHandler.sendMessage(msg);
     }
 }

@@ -77,7 +77,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 	private BusLineResult busLineResult;
 	private BusStationResult busStationResult;
 	private BusLineOverlay busLineOverlay;
-	private String stationPoi;
+	String stationPoi;
 	// 站名
 	private SpannableString titleText;
 	private PositionEntity position = new PositionEntity();
@@ -205,7 +205,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 		// Flag 0 initializes mapUtil with this activity before the query thread starts. Every
 		// caller here passes 0.
 		if (flag == 0) {
-			mapUtil.init(this);
+			mapUtil.showProgress(this);
 		}
 
 		BusQueryThread busQueryThread=new BusQueryThread(this, cityName, lineId, stationName);
@@ -486,9 +486,9 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 						centerLatLng=MapHelper.toLatLng(busStations.get(0).getLatLonPoint());
 						busLineOverlay = new BusLineOverlay(this, aMap,
 								busLines.get(0), stationIndex);
-						busLineOverlay.removeFromMap();
-						busLineOverlay.addToMap();
-						busLineOverlay.zoomToSpan();
+						busLineOverlay.clear();
+						busLineOverlay.drawRoute();
+						busLineOverlay.zoomToFit();
 						drawStationMarker();
 						latitudeText=busStations.get(0).getLatLonPoint().getLatitude()+"";
 						longitudeText=busStations.get(0).getLatLonPoint().getLongitude()+"";
@@ -592,7 +592,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 			String markerId = marker.getId();
 			// Icons are swapped on the overlay's static station list. The first and last stations
 			// keep their own icons.
-			List<Marker> li = BusLineOverlay.stationMarkers;
+			List<Marker> li = BusLineOverlay.markers;
 			int size = li.size();
 			for (int i = 0; i < size; i++) {
 				Marker ma = li.get(i);

@@ -13,7 +13,7 @@ class BusLineStationRefresher implements Runnable {
     }
 
     void refreshStations() {
-        activity.loadStations(activity.busLineInfo, activity.stationItems);
+        activity.fetchStationsAsync(activity.longitudeStr, activity.latitudeStr);
     }
 
     /**
@@ -23,6 +23,6 @@ class BusLineStationRefresher implements Runnable {
     @Override
     public void run() {
         refreshStations();
-        activity.refreshHandler.postDelayed(this, 10000L);
+        activity.delayHandler.postDelayed(this, 10000L);
     }
 }

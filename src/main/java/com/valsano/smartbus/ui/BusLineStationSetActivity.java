@@ -115,6 +115,7 @@ public class BusLineStationSetActivity extends BaseActivity implements
 		backLayout.setOnClickListener(stationSetClickListener);
 		titleBarLayout.setOnClickListener(stationSetClickListener);
 		confirmLayout.setOnClickListener(stationSetClickListener);// 提交按钮监听器
+		saveView.setOnClickListener(stationSetClickListener);
 
 		// The "LineStationWarn" extra must be non-null. An empty name means no drop-off station is
 		// set, so the confirm area is disabled.

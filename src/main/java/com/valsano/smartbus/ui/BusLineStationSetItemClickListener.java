@@ -24,7 +24,7 @@ class BusLineStationSetItemClickListener implements
     @Override
     public void onItemClick(AdapterView<?> parent, View arg1, int arg, long id) {
         // The activity is notified before the radio state changes, even on a repeat click.
-        activity.onStationChecked(arg1, arg);
+        activity.selectStation(arg1, arg);
         ListView lv = (ListView) parent;
         if (this.checkedPosition != arg) {
             System.out.println("checkedIndex != arg2");

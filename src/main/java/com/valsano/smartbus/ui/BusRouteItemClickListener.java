@@ -20,6 +20,6 @@ class BusRouteItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         // The click is passed on to the activity with the row view and position.
-        activity.onRouteItemClick(v, position);
+        activity.openNavigation(v, position);
     }
 }

@@ -65,7 +65,7 @@ public class BusSearchPoiActivity
      * 搜索POI
      * @param paramString
      */
-    private void searchPoi(String paramString) {
+    void searchPoi(String paramString) {
         searching = true;
         searchKeyword = paramString;
         poiQuery = new PoiSearch.Query(paramString, "", cityName);

@@ -39,7 +39,7 @@ class BusSearchPoiItemClickListener implements AdapterView.OnItemClickListener {
 		savedPoi.setPoiCity(activity.cityName);
 		// 数据库持久化
 
-		activity.poiHistoryDao.insert(savedPoi);
+		activity.searchPoiDao.savePoi(savedPoi);
 		// 设置返回值
 		Intent intent = activity.getIntent();
 		Bundle bundle = new Bundle();

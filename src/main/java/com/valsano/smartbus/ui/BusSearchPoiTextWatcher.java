@@ -19,9 +19,9 @@ class BusSearchPoiTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable editable) {
 		// 得到输入的内容
-		activity.inputText = editable.toString();
+		activity.keyword = editable.toString();
 		// 输入的内容发生改变的时候
-		if (activity.inputText.equals("")) {
+		if (activity.keyword.equals("")) {
 			if (activity.poiList != null) {
 				activity.poiList.clear();
 			}
@@ -34,7 +34,7 @@ class BusSearchPoiTextWatcher implements TextWatcher {
 					activity.poiList.clear();
 				}
 				// Each keystroke sends a new request while the network is connected.
-				activity.searchPoi(activity.inputText);
+				activity.searchPoi(activity.keyword);
 			} else {
 				if (activity.poiList != null) {
 					activity.poiList.clear();

@@ -29,14 +29,14 @@ import com.valsano.smartbus.entity.PositionEntity;
  * 地图选点
  */
 public class ChooseMapAddress extends Activity implements View.OnClickListener,
-		AMap.OnCameraChangeListener, AMap.OnMapLoadedListener, AddressListener {
+		AMap.OnCameraChangeListener, AMap.OnMapLoadedListener, LocationCallback {
 	private AMap aMap;
 	private String position = "";
 	private UiSettings uiSettings;
 	private MapView mapView;
 	private Marker centerMarker;
 	private ImageView locateButton;
-	private MapController mapController;
+	private com.valsano.smartbus.ui.LocationHelper mapController;
 	private boolean firstLoad = true;
 	private boolean mapReady = false;
 	private LocationHelper locator;
@@ -60,8 +60,8 @@ public class ChooseMapAddress extends Activity implements View.OnClickListener,
 		setContentView(R.layout.activity_mapaddress);// 设置布局
 		initViews(savedInstanceState);
 		markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
-		mapController = MapController.getInstance(getApplicationContext());
-		mapController.setLocationListener(this);
+		mapController = com.valsano.smartbus.ui.LocationHelper.getInstance(getApplicationContext());
+		mapController.setListener(this);
 		mapController.startLocation();
 		locator = new LocationHelper(getApplicationContext());
 	}
@@ -242,7 +242,7 @@ public class ChooseMapAddress extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
-		mapController.destroy();
+		mapController.stopLocation();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class CityPickerCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onNeutral() {
+	public void onDismiss() {
 
 	}
 

@@ -22,13 +22,13 @@ class ClearHistoryDialogListener implements DialogCallback {
 	@Override
 	public void onConfirm(String text, Dialog dialog) {
 
-		clickListener.activity.routeHistoryDao.clearByCity(clickListener.activity.cityName);
+		clickListener.activity.dbHelper.deleteByCity(clickListener.activity.cityName);
 		// The footer is removed only when a list is present; if it is null, the stored history is
 		// still cleared.
 		if (clickListener.activity.historyList != null) {
-			clickListener.activity.historyList.clear();
+			clickListener.activity.routeHistory.clear();
 			// 移除listview底部的清除提示栏
-			clickListener.activity.historyListView.removeFooterView(clickListener.activity.clearFooterView);
+			clickListener.activity.historyList.removeFooterView(clickListener.activity.footerView);
 		}
 
 	}

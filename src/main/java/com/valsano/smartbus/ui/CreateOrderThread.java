@@ -21,6 +21,13 @@ class CreateOrderThread extends Thread {
 
     private final String goodsId;
 
+    private MyDiamondsNewActivity mall;
+
+    CreateOrderThread(MyDiamondsNewActivity activity, String goodsId, String amount, String payType) {
+        this((MyDiamondsActivity) null, goodsId, payType, amount);
+        this.mall = activity;
+    }
+
     CreateOrderThread(MyDiamondsActivity activity, String goodsId, String payType, String amount) {
         super();
         this.activity = activity;
@@ -34,7 +41,7 @@ class CreateOrderThread extends Thread {
         Message msg = new Message();
         try {
             final Order entity = SmartbusApi.submitVirtualOrder(
-                    activity.user.getUserGuid(), activity.user.getToken(),
+                    mall != null ? mall.userData.getUserGuid() : activity.user.getUserGuid(), mall != null ? mall.userData.getToken() : activity.user.getToken(),
                     goodsId, goodsId, "2", payType, amount);
 
             if (payType.equals("1")) {
@@ -59,6 +66,6 @@ class CreateOrderThread extends Thread {
             msg.what = -1;
             msg.obj = e;
         }
-        this.activity.handler.sendMessage(msg);
+        (mall != null ? mall.handler : this.activity.handler).sendMessage(msg);
     }
 }

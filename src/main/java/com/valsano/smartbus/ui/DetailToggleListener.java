@@ -17,16 +17,16 @@ class DetailToggleListener implements DialogCallback {
 
     @Override
     public void onConfirm(String msg, Dialog dialog1) {
-        if (listener.activity.loadedCount < listener.activity.totalCount) {
+        if (listener.activity.balanceCount < listener.activity.diamondCount) {
             // Switch to the diamond tab
-            listener.activity.rightButton.setText("\u660E\u7EC6");
-            listener.activity.goldIndicator.setVisibility(4);
-            listener.activity.diamondIndicator.setVisibility(0);
+            listener.activity.rightText.setText("\u660E\u7EC6");
+            listener.activity.goldSection.setVisibility(4);
+            listener.activity.diamondSection.setVisibility(0);
             listener.activity.goldPanel.setVisibility(8);
             listener.activity.diamondPanel.setVisibility(0);
             return;
         } else {
-            listener.activity.recharge(listener.activity.rechargeCount, listener.activity.rechargeAmount);
+            listener.activity.startRequest(listener.activity.diamonds, listener.activity.gold);
             return;
         }
     }

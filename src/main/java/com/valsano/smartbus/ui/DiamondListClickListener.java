@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valsano.smartbus.R;
+
 class DiamondListClickListener implements android.view.View.OnClickListener {
     final MyDiamondsListActivity activity;
 
@@ -16,7 +18,7 @@ class DiamondListClickListener implements android.view.View.OnClickListener {
         new Intent();
         new Bundle();
         switch (view.getId()) {
-            case 2131296388:
+            case R.id.top_btn_back:
                 activity.finish();
                 return;
 

@@ -14,14 +14,14 @@ class DiamondListHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (activity.progressDialog != null)
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
         if (message.what == 1) {
             Diamond diamond = (Diamond) message.obj;
-            activity.diamondList = diamond.data;
-            if (activity.diamondList.size() > 0) {
+            activity.diamonds = diamond.data;
+            if (activity.diamonds.size() > 0) {
                 activity.emptyView.setVisibility(8);
-                activity.showDiamondList();
+                activity.setupList();
                 activity.listView.refresh();
                 return;
             } else {

@@ -22,7 +22,7 @@ class DiamondsDialogCallback implements DialogCallback {
         itemListener.activity.gold = String
                 .valueOf(itemListener.activity.diamondCount);
 
-        itemListener.activity.exchangeDiamonds(result,
+        itemListener.activity.showChoiceDialog(result,
                 "" + String.valueOf(itemListener.activity.diamondCount));
     }
 

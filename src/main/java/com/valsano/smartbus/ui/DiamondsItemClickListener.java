@@ -23,9 +23,9 @@ class DiamondsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
 
-        activity.gold = activity.diamondRules.get(position).getGold();
-        activity.diamonds = activity.diamondRules.get(position).getDiamonds();
-        String type = activity.diamondRules.get(position).getType();
+        activity.gold = activity.goldRules.get(position).getGold();
+        activity.diamonds = activity.goldRules.get(position).getDiamonds();
+        String type = activity.goldRules.get(position).getType();
 
         try {
             activity.diamondCount = Long.parseLong(activity.diamonds);
@@ -38,7 +38,7 @@ class DiamondsItemClickListener implements AdapterView.OnItemClickListener {
                     .showInputDialog(activity, "", "", "", "", "", 2,
                             new DiamondsDialogCallback(this));
         } else {
-            activity.exchangeDiamonds(activity.diamonds, activity.gold);
+            activity.showChoiceDialog(activity.diamonds, activity.gold);
         }
 
     }

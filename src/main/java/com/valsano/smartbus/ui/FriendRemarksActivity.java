@@ -143,7 +143,7 @@ public class FriendRemarksActivity extends BaseActivity {
 	// 提交备注修改
 	private void saveNickname(final String strN) {
 		loading = new LoadingDialog(FriendRemarksActivity.this);
-		loading.setLoadText("\u6b63\u5728\u4fee\u6539");
+		loading.setMessage("\u6b63\u5728\u4fee\u6539");
 		loading.show();
 
 		// This handler is built on the UI thread, so handleMessage runs there and can touch views.

@@ -15,7 +15,7 @@ import com.valsano.smartbus.widget.OnLoadListener;
 		}
 
 		@Override
-		public void onLoad() {
+		public void onRetry() {
 			Logger.error("onLoad");
 			if (activity.givenList.size() < Integer
 					.parseInt(activity.redPacketTotal)) {
@@ -25,7 +25,7 @@ import com.valsano.smartbus.widget.OnLoadListener;
 				new Handler().postDelayed(new GivenLoadStopRunnable(this), 300);
 
 			} else {
-				activity.listView.stopLoading();
+				activity.listView.resetFooter();
 				ToastUtils.showToast(activity, "没有更多数据了");
 			}
 		}

@@ -26,7 +26,7 @@ import com.valsano.smartbus.entity.GiveRedPacktet;
 			try {
 				GiveRedPacktet giveRedPacktet = SmartbusApi
 						.getGivenRedPackets(activity.user.getUserGuid(), activity.user.getToken(),
-								pageIndex, pageSize, cursorTime);
+								pageSize, pageIndex, cursorTime);
 				if (giveRedPacktet.getCode() == 100) {
 					msg.what = 3;
 					msg.obj = giveRedPacktet;

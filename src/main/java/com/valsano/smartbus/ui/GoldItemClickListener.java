@@ -21,9 +21,9 @@ class GoldItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
 
-        activity.diamonds = activity.goldRules.get(position).getDiamonds();
-        activity.gold = activity.goldRules.get(position).getGold();
-        String type = activity.goldRules.get(position).getType();
+        activity.diamonds = activity.diamondRules.get(position).getDiamonds();
+        activity.gold = activity.diamondRules.get(position).getGold();
+        String type = activity.diamondRules.get(position).getType();
 
         try {
             activity.diamondCount = Long.parseLong(activity.diamonds);

@@ -39,6 +39,7 @@ public class IndexActivity extends BaseActivity
 	private LinearLayout galleryLayout;
 	private int[] galleryImageIds;
 	String[] galleryTitles;
+	String[] adImages, adLinkUrls, adNames;
 	private LineGridView gridView;
 	String[] labels;
 	AppContext appContext;
@@ -101,6 +102,12 @@ public class IndexActivity extends BaseActivity
 				galleryLayout, R.drawable.dot_focuesed, R.drawable.dot_normal,
 				null, null);
 		galleryView.setMyOnItemClickListener(new IndexAdItemClickListener(this));
+	}
+
+	final void showAds()
+	{
+		galleryTitles = adImages;
+		initGallery();
 	}
 
 	public void refreshWifiStatus()

@@ -21,7 +21,7 @@ class IndexAdItemClickListener implements OnAdItemClickListener {
 	 * IndexAdHandler loaded.
 	 */
 	@Override
-	public void onAdItemClick(int positon) {
+	public void onPageSelected(int positon) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		intent.setClass(activity, WebActivity.class);

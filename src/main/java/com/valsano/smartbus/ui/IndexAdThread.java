@@ -35,7 +35,7 @@ class IndexAdThread extends Thread {
 			msg.what = -1;
 			msg.obj = e;
 		}
-		activity.handler.sendMessage(msg);
+		activity.updateHandler.sendMessage(msg);
 	}
 
 }

@@ -22,11 +22,11 @@ class IndexBusRouteHistoryClickListener implements AdapterView.OnItemClickListen
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
-		String startTitle = activity.historyList.get(arg2).getStartName();
-		String start = activity.historyList.get(arg2).getStartLatLng();
-		String endTitle = activity.historyList.get(arg2).getEndName();
-		String end = activity.historyList.get(arg2).getEndLatLng();
-		String CityName = activity.historyList.get(arg2).getRouteCity();
+		String startTitle = activity.routeHistory.get(arg2).getStartName();
+		String start = activity.routeHistory.get(arg2).getStartLatLng();
+		String endTitle = activity.routeHistory.get(arg2).getEndName();
+		String end = activity.routeHistory.get(arg2).getEndLatLng();
+		String CityName = activity.routeHistory.get(arg2).getRouteCity();
 		// With no network, only a toast is shown.
 		if (activity.appContext.isNetworkConnected()) {
 			// This reuses the activity's own intent, so extras it already holds go along with the
@@ -39,12 +39,12 @@ class IndexBusRouteHistoryClickListener implements AdapterView.OnItemClickListen
 			// A saved "我的位置" entry is replaced by the current location instead of the stored
 			// coordinates; both ends use startLatLng.
 			if(startTitle.equals("我的位置")){//起点
-				bundle.putString("start", activity.startLatLng);
+				bundle.putString("start", activity.startPos);
 			}else{
 				bundle.putString("start", start);
 			}
 			if(endTitle.equals("我的位置")){//终点
-				bundle.putString("end", activity.startLatLng);
+				bundle.putString("end", activity.startPos);
 			}else{
 				bundle.putString("end", end);
 			}

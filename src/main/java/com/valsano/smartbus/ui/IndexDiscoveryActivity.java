@@ -62,6 +62,7 @@ public class IndexDiscoveryActivity extends BaseActivity {
 	User.Data userData;
 	final Handler connectHandler = new IndexDiscoveryResultHandler(this);
 	String statusMessage;
+	String webUrl;
 
 	final Handler stateHandler = new IndexDiscoveryGameHandler(this);
 
@@ -199,7 +200,7 @@ public class IndexDiscoveryActivity extends BaseActivity {
 	}
 
 	final void refreshAuthState() {
-		new IndexDiscoveryAuthThread(this).start();
+		new LoadBaseResultThread(this).start();
 	}
 
 	/**

@@ -21,8 +21,8 @@ class IndexDiscoveryClickListener implements android.view.View.OnClickListener {
 		Bundle bundle = new Bundle();
 
 		switch (view.getId()) {
-		case R.id.index_discovery_btn_new:
-			if (!activity.session.isLoggedIn()) {
+		case R.id.layoutWifi:
+			if (!activity.appContext.isLogin()) {
 				intent.setClass(activity, LoginActivity.class);
 				bundle.putInt("iType", 2);
 				intent.putExtras(bundle);
@@ -33,18 +33,18 @@ class IndexDiscoveryClickListener implements android.view.View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.index_discovery_btn_shake:
+		case R.id.zhgjLayout:
 			intent.setClass(activity, ActivitiesShakeActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.index_discovery_btn_act:
-			if (!activity.session.isLoggedIn()) {
+		case R.id.otherwifi:
+			if (!activity.appContext.isLogin()) {
 				intent.setClass(activity, LoginActivity.class);
 				bundle.putInt("iType", 1);
 				intent.putExtras(bundle);
 				activity.startActivity(intent);
 			} else {
-				String url = "http://ads.example/ad/web/appadlist.php?guid=" + activity.user.getUserGuid();
+				String url = "http://ads.example/ad/web/appadlist.php?guid=" + activity.userData.getUserGuid();
 				Logger.error(url);
 				intent.setClass(activity, WebActivity.class);
 				bundle.putString("url", url);
@@ -54,28 +54,28 @@ class IndexDiscoveryClickListener implements android.view.View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.index_discovery_index_img_logo:
-			if (activity.curWifiName.equals("zhgjWifi"))// 免费wifi
+		case R.id.wifiStatus:
+			if (activity.wifiState.equals("zhgjWifi"))// 免费wifi
 			{
-				activity.handleFreeWifi();
+				activity.refreshAuthState();
 			} else {
-				activity.handleOtherNetwork();
+				activity.showConnectDialog();
 			}
 			break;
-		case R.id.index_discovery_index_img_top_logo:
-			if (activity.curWifiName.equals("zhgjWifi"))// 免费wifi
+		case R.id.signalIcon:
+			if (activity.wifiState.equals("zhgjWifi"))// 免费wifi
 			{
-				activity.handleFreeWifi();
+				activity.refreshAuthState();
 			} else {
-				activity.handleOtherNetwork();
+				activity.showConnectDialog();
 			}
 			break;
-		case R.id.index_discovery_index_img_right_logo:
-			if (activity.curWifiName.equals("zhgjWifi"))// 免费wifi
+		case R.id.wifiConnect:
+			if (activity.wifiState.equals("zhgjWifi"))// 免费wifi
 			{
-				activity.handleFreeWifi();
+				activity.refreshAuthState();
 			} else {
-				activity.handleOtherNetwork();
+				activity.showConnectDialog();
 			}
 			break;
 		}

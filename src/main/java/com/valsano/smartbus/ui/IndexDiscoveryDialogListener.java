@@ -29,8 +29,8 @@ class IndexDiscoveryDialogListener implements DialogCallback{
 		intent = new Intent();
 		intent.setClass(activity, WifiFloatActivity.class);
 		// The flag is sent under the key "ifT".
-		bundle.putBoolean("ifT", activity.wifiAuthorized);
-		bundle.putString("curWifiName", activity.curWifiName);
+		bundle.putBoolean("ifT", activity.verified);
+		bundle.putString("curWifiName", activity.wifiState);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 		

@@ -24,8 +24,8 @@ class IndexDiscoveryGameHandler extends Handler {
 		if (msg.what ==1) {
 			GameUrl obj = (GameUrl) msg.obj;
 			if (obj.getCode()==100) {
-				activity.gameData = obj.data;
-				activity.showGames();
+				activity.gameUrls = obj.data;
+				activity.populateGames();
 			}
 		} else {
 			((AppException) msg.obj).makeToast(activity);

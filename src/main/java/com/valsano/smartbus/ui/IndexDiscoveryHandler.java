@@ -24,19 +24,19 @@ class IndexDiscoveryHandler extends Handler {
 		switch (msg.what) {
 		case 11:
 			// wifi关闭
-			activity.refreshWifiState();
+			activity.updateNetworkStatus();
 			break;
 		case 15:
 			// 无线断开
-			activity.refreshWifiState();
+			activity.updateNetworkStatus();
 			break;
 		case 14:
 			// wifi已断开连接
-			activity.refreshWifiState();
+			activity.updateNetworkStatus();
 			break;
 		case 12:
 			// 无线已连接
-			activity.refreshWifiState();
+			activity.updateNetworkStatus();
 			break;
 		default:
 			break;

@@ -29,43 +29,43 @@ class IndexDiscoveryResultHandler extends Handler{
 		if (msg.what ==1 && msg.obj != null) {
 			BaseResult obj = (BaseResult) msg.obj;
 			if (obj.getCode()==100) {
-				activity.stateIcon.setBackgroundResource(R.drawable.img_discovery_state);
+				activity.statusIcon.setBackgroundResource(R.drawable.img_discovery_state);
 				// The sn from a successful status is saved under "position" with the key "sn".
 				PrefsUtils.putPref(activity.getApplication(), "position", "sn",obj.sn);
-				activity.stateTitle.setText("已连接智慧公交WiFi");
-				activity.stateDesc.setText("可正常访问互联网");
-				activity.verifyButton.setVisibility(View.GONE);
+				activity.statusText.setText("已连接智慧公交WiFi");
+				activity.detailText.setText("可正常访问互联网");
+				activity.actionButton.setVisibility(View.GONE);
 			}
 		} else if (msg.what == 11 && msg.obj != null) {
 			BaseResult obj = (BaseResult) msg.obj;
 			if (obj.getCode()==100) {
 				ToastUtils.showToast(activity.getBaseContext(), "已连接到智慧公交WiFi并已验证");
-				activity.verifyButton.setVisibility(View.GONE);
+				activity.actionButton.setVisibility(View.GONE);
 			}
 		}else if(msg.what == 10 && msg.obj != null) {
 			BaseResult obj = (BaseResult) msg.obj;
 			// Failure on code 10 clears wifiAuthorized before the dialog, which then sends false
 			// to WifiFloatActivity.
 			if (obj.getCode()>=101) {
-				activity.wifiAuthorized = false;
-				activity.showWifiDialog();
+				activity.verified = false;
+				activity.showConnectDialog();
 			}
 		}
 		else if (msg.what == 0 && msg.obj != null) {
 			BaseResult obj = (BaseResult) msg.obj;
 			if (obj.getCode()>=101 ) {
-				activity.stateIcon.setBackgroundResource(R.drawable.img_discovery_not_state);
-				activity.stateTitle.setText("未验证,无法访问网络");
-				activity.verifyButton.setText("点我验证");
+				activity.statusIcon.setBackgroundResource(R.drawable.img_discovery_not_state);
+				activity.statusText.setText("未验证,无法访问网络");
+				activity.actionButton.setText("点我验证");
 			}
 		} else if (msg.what == -10 && msg.obj != null) {
 			((AppException) msg.obj).makeToast(activity);
 		}
 		else if (msg.what == -1 && msg.obj != null) {
 			((AppException) msg.obj).makeToast(activity);
-			activity.stateIcon.setBackgroundResource(R.drawable.img_discovery_not_state);
-			activity.stateTitle.setText("未验证,无法访问网络");
-			activity.verifyButton.setText("点我验证");
+			activity.statusIcon.setBackgroundResource(R.drawable.img_discovery_not_state);
+			activity.statusText.setText("未验证,无法访问网络");
+			activity.actionButton.setText("点我验证");
 		}
 	}
 }

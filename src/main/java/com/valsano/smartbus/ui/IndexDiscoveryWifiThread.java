@@ -33,6 +33,6 @@ class IndexDiscoveryWifiThread extends Thread {
 			msg.what = -10;
 			msg.obj = e;
 		}
-		activity.wifiHandler.sendMessage(msg);
+		activity.connectHandler.sendMessage(msg);
 	}
 }

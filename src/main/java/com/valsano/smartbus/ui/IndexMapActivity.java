@@ -236,6 +236,7 @@ public class IndexMapActivity extends BaseActivity implements
         wifiIcon.setOnClickListener(indexMapClickListener);
         infoPanel.setOnClickListener(indexMapClickListener);
         routeLayout.setOnClickListener(indexMapClickListener);
+        cityText.setOnClickListener(indexMapClickListener);
         // The map is fetched once per activity, and uiSettings comes from that same map.
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -292,7 +293,7 @@ public class IndexMapActivity extends BaseActivity implements
             } else if (wifiState.equals("zhgjWifi") && !wifiVerified) {
                 message = "已连接到智慧公交WiFi,\n确认验证";
             }
-            DialogHelper.showDialog(this,
+            DialogHelper.showTwoLineDialog(this,
                     "温馨提示",
                     message,
                     new WifiFloatCallback(this));
@@ -549,7 +550,7 @@ public class IndexMapActivity extends BaseActivity implements
 	 */
 
     public void showCityChangeDialog(String newCity) {
-        DialogHelper.showConfirmDialog(this,
+        DialogHelper.showMessageDialog(this,
                 "当前定位城市为" + newCity + "，是否切换？",
                 new CityPickerCallback(this, newCity));
     }

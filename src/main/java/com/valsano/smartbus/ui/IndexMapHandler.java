@@ -21,19 +21,19 @@ class IndexMapHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 11:
-			activity.curWifiName = "wifiClose";
+			activity.wifiState = "wifiClose";
 			activity.wifiIcon.setBackgroundResource(R.drawable.top_wifi_off);
-			activity.refreshWifiState();
+			activity.checkWifiState();
 			break;
 		case 12:
-			activity.refreshWifiState();
+			activity.checkWifiState();
 			break;
 		case 13:
 			Logger.error("wifi正在开启");
 			break;
 		case 14:
 			activity.wifiIcon.setBackgroundResource(R.drawable.top_wifi_off);
-			activity.curWifiName = "mobile";
+			activity.wifiState = "mobile";
 			break;
 		case 5:
 			Bundle bundle = msg.getData();
@@ -46,7 +46,7 @@ class IndexMapHandler extends Handler {
 			}
 			break;
 		case 15:
-			 activity.refreshNetwork(true);
+			 activity.checkWifiConnection(true);
 			break;
 		}
 	}

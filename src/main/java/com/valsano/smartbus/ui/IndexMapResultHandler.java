@@ -35,7 +35,7 @@ class IndexMapResultHandler extends Handler {
 			BaseResult r = (BaseResult) msg.obj;
 			if (r.getCode() >= 101) {
 				activity.wifiVerified = false;
-				activity.handleOtherNetwork();
+				activity.showWifiDialog();
 			}
 			return;
 		} else if (msg.what == 0 && msg.obj != null) {

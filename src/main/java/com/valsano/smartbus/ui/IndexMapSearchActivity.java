@@ -182,7 +182,7 @@ public class IndexMapSearchActivity extends BaseActivity implements
 		try {
 			searchStationIntent.setClass(this, BusLineInfoActivity.class);
 			Bundle bundle = new Bundle();
-			TextView btext = (TextView) listitem.findViewById(R.id.busName);
+			TextView btext = (TextView) listitem.findViewById(R.id.Tv_busName);
 			String busName = btext.getText().toString();
 			// "X站(公交站)" is sent as "X站".
 			String stationName = stationNameView.getText().toString()

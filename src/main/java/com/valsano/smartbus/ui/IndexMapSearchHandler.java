@@ -29,7 +29,7 @@ class IndexMapSearchHandler extends Handler {
 			RealBus rtb = (RealBus) msg.obj;
 			List<RealBuses> rtbses = rtb.data;
 			if (rtbses != null && rtbses.size() > 0) {
-				activity.stationList = new ArrayList<AroundStation>();
+				activity.stations = new ArrayList<AroundStation>();
 				for (int i = 0; i < rtbses.size(); i++) {
 					AroundStation astn = new AroundStation();
 					astn.setBusLineName(rtbses.get(i).getLinename());
@@ -40,12 +40,12 @@ class IndexMapSearchHandler extends Handler {
 					} else {
 						astn.setBusLineTime("实时公交");
 					}
-					activity.stationList.add(astn);
-					activity.allStations.add(astn);
+					activity.stations.add(astn);
+					activity.aroundStations.add(astn);
 				}
-				activity.stationAdapter = new AroundStationAdapter(activity.getApplicationContext(), activity.stationList, activity.stationListView);
-				activity.stationAdapter.notifyDataSetChanged();
-				activity.stationListView.setAdapter(activity.stationAdapter);
+				activity.adapter = new AroundStationAdapter(activity.getApplicationContext(), activity.stations, activity.stationList);
+				activity.adapter.notifyDataSetChanged();
+				activity.stationList.setAdapter(activity.adapter);
 			}
 		} else if (msg.what == 0 && msg.obj != null) {
 			RealBus r = (RealBus) msg.obj;

@@ -12,7 +12,7 @@ class IndexMapSearchItemClickListener implements android.widget.AdapterView.OnIt
 	}
 
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		activity.onStationItemClick(view, i);
+		activity.onStationClick(view, i);
 	}
 
 }

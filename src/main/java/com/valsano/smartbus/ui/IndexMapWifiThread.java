@@ -33,6 +33,6 @@ class IndexMapWifiThread extends Thread {
 			msg.what = -1;
 			msg.obj = e;
 		}
-		activity.wifiHandler.sendMessage(msg);
+		activity.searchHandler.sendMessage(msg);
 	}
 }

@@ -25,7 +25,7 @@ class IndexWifiClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.block_wifi:
+		case R.id.index_wifi_layout:
 			// 判断WiFi状态
 			WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -40,7 +40,7 @@ class IndexWifiClickListener implements View.OnClickListener {
 			if(!wifiname.equals("EZAGOO_ZHGJ")&&!wifiname.equals("")){
 				ToastUtils.showToast(activity.getBaseContext(), "你已连上其他WiFi,无需验证");
 			}else{
-				activity.wifiTitle.setText("免费WiFi");
+				activity.wifiTitleText.setText("免费WiFi");
 				intent.setClass(activity, BaseWebActivity.class);
 				bundle.putString("url", "http://bus-portal.example/internet/web/appwifi.php");
 				// ssid "none" means no Wi-Fi is connected; "ezg" means the bus network is.

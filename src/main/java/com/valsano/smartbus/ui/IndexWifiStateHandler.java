@@ -24,22 +24,22 @@ class IndexWifiStateHandler extends Handler {
 		case 11:
 			// wifi关闭
 			activity.wifiIcon.setBackgroundResource(R.drawable.img_wifi_open);
-			activity.wifiTitle.setText("免费WiFi");
-			activity.wifiStatus.setText("WiFi已关闭,点击开启");
+			activity.wifiTitleText.setText("免费WiFi");
+			activity.wifiStatusText.setText("WiFi已关闭,点击开启");
 			break;
 		case 15:
 			// 无线断开
-			activity.refreshWifiState();
+			activity.refreshWifiStatus();
 			break;
 		case 14:
 			// wifi已断开连接
 			activity.wifiIcon.setBackgroundResource(R.drawable.img_wifi_link);
-			activity.wifiTitle.setText("免费WiFi");
-			activity.wifiStatus.setText("WIFI已断开,点击连接");
+			activity.wifiTitleText.setText("免费WiFi");
+			activity.wifiStatusText.setText("WIFI已断开,点击连接");
 			break;
 		case 12:
 			// 无线已连接
-			activity.refreshWifiState();
+			activity.refreshWifiStatus();
 			break;
 		default:
 			break;

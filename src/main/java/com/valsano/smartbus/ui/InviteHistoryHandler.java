@@ -20,8 +20,8 @@ class InviteHistoryHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (activity.progressDialog != null)
-            activity.progressDialog.dismiss();
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
         if (message.what == 1) {
             Invite invite = (Invite) message.obj;
             ArrayList arraylist = new ArrayList();
@@ -30,12 +30,12 @@ class InviteHistoryHandler extends Handler {
             arraylist.addAll(list);
             arraylist.addAll(list1);
             Spanned spanned = Html.fromHtml((new StringBuilder("\u60A8\u5DF2\u8D62\u53D6<font color='#16af5a'>")).append(invite.diamonds).append("\u94BB\u77F3</font>\u9080\u8BF7\u5956\u52B1").toString());
-            activity.summaryText.setText(spanned);
+            activity.inviteCountText.setText(spanned);
             if (list.size() > 0) {
                 activity.emptyView.setVisibility(8);
                 android.content.Context context = activity.getApplicationContext();
-                activity.inviteAdapter = new InviteAdapter(context, arraylist, activity.listView);
-                activity.listView.setAdapter(activity.inviteAdapter);
+                activity.inviteAdapter = new InviteAdapter(context, arraylist, activity.inviteList);
+                activity.inviteList.setAdapter(activity.inviteAdapter);
                 return;
             } else {
                 activity.emptyView.setVisibility(0);

@@ -34,6 +34,6 @@ class LoadBaseResultThread extends Thread {
 			msg.what = -1;
 			msg.obj = e;
 		}
-		activity.wifiHandler.sendMessage(msg);
+		activity.connectHandler.sendMessage(msg);
 	}
 }

@@ -17,7 +17,7 @@ class LoadGameUrlThread extends Thread {
 	public void run() {
 		Message msg = new Message();
 		try {
-			GameUrl g = SmartbusApi.getGameUrl(activity.user.getUserGuid(), activity.user.getToken());
+			GameUrl g = SmartbusApi.getGameUrl(activity.userData.getUserGuid(), activity.userData.getToken());
 			msg.what = 1;
 			msg.obj = g;
 
@@ -26,6 +26,6 @@ class LoadGameUrlThread extends Thread {
 			msg.what = -1;
 			msg.obj = e;
 		}
-		activity.gameUrlHandler.sendMessage(msg);
+		activity.stateHandler.sendMessage(msg);
 	}
 }

@@ -78,26 +78,26 @@ public class LocationHelper implements AMapLocationListener, LocationCallback {
 				entity.address = amapLocation.getAddress();
 			Logger.error((amapLocation.getLongitude()) + "|||" + amapLocation.getLongitude() + entity.address);
 
-			listener.onLocated(entity);
+			listener.onPositionSelected(entity);
 
 		} else if (amapLocation != null && amapLocation.getAMapException() != null && amapLocation.getAMapException().getErrorCode() == 33) {// 没有获取到定位权限，Errorcode33
 			Logger.error("没有获取到定位权限，导致定位失败，请授予定位权限");
 			entity.city = "授予定位权限";
-			listener.onLocated(entity);
+			listener.onPositionSelected(entity);
 		} else {// 网络
 			Logger.error("网络异常");
 			entity.city = "网络异常";
-			listener.onLocated(entity);
+			listener.onPositionSelected(entity);
 		}
 	}
 
 	@Override
-	public void onLocated(PositionEntity entity) {
+	public void onPositionSelected(PositionEntity entity) {
 
 	}
 
 	@Override
-	public void onPositionUpdated(PositionEntity entity) {
+	public void onPositionDeselected(PositionEntity entity) {
 
 	}
 

@@ -51,15 +51,15 @@ class LoginClickListener implements View.OnClickListener {
 		case R.id.btn_login_login:
 			activity.phone = activity.accountEdit.getText().toString();
 			if (activity.phone == null || activity.phone.trim().equals("")) {
-				ToastUtils.showToast(activity.getBaseContext(), "请输入手机号码！");
+				ToastUtils.showToast(activity.getBaseContext(), "");
 				activity.accountEdit.requestFocus();
 			} else if (!TextHelper.isPhoneNumber(activity.phone)) {
-				ToastUtils.showToast(activity.getBaseContext(), "请输入正确的手机号码！");
+				ToastUtils.showToast(activity.getBaseContext(), "");
 				activity.accountEdit.requestFocus();
 			} else {
 				activity.password = activity.passwordEdit.getText().toString().trim();
 				if (activity.password.equals("")) {
-					ToastUtils.showToast(activity.getBaseContext(), "请输入登录密码！");
+					ToastUtils.showToast(activity.getBaseContext(), "");
 					activity.passwordEdit.requestFocus();
 				} else {
 					activity.loginWithCredentials(activity.phone, activity.password, true);

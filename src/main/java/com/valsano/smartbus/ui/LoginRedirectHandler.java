@@ -24,7 +24,7 @@ class LoginRedirectHandler extends Handler {
 		if (msg.what == 1 && msg.obj != null) {
 			User user = (User) msg.obj;
 			if (user != null) {
-				ToastUtils.showToast(activity.getBaseContext(), "登录成功");
+				ToastUtils.showToast(activity.getBaseContext(), "");
 
 				if ("MerchantMessageActivity".equals(activity.sourceActivity) || "MerchantDetailActivity".equals(activity.sourceActivity) || "PreferentialDetailActivity_New".equals(activity.sourceActivity)) {
 					activity.finish();

@@ -28,7 +28,7 @@ class LoginResultHandler extends Handler {
 		if (msg.what == 1 && msg.obj != null) {
 			User user = (User) msg.obj;
 			if (user != null) {
-				ToastUtils.showToast(activity.getBaseContext(), "登录成功");
+				ToastUtils.showToast(activity.getBaseContext(), "");
 
 				PrefsUtils.putPref(activity.getApplication(), "position", "myhead", user.data.getPhoto());
 				PrefsUtils.putPref(activity.getApplication(), "position", "nickName", user.data.getNickname());

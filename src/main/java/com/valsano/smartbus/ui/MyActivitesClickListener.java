@@ -18,26 +18,26 @@ class MyActivitesClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.title_back:
+		case R.id.header_layout_leftview_container:
 			activity.finish();
 			break;
-		case R.id.tab_right:
-			activity.filter = "";
+		case R.id.loading_layout_id:
+			activity.pageNumber = "";
 			activity.emptyView.setVisibility(View.GONE);
-			activity.tabLeft.setBackgroundResource(R.drawable.shapemyactivitytableftw);
-			activity.tabRight.setBackgroundResource(R.drawable.shapemyactivitytabright);
-			activity.tabLeftText.setTextColor(Color.parseColor(""));
-			activity.tabRightText.setTextColor(Color.parseColor(""));
-			activity.loadActivities(activity.filter);
+			activity.emptyLayout.setBackgroundResource(R.drawable.shapemyactivitytableftw);
+			activity.loadingLayout.setBackgroundResource(R.drawable.shapemyactivitytabright);
+			activity.countText.setTextColor(Color.parseColor("#333333"));
+			activity.statusText.setTextColor(Color.parseColor("#1da158"));
+			activity.loadActivities(activity.pageNumber);
 			break;
-		case R.id.tab_left:
-			activity.filter = "";
+		case R.id.loading_layout:
+			activity.pageNumber = "";
 			activity.emptyView.setVisibility(View.GONE);
-			activity.tabRight.setBackgroundResource(R.drawable.shapemyactivitytabrightgradient);
-			activity.tabLeft.setBackgroundResource(R.drawable.shapemyactivitytableft);
-			activity.tabLeftText.setTextColor(Color.parseColor(""));
-			activity.tabRightText.setTextColor(Color.parseColor(""));
-			activity.loadActivities(activity.filter);
+			activity.loadingLayout.setBackgroundResource(R.drawable.shapemyactivitytabrightgradient);
+			activity.emptyLayout.setBackgroundResource(R.drawable.shapemyactivitytableft);
+			activity.countText.setTextColor(Color.parseColor("#1da158"));
+			activity.statusText.setTextColor(Color.parseColor("#333333"));
+			activity.loadActivities(activity.pageNumber);
 			break;
 		}
 	}

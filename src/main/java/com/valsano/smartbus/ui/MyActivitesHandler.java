@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.valsano.smartbus.AppException;
 import com.valsano.smartbus.entity.MyActivityModel;
-import com.valsano.smartbus.entity.Show;
 import com.valsano.smartbus.util.ToastUtils;
 
 import java.util.List;
@@ -24,17 +23,17 @@ class MyActivitesHandler extends Handler {
 		if (msg.what == 1) {
 			MyActivityModel myActivityModel = (MyActivityModel) msg.obj;
 			List<MyActivityModel.MyActivityModels> models = myActivityModel.data;
-			activity.activities = models;
+			activity.activityList = models;
 		} else if (msg.what == 0 && msg.obj != null) {
-			Show show = (Show) msg.obj;
+			MyActivityModel show = (MyActivityModel) msg.obj;
 			if (show.getCode() >= 101) {
 				ToastUtils.showToast(activity.getBaseContext(), show.getMsg());
 			}
 		} else if (msg.what == -1 && msg.obj != null) {
 			((AppException) msg.obj).makeToast(activity);
 		}
-		activity.hideLoading();
-		activity.loader.hide();
+		activity.initListView();
+		activity.listView.refreshComplete();
 	}
 
 	final MyActivitesActivity activity;

@@ -20,8 +20,8 @@ class MyActivitesItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 
-		TextView tvOrderNo = (TextView) view.findViewById(R.id.tv_orderNo);
-		TextView tvActiveGuid = (TextView) view.findViewById(R.id.tv_activeGuid);
+		TextView tvOrderNo = (TextView) view.findViewById(R.id.place);
+		TextView tvActiveGuid = (TextView) view.findViewById(R.id.status);
 
 		String params = "?orderNo=" + tvOrderNo.getText().toString() + "&activeGuid=" + tvActiveGuid.getText().toString() + "&userGuid="
 				+ activity.user.getUserGuid();

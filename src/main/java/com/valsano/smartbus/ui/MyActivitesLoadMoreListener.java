@@ -14,7 +14,7 @@ class MyActivitesLoadMoreListener implements LoadMoreListener {
 	}
 
 	@Override
-	public void onLoad() {
+	public void onLoadMore() {
 		Logger.error("onLoad");
 	}
 

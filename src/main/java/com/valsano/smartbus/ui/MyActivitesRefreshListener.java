@@ -16,7 +16,7 @@ class MyActivitesRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		Logger.error("onRefresh");
-		activity.loadActivities(activity.filter);
+		activity.loadActivities(activity.pageNumber);
 	}
 
 	final MyActivitesActivity activity;

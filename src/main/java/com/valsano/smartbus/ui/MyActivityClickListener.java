@@ -43,7 +43,7 @@ class MyActivityClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.user_nickname:
-			if (activity.nicknameText.getText().toString().equals("请设置昵称")) {
+			if (activity.nicknameText.getText().toString().equals("")) {
 				intent.setClass(activity, MyNicknameActivity.class);
 				bundle.putString("nickname", "");
 				bundle.putString("Activity", "MyActivity");
@@ -119,7 +119,7 @@ class MyActivityClickListener implements View.OnClickListener {
 			break;
 		case R.id.myInvite:
 			if (activity.appContext.isLoggedIn()) {
-				if (!activity.signState.equals("已签到")) {
+				if (activity.signState.equals("")) {
 					intent.setClass(activity, CheckInActivity.class);
 					activity.startActivity(intent);
 				}

@@ -18,7 +18,7 @@ class MyAdClickListener implements View.OnClickListener {
 		@SuppressWarnings("unused")
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.title_back:
+		case R.id.header_layout_leftview_container:
 			activity.finish();
 			break;
 

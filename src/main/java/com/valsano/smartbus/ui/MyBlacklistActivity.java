@@ -142,7 +142,7 @@ public class MyBlacklistActivity extends BaseActivity {
 					}
 				}
 			} else if (msg.what == 0 && msg.obj != null) {
-				Phrase phrase = (Phrase) msg.obj;
+				BlackList phrase = (BlackList) msg.obj;
 				// Only codes 101 and above show the server message. For list failures, code 300
 				// does not log the user out, unlike a failed removal.
 				if (phrase.getCode() >= 101) {
@@ -180,7 +180,7 @@ public class MyBlacklistActivity extends BaseActivity {
 		// Each call replaces the loading field. If two requests overlap, the first dialog is no
 		// longer referenced and is not dismissed by the handler.
 		loading = new LoadingDialog(MyBlacklistActivity.this);
-		loading.setLoadText("\u52a0\u8f7d\u4e2d...");
+		loading.setMessage("\u52a0\u8f7d\u4e2d...");
 		loading.show();
 
 		new Thread() {
@@ -210,7 +210,7 @@ public class MyBlacklistActivity extends BaseActivity {
 	// 将联系人移出黑名单
 	private void RelieveUserList(final String contactsguid) {
 		loading = new LoadingDialog(MyBlacklistActivity.this);
-		loading.setLoadText("\u63d0\u4ea4\u4e2d...");
+		loading.setMessage("\u63d0\u4ea4\u4e2d...");
 		loading.show();
 
 		new Thread() {

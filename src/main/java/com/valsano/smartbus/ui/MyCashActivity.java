@@ -70,7 +70,7 @@ public class MyCashActivity extends BaseActivity
 
 	final void showAlertDialog(String message, String title,
 			String positiveButtonText) {
-		DialogHelper.showMessageDialog(this, message, title, positiveButtonText, new AlertDismissListener(this));
+		DialogHelper.showPromptDialog(this, title, message, positiveButtonText, new AlertDismissListener(this));
 	}
 
 	final void startRequestThread(String first, String second, String third) {

@@ -40,7 +40,7 @@ class MyCityListHandler extends Handler {
                 activity.cityList.setAdapter(activity.cityAdapter);
             } else {
                 ToastUtils
-                        .showToast(activity.getApplicationContext(), "暂无数据");
+                        .showToast(activity.getApplicationContext(), "");
             }
         }
     }

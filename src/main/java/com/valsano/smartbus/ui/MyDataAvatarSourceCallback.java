@@ -42,7 +42,7 @@ class MyDataAvatarSourceCallback implements PayChannelCallback {
             activity.cameraUri = Uri.fromFile(new File(MyDataActivity.avatarDir, fileName));
             activity.cropUri = Uri.fromFile(activity.imageFile);
 
-            if (source.equals("拍照")) {
+            if (source.equals("")) {
                 activity.captureImage(activity.cameraUri);
             } else if (source.equals("从手机相册选择")) {
                 activity.pickImage(activity.cropUri);

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.adapter.GoldGridAdapter;
-import com.valsano.smartbus.entity.AlipayMessage.PayData;
-import com.valsano.smartbus.entity.Amount.Amounts;
-import com.valsano.smartbus.entity.GoldRule.GoldRuleList;
-import com.valsano.smartbus.entity.Order.OrderModel;
-import com.valsano.smartbus.entity.User.Data;
+import com.valsano.smartbus.entity.AlipayMessage;
+import com.valsano.smartbus.entity.Amount;
+import com.valsano.smartbus.entity.GoldRule;
+import com.valsano.smartbus.entity.Order;
+import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.util.Logger;
 import com.valsano.smartbus.util.NetworkUtils;
 import com.valsano.smartbus.widget.DialogHelper;
@@ -78,6 +78,8 @@ public class MyDiamondsActivity extends BaseActivity {
 	private String payType;
 	Long goldCount = 0l;
 	Long diamondCount = 0l;
+	Long balanceCount = 0l;
+	String gold = "0", diamonds = "0";
 	String outTradeNo = "";
 	List<Amount.Amounts> amounts = new ArrayList<Amount.Amounts>(); //金额方案列表
 	/* alipay support */
@@ -119,7 +121,7 @@ public class MyDiamondsActivity extends BaseActivity {
 		DialogHelper.showPromptDialog(this, title, message, button, new EmptyDialogListener(this));
 	}
 	
-	private static boolean isWxAvailable(Context context, IWXAPI api) {
+	static boolean isWxAvailable(Context context, IWXAPI api) {
 		boolean ret = api.isWXAppInstalled() && api.isWXAppSupportAPI();
 		Logger.info(ret + "");
 		return ret;
@@ -146,7 +148,7 @@ public class MyDiamondsActivity extends BaseActivity {
 		wxApi.registerApp("");
 	}
 	
-	private void showChoiceDialog(String orderNo, String amount){
+	final void showChoiceDialog(String orderNo, String amount){
 		DialogHelper.showActionList(MyDiamondsActivity.this, "", 
 				new String[]{"",""}, new PayChannelSelectListener(this, orderNo, amount));
 	}
@@ -268,7 +270,7 @@ public class MyDiamondsActivity extends BaseActivity {
 	/**
 	 * 加载用户资金信息
 	 */
-	private void loadBalance(){
+	final void loadBalance(){
 		new GoldRuleFetchThread(this).start();
 	}
 	
@@ -389,7 +391,7 @@ public class MyDiamondsActivity extends BaseActivity {
 	 * @param content 待签名订单信息
 	 */
 	public String signAlipay(String content) {
-		return com.valsano.smartbus.alipay.RsaSigner.sign(content, payData.PartnerPrivKey);
+		return com.valsano.smartbus.alipay.AlipaySigner.sign(content, payData.PartnerPrivKey);
 	}
 	
 	public Map<String, String> parseXml(String xml) {

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valsano.smartbus.R;
+
 class MyDiamondsClickListener implements android.view.View.OnClickListener {
     final MyDiamondsActivity activity;
 
@@ -16,12 +18,12 @@ class MyDiamondsClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case 2131296388:
+            case R.id.top_btn_back:
                 activity.finish();
                 return;
 
-            case 2131296391:
-                if (activity.rightButton.getText().toString().equals("\u5173\u4E8E")) {
+            case R.id.top_btn_back_1:
+                if (activity.rightText.getText().toString().equals("\u5173\u4E8E")) {
                     intent.setClass(activity, WebActivity.class);
                     bundle.putString("url", "http://push.busapp.example:9999/UserCenter/question_gold.html");
                     bundle.putString("name", "\u5173\u4E8E\u91D1\u5E01");
@@ -31,24 +33,24 @@ class MyDiamondsClickListener implements android.view.View.OnClickListener {
                     return;
                 } else {
                     intent.setClass(activity, MyDiamondsListActivity.class);
-                    bundle.putString("diamond", activity.diamondCount);
+                    bundle.putString("diamond", activity.diamondBalance);
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                     return;
                 }
 
-            case 2131296533:
-                activity.goldIndicator.setVisibility(0);
-                activity.diamondIndicator.setVisibility(4);
+            case R.id.diamonds_goldentry_layout:
+                activity.goldSection.setVisibility(0);
+                activity.diamondSection.setVisibility(4);
                 activity.goldPanel.setVisibility(0);
                 activity.diamondPanel.setVisibility(8);
-                activity.rightButton.setText("\u5173\u4E8E");
+                activity.rightText.setText("\u5173\u4E8E");
                 return;
 
-            case 2131296536:
-                activity.rightButton.setText("\u660E\u7EC6");
-                activity.goldIndicator.setVisibility(4);
-                activity.diamondIndicator.setVisibility(0);
+            case R.id.diamonds_diamondsentry_layout:
+                activity.rightText.setText("\u660E\u7EC6");
+                activity.goldSection.setVisibility(4);
+                activity.diamondSection.setVisibility(0);
                 activity.goldPanel.setVisibility(8);
                 activity.diamondPanel.setVisibility(0);
                 return;

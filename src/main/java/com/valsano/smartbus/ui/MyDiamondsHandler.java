@@ -34,11 +34,11 @@ class MyDiamondsHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1 && msg.obj != null) {
             final GoldRule entity = (GoldRule) msg.obj;
-            activity.goldRules = entity.data;
+            activity.diamondRules = entity.data;
 
-            if (activity.goldRules.size() > 0) {
-                activity.goldAdapter = new GoldGridAdapter(activity.getApplicationContext(),activity.goldRules);
-                activity.goldGridView.setAdapter(activity.goldAdapter);
+            if (activity.diamondRules.size() > 0) {
+                activity.goldAdapter = new GoldGridAdapter(activity.getApplicationContext(),activity.diamondRules);
+                activity.diamondGrid.setAdapter(activity.goldAdapter);
                 activity.goldAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showToast(activity.getApplicationContext(), "");
@@ -48,7 +48,7 @@ class MyDiamondsHandler extends Handler {
 
             if (entity.getCode() >= 101) {
                 ToastUtils.showToast(activity.getBaseContext(), entity.getMsg());
-                activity.refreshData();
+                activity.loadRules(); activity.loadBalance();
             }
         } else if (msg.what == 7 && msg.obj != null) {
             final Base entity = (Base) msg.obj;
@@ -66,9 +66,9 @@ class MyDiamondsHandler extends Handler {
                 activity.amounts = entity.data;
                 if (activity.amounts.size() > 0) {
                     activity.diamondBalance = activity.amounts.get(0).getDiamonds();
-                    activity.score = activity.amounts.get(0).getScore();
-                    activity.diamondsView.setText(activity.diamondBalance);
-                    activity.scoreView.setText(activity.score);
+                    activity.goldBalance = activity.amounts.get(0).getScore();
+                    activity.balanceText.setText(activity.diamondBalance);
+                    activity.amountText.setText(activity.goldBalance);
                 }
             }
 
@@ -80,44 +80,44 @@ class MyDiamondsHandler extends Handler {
         } else if (msg.what == 11 && msg.obj != null) {
             final Order entity = (Order) msg.obj;
             if (entity.getCode() == 100) {
-                activity.showResultDialog("", "" + activity.gold + "", "");
+                activity.showDialog("", "" + activity.gold + "", "");
             }
-            activity.refreshData();
+            activity.loadRules(); activity.loadBalance();
         } else if (msg.what == 10 && msg.obj != null) {
             final Order entity = (Order) msg.obj;
             if (entity.getCode() >= 101) {
-                activity.showResultDialog("", "", "");
+                activity.showDialog("", "", "");
             }
         } else if (msg.what == 25 && msg.obj != null) {
             final Order entity = (Order) msg.obj;
             if (entity.getCode() == 100) {
                 activity.order = entity.data;
-                activity.orderNo = activity.order.getOrderNo();
+                activity.outTradeNo = activity.order.getOrderNo();
                 new WeixinPrepayTask(activity).execute();
             }
         } else if (msg.what == 26 && msg.obj != null) {
             final Order entity = (Order) msg.obj;
             if (entity.getCode() >= 101) {
-                activity.showResultDialog("", "", "");
+                activity.showDialog("", "", "");
             }
         } else if (msg.what == 21 && msg.obj != null) {
             final Order entity = (Order) msg.obj;
             if (entity.getCode() == 100) {
                 activity.order = entity.data;
-                activity.orderNo = activity.order.getOrderNo();
+                activity.outTradeNo = activity.order.getOrderNo();
                 ToastUtils.showToast(activity, "");
-                activity.startAlipay();
+                activity.loadAmounts();
             }
         } else if (msg.what == 20 && msg.obj != null) {
             final Order entity = (Order) msg.obj;
             if (entity.getCode() >= 101) {
-                activity.showResultDialog("", "", "");
+                activity.showDialog("", "", "");
             }
         } else if (msg.what == 23 && msg.obj != null) {
             final AlipayMessage entity = (AlipayMessage) msg.obj;
-            if (entity.code == 100) {
+            if (entity.getCode() == 100) {
 
-                activity.alipayData = entity.data;
+                activity.payData = entity.data;
 
                 try {
                     Thread.sleep(1500);
@@ -125,10 +125,10 @@ class MyDiamondsHandler extends Handler {
                     e.printStackTrace();
                 }
 
-                ToastUtils.showLongToast(activity, "");
+                ToastUtils.showLongToast(activity, "", 0);
 
-                String orderParam = activity.buildOrderParam();
-                String sign = activity.sign(orderParam);
+                String orderParam = activity.buildAlipayOrder();
+                String sign = activity.signAlipay(orderParam);
                 try {
                     sign = URLEncoder.encode(sign, "");
                 } catch (UnsupportedEncodingException e1) {
@@ -141,12 +141,12 @@ class MyDiamondsHandler extends Handler {
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
             } else {
-                ToastUtils.showLongToast(activity, "");
+                ToastUtils.showLongToast(activity, "", 0);
             }
         } else if (msg.what == 22 && msg.obj != null) {
             final AlipayMessage entity = (AlipayMessage) msg.obj;
             if (entity.getCode() >= 101) {
-                activity.showResultDialog("", "", "");
+                activity.showDialog("", "", "");
             }
         } else if (msg.what == 999 && msg.obj != null) {
             // 解析支付宝返回的支付结果
@@ -155,12 +155,12 @@ class MyDiamondsHandler extends Handler {
             payResult.parse();
             String resultCode = payResult.getResultStatus();
             if (TextUtils.equals(resultCode, "")) {
-                activity.showResultDialog("", "", "");
-                activity.refreshData();
+                activity.showDialog("", "", "");
+                activity.loadRules(); activity.loadBalance();
             } else if (TextUtils.equals(resultCode, "")) {
-                activity.showResultDialog("", "", "");
+                activity.showDialog("", "", "");
             } else {
-                activity.showResultDialog("", "", "");
+                activity.showDialog("", "", "");
             }
 
         } else if (msg.what == -1 && msg.obj != null) {

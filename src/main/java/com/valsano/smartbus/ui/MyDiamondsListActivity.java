@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.adapter.MyDiamondAdapter;
-import com.valsano.smartbus.entity.Diamond.DiamondsNew;
-import com.valsano.smartbus.entity.User.Data;
+import com.valsano.smartbus.entity.Diamond;
+import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.widget.LoadingDialog;
 import com.valsano.smartbus.widget.RefreshListView;
 

@@ -122,7 +122,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 	}
 
 	final void showConfirmDialog(String title, String content, String info) {
-		DialogHelper.show(this, title, content, info, new DialogCallback(this));
+		DialogHelper.showPromptDialog(this, title, content, info, new DialogCallback(this));
 	}
 
 	private String toXml(List<NameValuePair> params) {
@@ -158,8 +158,8 @@ public class MyDiamondsNewActivity extends BaseActivity {
 		return chatAvailable;
 	}
 
-	private void showChoiceDialog(String title, String payType) {
-		DialogHelper.showChoice(this, "", new String[] { "", "", "" },
+	final void showChoiceDialog(String title, String payType) {
+		DialogHelper.showActionList(this, "", new String[] { "", "", "" },
 				new ChoiceCallback(this, payType, title));
 	}
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valsano.smartbus.R;
 import com.valsano.smartbus.util.Logger;
 
 class MyGoldClickListener implements android.view.View.OnClickListener {
@@ -18,16 +19,16 @@ class MyGoldClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case 2131296388:
+            case R.id.top_btn_back:
                 activity.finish();
                 return;
 
-            case 2131296549:
+            case R.id.gold_sign_row:
                 intent.setClass(activity, CheckInActivity.class);
                 activity.startActivity(intent);
                 return;
 
-            case 2131296553:
+            case R.id.gold_ad_row:
                 String s = (new StringBuilder("http://ads.busapp.example/ad/web/appadlist.php?guid=")).append(activity.user.getUserGuid()).toString();
                 Logger.error(s);
                 intent.setClass(activity, WebActivity.class);

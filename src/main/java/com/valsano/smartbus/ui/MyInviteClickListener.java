@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valsano.smartbus.R;
 import com.valsano.smartbus.core.AppSessionHelper;
 
 class MyInviteClickListener implements android.view.View.OnClickListener {
@@ -22,12 +23,12 @@ class MyInviteClickListener implements android.view.View.OnClickListener {
             default:
                 return;
 
-            case 2131296388:
+            case R.id.top_btn_back:
                 activity.finish();
                 return;
 
-            case 2131296556:
-                if (!activity.sessionHelper.isLoggedIn()) {
+            case R.id.invite_share_row:
+                if (!activity.appContext.isLoggedIn()) {
                     intent.setClass(activity, LoginActivity.class);
                     bundle.putString("LoginActivity", "MyInviteActivity");
                     intent.putExtras(bundle);
@@ -38,8 +39,8 @@ class MyInviteClickListener implements android.view.View.OnClickListener {
                     return;
                 }
 
-            case 2131296555:
-                if (!activity.sessionHelper.isLoggedIn()) {
+            case R.id.invite_rule_row:
+                if (!activity.appContext.isLoggedIn()) {
                     intent.setClass(activity, LoginActivity.class);
                     bundle.putString("LoginActivity", "ContactListActivity");
                     intent.putExtras(bundle);
@@ -51,10 +52,10 @@ class MyInviteClickListener implements android.view.View.OnClickListener {
                     return;
                 }
 
-            case 2131296391:
+            case R.id.top_btn_back_1:
                 break;
         }
-        if (!activity.sessionHelper.isLoggedIn()) {
+        if (!activity.appContext.isLoggedIn()) {
             intent.setClass(activity, LoginActivity.class);
             bundle.putString("LoginActivity", "MyInviteHistoryActivity");
             intent.putExtras(bundle);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.adapter.MyOrderAdapter;
-import com.valsano.smartbus.citylist.CityProvider;
+import com.valsano.smartbus.citylist.CityStore;
 import com.valsano.smartbus.core.AppConfig;
-import com.valsano.smartbus.entity.MyOrders.MyOrdersResult.OrderModel;
-import com.valsano.smartbus.entity.User.Data;
+import com.valsano.smartbus.entity.MyOrders$MyOrdersResult$OrderModel;
+import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.util.Logger;
 import com.valsano.smartbus.util.PrefsUtils;
 import com.valsano.smartbus.util.TextHelper;
@@ -29,10 +29,10 @@ public class MyOrderActivity extends BaseActivity {
 
 	RefreshListView orderList;
 	LinearLayout footerLayout;
-	Data userData;
+	User.Data userData;
 	AppContext appContext;
 	MyOrderAdapter orderAdapter;
-	List<OrderModel> orders = new ArrayList<OrderModel>();
+	List<MyOrders$MyOrdersResult$OrderModel> orders = new ArrayList<MyOrders$MyOrdersResult$OrderModel>();
 	String orderState = "1";
 	boolean firstLoad = true;
 	private LinearLayout backLayout;
@@ -46,7 +46,7 @@ public class MyOrderActivity extends BaseActivity {
 	private void initView() {
 
 		orderState = this.getIntent().getExtras().getString("orderstate");
-		cityName = CityProvider.getCity(this.getApplicationContext(), "city");
+		cityName = CityStore.getCity(this.getApplicationContext(), "city");
 		if (TextHelper.isBlank(cityName) || cityName.equals(""))
 			cityName = (String) PrefsUtils.getPref(this.getApplication(),
 					"position", "City", cityName);
@@ -124,7 +124,7 @@ public class MyOrderActivity extends BaseActivity {
 	}
 
 	public void showReceiptDialog(String orderNo) {
-		DialogHelper.show(MyOrderActivity.this, "", "请收到货后再确认收货。确认收货？",
+		DialogHelper.showDetailDialog(MyOrderActivity.this, "", "请收到货后再确认收货。确认收货？",
 				"", "", new ReceiptDialogCallback(this, orderNo));
 	}
 
@@ -223,11 +223,11 @@ public class MyOrderActivity extends BaseActivity {
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} else if (buttonText.equals("")) {
-			DialogHelper.show(MyOrderActivity.this, "",
+			DialogHelper.showDetailDialog(MyOrderActivity.this, "",
 					"订单已过期，确认关闭该交易？", "", "",
 					new CancelDialogCallback(this, orderNo));
 		} else {
-			DialogHelper.show(MyOrderActivity.this, "",
+			DialogHelper.showDetailDialog(MyOrderActivity.this, "",
 					"", "", "",
 					new CloseDialogCallback(this, orderNo));
 		}
@@ -238,7 +238,7 @@ public class MyOrderActivity extends BaseActivity {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		intent.setClass(MyOrderActivity.this, MyOrderInfoActivity.class);
-		bundle.putString("", orderId);
+		bundle.putString("osn", orderId);
 		bundle.putString("orderState", titleText);
 		intent.putExtras(bundle);
 		startActivity(intent);

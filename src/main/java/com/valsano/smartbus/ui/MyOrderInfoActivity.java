@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
-import com.valsano.smartbus.citylist.CityProvider;
+import com.valsano.smartbus.citylist.CityStore;
 import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.util.Logger;
 import com.valsano.smartbus.util.PrefsUtils;
@@ -122,7 +122,7 @@ public class MyOrderInfoActivity extends BaseActivity implements AMapLocationLis
 		// none gives null and this line fails.
 		orderSn=bundle.getString("osn");
 		orderState=bundle.getString("orderState");
-		cityName =CityProvider.getString(getApplicationContext(), "city");
+		cityName =CityStore.getString(getApplicationContext(), "city");
 		// Falls back to the cached "position"/"City" preference when the provider has no city or
 		// returns the network error text. The default passed is the current value, so an unusable
 		// name survives if nothing is cached.
@@ -234,7 +234,7 @@ public class MyOrderInfoActivity extends BaseActivity implements AMapLocationLis
 	}
 
 	public void confirmReceipt(String osn) {
-		DialogHelper.showConfirmDialog(MyOrderInfoActivity.this, "", "请收到货后再确认收货。确认收货？", "确认", "取消",
+		DialogHelper.showDetailDialog(MyOrderInfoActivity.this, "", "请收到货后再确认收货。确认收货？", "确认", "取消",
 				new ConfirmReceiptCallback(this, osn));
 	}
 

@@ -26,7 +26,7 @@ import com.valsano.smartbus.R;
 import com.valsano.smartbus.alipay.AlipaySigner;
 import com.valsano.smartbus.entity.AlipayMessage;
 import com.valsano.smartbus.entity.FreePayOrder.FreePayOrderModel;
-import com.valsano.smartbus.entity.PayType.PayTypeModel;
+import com.valsano.smartbus.entity.PayType$PayTypeModel;
 import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.util.Logger;
 import com.valsano.smartbus.util.NetworkUtils;
@@ -97,7 +97,7 @@ public class MyOrderPayActivity extends BaseActivity {
 	protected AlipayMessage.PayData payData;
 
 	protected FreePayOrderModel orderModel;
-	protected List<PayTypeModel> payTypes;
+	protected List<PayType$PayTypeModel> payTypes;
 
 	// for WXPay
 
@@ -176,12 +176,12 @@ public class MyOrderPayActivity extends BaseActivity {
 	}
  
 	public void showConfirmDialog() {
-		DialogHelper.showTwoButtonDialog(MyOrderPayActivity.this, "", "", "", "",
+		DialogHelper.showDetailDialog(MyOrderPayActivity.this, "", "", "", "",
 				new ConfirmDialogListener(this));
 	}
 
 	public void showExpiredDialog() {
-		DialogHelper.showChoiceDialog(this, "",
+		DialogHelper.showDetailDialog(this, "",
 				"\u8ba2\u5355\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u4e0b\u5355\uff1f", "", "",
 				new ExpiredDialogListener(this));
 	}
@@ -393,7 +393,7 @@ public class MyOrderPayActivity extends BaseActivity {
  
 
 	final void showCancelDialog() {
-		DialogHelper.showOptionDialog(MyOrderPayActivity.this,
+		DialogHelper.showDetailDialog(MyOrderPayActivity.this,
 				"", "", "", "", new CancelDialogListener(this));
 	}
 
@@ -402,7 +402,7 @@ public class MyOrderPayActivity extends BaseActivity {
 	}
 
 	final void showMessageDialog(String title, String message, String button) {
-		DialogHelper.showTipDialog(this, title, message, button, new TipDialogListener(this));
+		DialogHelper.showPromptDialog(this, title, message, button, new TipDialogListener(this));
 	}
 
 	private void submitOrderInfo(final String pid, final String pname,
@@ -507,7 +507,7 @@ public class MyOrderPayActivity extends BaseActivity {
 
 				String stradd = data.getExtras().getString("strAddress");
 				String strname = data.getExtras().getString("strCName");
-				String strphone = data.getExtras().getString("");
+				String strphone = data.getExtras().getString("strCTel");
 
 				if (!stradd.equals("")) {
 					addressRowLayout.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ import java.util.List;
 
 						activity.givenList.addAll(items);
 						activity.updateGivenView();
-						activity.listView.stopLoading();
+						activity.listView.resetFooter();
 					}
 				} else if (msg.what == 2 && msg.obj != null) {
 					GiveRedPacktet giveRedPacktet = (GiveRedPacktet) msg.obj;

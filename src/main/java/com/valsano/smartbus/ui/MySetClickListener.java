@@ -41,7 +41,7 @@ import com.valsano.smartbus.core.UpdateManager;
 				// 常见问题
 				intent.setClass(activity, WebActivity.class);
 				bundle.putString("url", "http://push.transit.example:9999/UserCenter/question.html");
-				bundle.putString("name", "常见问题");
+				bundle.putString("name", "");
 				bundle.putString("isClose", "0");
 				intent.putExtras(bundle);
 				activity.startActivity(intent);

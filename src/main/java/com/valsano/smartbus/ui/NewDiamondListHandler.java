@@ -18,6 +18,7 @@ class NewDiamondListHandler extends Handler {
             activity.progressDialog.dismiss();
         if (message.what == 1) {
             Diamond diamond = (Diamond) message.obj;
+            activity.showGroups(diamond.data);
         }
     }
 }

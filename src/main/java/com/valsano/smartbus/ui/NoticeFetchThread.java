@@ -18,7 +18,7 @@ class NoticeFetchThread extends Thread {
     public void run() {
 		Message msg =new Message();
 		try {
-			BaseNotice msgInfo = SmartbusApi.getNotice(activity.user.getUserGuid(), activity.user.getToken());
+			BaseNotice msgInfo = SmartbusApi.getCommonMessages(activity.user.getUserGuid(), activity.user.getToken());
 			if (msgInfo.getCode() == 100) {
 				msg.what = 3;
 				msg.obj= msgInfo;

@@ -23,11 +23,11 @@ class OpenWebLinkListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		activity.webUrl = this.url + "?from=app&mac=" + activity.mac + "&memberguid=" + activity.user.getUserGuid() + "&token=" + activity.user.getToken();
+		activity.webUrl = this.url + "?from=app&mac=" + activity.networkType + "&memberguid=" + activity.userData.getUserGuid() + "&token=" + activity.userData.getToken();
 		// log only the base url so the token stays out of the log
 		Logger.error(this.url);
 		if (this.loginType.equals("1")) {
-			if (!activity.session.isLoggedIn()) {
+			if (!activity.appContext.isLogin()) {
 				intent.setClass(activity, LoginActivity.class);
 				bundle.putInt("iType", 2);
 				intent.putExtras(bundle);

@@ -15,13 +15,13 @@ class PayChannelSelectListener implements PayChannelCallback {
     }
 
     @Override
-    public void onPayChannelSelected(String s) {
+    public void onTextSubmit(String s) {
         if (s.equals("\u5FAE\u4FE1\u652F\u4ED8")) {
-            if (MyDiamondsActivity.isWeixinInstalled(activity, activity.weixinApi))
-                activity.submitPay(orderId, amount, "2");
+            if (MyDiamondsActivity.isWxAvailable(activity, activity.wxApi))
+                activity.startPayRequest(orderId, amount, "2");
             else
                 ToastUtils.showToast(activity, "\u5FAE\u4FE1\u5BA2\u6237\u7AEF\u672A\u5B89\u88C5");
         } else if (s.equals("\u652F\u4ED8\u5B9D\u652F\u4ED8"))
-            activity.submitPay(orderId, amount, "1");
+            activity.startPayRequest(orderId, amount, "1");
     }
 }

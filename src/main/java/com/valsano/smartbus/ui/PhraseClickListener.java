@@ -18,7 +18,7 @@ class PhraseClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Bundle b = new Bundle();
         switch(v.getId()) {
-        	case R.id.retbtn: {
+        	case R.id.layout_back_active: {
         		activity.finish();
         		break;
         	}

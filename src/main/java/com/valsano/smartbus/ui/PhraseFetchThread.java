@@ -18,7 +18,7 @@ class PhraseFetchThread extends Thread {
     public void run() {
 		Message msg =new Message();
 		try {
-			Phrase msgInfo = SmartbusApi.getPhrases(activity.user.getUserGuid(),  activity.user.getToken());
+			Phrase msgInfo = SmartbusApi.getPhraseData(activity.user.getUserGuid(),  activity.user.getToken());
 			if (msgInfo.getCode() == 100) {
 				msg.what = 1;
 				msg.obj= msgInfo;

@@ -66,20 +66,20 @@ class PhraseHandler extends Handler {
     			activity.selectedMessage.setCreateTime(DateUtils.getCurrentDateTime());
     			activity.selectedMessage.setSuccessTime(DateUtils.getCurrentDateTime());
     			activity.selectedMessage.setGuid(msgInfo.getData());
-    			activity.selectedMessage.setType(activity.showType);
-    			activity.selectedMessage.setShowContent(activity.showContent);
+    			activity.selectedMessage.setType(activity.categoryId);
+    			activity.selectedMessage.setShowContent(activity.phraseText);
     			activity.selectedMessage.setShowUrl(activity.showUrl);
     			activity.selectedMessage.setScreenCount(activity.screenCount);
     			activity.selectedMessage.setShowRangeType(activity.showRangeType);
     			activity.selectedMessage.setPkRangeGuids(activity.pkRangeGuids);
-    			activity.selectedMessage.setRangeDesc(activity.rangeDesc);
+    			activity.selectedMessage.setRangeDesc(activity.rangeDesc + "");
     			activity.selectedMessage.setCost(msgInfo.getMsg());
     			activity.selectedMessage.setPkRangeGuidsto(activity.pkRangeGuidsTo);
     			activity.selectedMessage.setSendMemberGuid(activity.user.getUserGuid());
     			activity.selectedMessage.setCityName(activity.cityName);
     			activity.selectedMessage.setStatus("1");
     			activity.selectedMessage.setSendNickName(activity.user.getNickname());
-    			activity.selectedText = activity.chatDao.save(activity.selectedMessage);
+    			activity.selectedText = activity.chatDao.insertMessage(activity.selectedMessage);
 
     			Intent intent = new Intent();
     			Bundle b = new Bundle();

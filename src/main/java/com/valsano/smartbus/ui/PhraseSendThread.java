@@ -19,7 +19,7 @@ class PhraseSendThread extends Thread {
 		Message msg =new Message();
 		try {
 			// User fields are read from activity.user when the thread runs.
-			BaseData msgInfo = SmartbusApi.sendShow(type, showTitle, showContent, showAddress, showUrl, screenCount, showRangeType, pkRangeGuids, rangeDesc, pkRangeGuidsTo, cityName, activity.user.getNickname(),
+			BaseData msgInfo = SmartbusApi.submitShowMessageWithProfile(type, showTitle, showContent, showAddress, showUrl, screenCount, showRangeType, pkRangeGuids, rangeDesc, pkRangeGuidsTo, cityName, activity.user.getNickname(),
 					activity.user.getPhoto(), activity.user.getUserGuid(), activity.user.getToken(), activity.user.getSex());
 			if (msgInfo.getCode() == 100) {
 				msg.what = 11;

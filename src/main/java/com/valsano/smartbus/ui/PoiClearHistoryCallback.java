@@ -19,11 +19,11 @@ class PoiClearHistoryCallback implements DialogCallback {
 
 	@Override
 	public void onConfirm(String method, Dialog dialog) {
-		owner.activity.poiHistoryDao.clearHistory(owner.activity.cityName, "2");
+		owner.activity.searchPoiDao.deletePoiByCity(owner.activity.cityName, "2");
 		if (owner.activity.poiList != null) {
 			owner.activity.poiList.clear();
 			// The footer is removed only when poiList exists; the list view is not refreshed here.
-			owner.activity.listView.removeFooterView(owner.activity.footerView);
+			owner.activity.resultList.removeFooterView(owner.activity.footerView);
 		}
 	}
 

@@ -19,7 +19,7 @@ class QqLoginListener implements IUiListener {
 	@Override
 	public void onComplete(Object arg0) {
 		activity.intent = new Intent(activity, MainActivity.class);
-		activity.progressDialog.setMessage("登录中");
+		activity.progressDialog.setMessage("");
 		activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		activity.progressDialog.show();
 		try {

@@ -26,7 +26,7 @@ class RealBusLoadThread extends Thread {
 		Message msg = new Message();
 		try {
 			RealBus rb = SmartbusApi.getRealBus(
-					activity.cityName, activity.stationName, keyword);
+					activity.appContext, activity.cityName, keyword);
 			// Code 100 sends what=1; every other code sends what=0 with the same object, so the
 			// handler can read its message.
 			if (rb.getCode() == 100) {

@@ -9,6 +9,6 @@ package com.valsano.smartbus.ui;
 
 		@Override
 		public void run() {
-			loadListener.activity.listView.stopLoading();
+			loadListener.activity.listView.resetFooter();
 		}
 	}

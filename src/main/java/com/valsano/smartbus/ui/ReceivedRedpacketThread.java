@@ -26,7 +26,7 @@ import com.valsano.smartbus.entity.ReceivedRedPacktet;
 			try {
 				ReceivedRedPacktet receivedRedPacktet = SmartbusApi
 						.getReceivedRedPackets(activity.user.getUserGuid(), activity.user
-								.getToken(), pageIndex, pageSize, cursorTime);
+								.getToken(), pageSize, pageIndex, cursorTime);
 				if (receivedRedPacktet.getCode() == 100) {
 					msg.what = 1;
 					msg.obj = receivedRedPacktet;

@@ -12,7 +12,7 @@ import com.valsano.smartbus.widget.OnRefreshListener2;
 		}
 
 		@Override
-		public void onRefresh() {
+		public void onClose() {
 			Logger.error("onRefresh");
 			
 		}

@@ -18,8 +18,8 @@ class RechargeAmountListener implements DialogCallback {
     @Override
     public void onConfirm(String msg, Dialog dialog1) {
         Long long1 = Long.parseLong(msg) * 10L;
-        listener.activity.rechargeAmount = long1.toString();
-        listener.activity.recharge(msg, listener.activity.rechargeAmount);
+        listener.activity.gold = long1.toString();
+        listener.activity.startRequest(msg, listener.activity.gold);
     }
 
     @Override

@@ -31,15 +31,15 @@ class RedpacketClickListener implements View.OnClickListener {
         data = new Intent();
         bundle = new Bundle();
         switch (v.getId()) {
-        case R.id.k_redpacket_text_change:
-            String money = activity.moneyEdit.getText().toString();
-            String num = activity.numEdit.getText().toString();
+        case R.id.layout_selTypePic:
+            String money = activity.amountEdit.getText().toString();
+            String num = activity.countEdit.getText().toString();
             // 由拼手气变成普通红包
             if (activity.redPacketType == 1) {
-                activity.luckyIcon.setVisibility(View.GONE);
-                activity.moneyLabel.setText("单个金额");
-                activity.typeText.setText("当前为普通红包，");
-                activity.changeTypeText.setText("改为拼手气红包");
+                activity.coverImage.setVisibility(View.GONE);
+                activity.amountEdit.setHint("单个金额");
+                activity.hintLabel.setText("当前为普通红包，");
+                activity.titleLabel.setText("改为拼手气红包");
                 activity.redPacketType = 2;
                 // Both fields must be non-empty and non-zero so the division never divides by
                 // zero. Non-numeric text would still throw NumberFormatException here.
@@ -49,15 +49,15 @@ class RedpacketClickListener implements View.OnClickListener {
                     long singleMoney = Long.parseLong(money + "")
                             / Long.parseLong(num + "");
                     long sumMoney = Long.parseLong(num + "") * singleMoney;
-                    activity.moneyEdit.setText(new StringBuilder(String.valueOf(singleMoney))
+                    activity.amountEdit.setText(new StringBuilder(String.valueOf(singleMoney))
                             .toString());
                 }
             } else {
                 // 由普通变成手气红包
-                activity.luckyIcon.setVisibility(View.VISIBLE);
-                activity.moneyLabel.setText("总金额");
-                activity.typeText.setText("当前为拼手气红包，");
-                activity.changeTypeText.setText("改为普通红包");
+                activity.coverImage.setVisibility(View.VISIBLE);
+                activity.amountEdit.setHint("总金额");
+                activity.hintLabel.setText("当前为拼手气红包，");
+                activity.titleLabel.setText("改为普通红包");
                 activity.redPacketType = 1;
                 if (money.length() > 0 && num.length() > 0
                         && Long.parseLong(money + "") != 0L
@@ -66,15 +66,15 @@ class RedpacketClickListener implements View.OnClickListener {
                     // gives 9, and the 1 lost earlier is not recovered.
                     long sumMoney = Long.parseLong(money + "")
                             * Long.parseLong(num + "");
-                    activity.moneyEdit.setText(new StringBuilder(String.valueOf(sumMoney))
+                    activity.amountEdit.setText(new StringBuilder(String.valueOf(sumMoney))
                             .toString());
                 }
             }
             break;
-        case R.id.img_addredpacket_return:
+        case R.id.layout_back:
             activity.finish();
             break;
-        case R.id.redpacket_what:
+        case R.id.layout_menu:
             Logger.error("http://push.busapp.example:9999/UserCenter/question_redpacket.html");
             data.setClass(activity, WebActivity.class);
             bundle.putString("url",
@@ -85,9 +85,9 @@ class RedpacketClickListener implements View.OnClickListener {
             activity.startActivity(data);
             break;
 
-        case R.id.addredpacket_btn_send:
+        case R.id.button_send:
             
-            if (activity.cityName.equals("")) {
+            if (activity.city.equals("")) {
                 ToastUtils.showToast(activity.getApplication(),
                         "城市不能为空,请选择城市!");
                 return;
@@ -99,29 +99,29 @@ class RedpacketClickListener implements View.OnClickListener {
             }
             // The cost comes from costText, which the text watcher keeps in step with the fields,
             // rather than from moneyEdit directly.
-            activity.cost = activity.costText.getText().toString().trim();
+            activity.cost = activity.amountLabel.getText().toString().trim();
 
-            if (!TextHelper.isBlank(activity.user.getNickname())) {
-                activity.redPacketPrice = activity.moneyEdit.getText().toString().trim();
-                activity.redPacketNum = activity.numEdit.getText().toString().trim();
-                activity.redPacketContent = activity.contentEdit.getText().toString().trim();
+            if (!TextHelper.isBlank(activity.currentUser.getNickname())) {
+                activity.redPacketPrice = activity.amountEdit.getText().toString().trim();
+                activity.redPacketNum = activity.countEdit.getText().toString().trim();
+                activity.redPacketContent = activity.messageEdit.getText().toString().trim();
 
                 if (TextHelper.isBlank(activity.redPacketPrice)) {
-                    activity.moneyEdit.requestFocus();
+                    activity.amountEdit.requestFocus();
                     ToastUtils.showToast(activity.getBaseContext(), "金币不能为空！");
                     return;
                 } else if (TextHelper.isBlank(activity.redPacketNum)) {
-                    activity.numEdit.requestFocus();
+                    activity.countEdit.requestFocus();
                     ToastUtils.showToast(activity.getBaseContext(), "红包个数不能为空！");
                     return;
                 } else if (Long.parseLong(activity.redPacketNum) <= 0) {
-                    activity.numEdit.requestFocus();
+                    activity.countEdit.requestFocus();
                     ToastUtils.showToast(activity.getBaseContext(), "红包个数不能为0！");
                     return;
-                } else if (Integer.parseInt(activity.redPacketNum) > activity.maxNum) {
-                    activity.numEdit.requestFocus();
+                } else if (Integer.parseInt(activity.redPacketNum) > activity.maxCount) {
+                    activity.countEdit.requestFocus();
                     ToastUtils.showToast(activity, "一次最多发" +
-                            activity.maxNum + "个红包");
+                            activity.maxCount + "个红包");
                     return;
                 }
                 if (activity.redPacketType == 1) {
@@ -129,27 +129,27 @@ class RedpacketClickListener implements View.OnClickListener {
                     // least the count. For example, 5 coins cannot fill 6 packets.
                     if (Long.parseLong(activity.cost) < Long
                             .parseLong(activity.redPacketNum)) {
-                        activity.moneyEdit.requestFocus();
+                        activity.amountEdit.requestFocus();
                         ToastUtils.showToast(activity, "总金额不能低于红包个数");
                         return;
                     }
                     if (Long.parseLong(activity.cost) <= 0) {
-                        activity.moneyEdit.requestFocus();
+                        activity.amountEdit.requestFocus();
                         ToastUtils.showToast(activity, "总金额不能为0");
                         return;
                     }
 
                 } else {
                     if (Long.parseLong(activity.cost) <= 0) {
-                        activity.moneyEdit.requestFocus();
+                        activity.amountEdit.requestFocus();
                         ToastUtils.showToast(activity, "金额不能为0");
                         return;
                     }
                 }
-                if (Long.parseLong(activity.cost) > activity.maxMoney) {
-                    activity.moneyEdit.requestFocus();
+                if (Long.parseLong(activity.cost) > activity.maxTotal) {
+                    activity.amountEdit.requestFocus();
                     ToastUtils.showToast(activity, "总金额不能高于" +
-                            activity.maxMoney);
+                            activity.maxTotal);
                     return;
                 }
                 // Uses the score from the amount fetch, which the coin text shows. If that fetch
@@ -183,7 +183,7 @@ class RedpacketClickListener implements View.OnClickListener {
                 activity.sendButton.setEnabled(false);
 
                 // 发送红包
-                activity.sendRedPacket(String.valueOf(activity.redPacketType),
+                activity.publishRedpacket(String.valueOf(activity.redPacketType),
                         activity.cost,
                         activity.redPacketNum, activity.redPacketContent);
             } else {

@@ -19,9 +19,9 @@ class RedpacketFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // The result is discarded, so this line has no effect except to throw if the hint is
             // null.
-            activity.moneyEdit.getHint().toString();
+            activity.amountEdit.getHint().toString();
             // 将光标移至文字末尾
-            activity.moneyEdit.setSelection(activity.moneyEdit.getText().toString()
+            activity.amountEdit.setSelection(activity.amountEdit.getText().toString()
                     .length());
         }
     }

@@ -18,18 +18,18 @@ class RedpacketInfoClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Bundle b = new Bundle();
         switch(v.getId()) {
-        	case R.id.retbtn: {
+        	case R.id.header_back_layout: {
         		activity.finish();
         		break;
         	}
-        	case R.id.myreward: {
+        	case R.id.header_right_layout: {
 		             intent.setClass(activity, MyRedpacketActivity.class);
 		             activity.startActivity(intent);
 		             break;
         	}
         	// Passes the total money and creation time from receiveData. The argument order must
         	// match the parameters of sendRedPacket.
-        	case R.id.iwanttoopen: {
+        	case R.id.rpa_open_layout: {
         		activity.sendRedPacket(activity.receiveData.getType(), activity.receiveData.getSummoney(), activity.receiveData.getNum(), activity.receiveData.getRemark(), activity.receiveData.getRguid(), activity.receiveData.getCreateDateTime());
         		break;
         	}

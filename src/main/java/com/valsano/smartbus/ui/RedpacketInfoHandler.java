@@ -54,7 +54,7 @@ class RedpacketInfoHandler extends Handler {
     			myMessage.setSendNickName(activity.user.getNickname());
     			// The local save and the toast happen for every caller; only a ShowNewActivity
     			// caller gets result 5 and the screen closed.
-    			savedGuid = activity.localStore.save(myMessage);
+    			savedGuid = activity.localStore.insertMessage(myMessage);
              	ToastUtils.showToast(activity.getBaseContext(), msgInfo.getMsg());
 
              	// fromActivity must be non-null here, since equals is called on it.

@@ -24,15 +24,15 @@ class RedpacketTextWatcher implements TextWatcher {
         long moneyCount = 0;
         boolean isMoneyChanged = false;
         boolean isNumChanged = false;
-        if (activity.moneyEdit.getText().length() > 0) {
+        if (activity.amountEdit.getText().length() > 0) {
             isMoneyChanged = true;
         }
-        if (activity.numEdit.getText().length() > 0) {
+        if (activity.countEdit.getText().length() > 0) {
             isNumChanged = true;
         }
-        String money = activity.moneyEdit.getText().toString()
+        String money = activity.amountEdit.getText().toString()
                 .trim();
-        String num = activity.numEdit.getText().toString().trim();
+        String num = activity.countEdit.getText().toString().trim();
         // If either value fails to parse, including an empty field, the parsing stops there and
         // that value stays 0. If num fails, money is never parsed.
         try {
@@ -51,9 +51,9 @@ class RedpacketTextWatcher implements TextWatcher {
                 ToastUtils.showToast(activity,
                         "总金额不能低于红包个数");
             if (isMoneyChanged) {
-                activity.costText.setText(money);
+                activity.amountLabel.setText(money);
             } else {
-                activity.costText.setText("0");
+                activity.amountLabel.setText("0");
             }
         } else if (activity.redPacketType == 2) {
             // In type 2 the cost is count times amount, so 3 packets of 5 gives 15. If either
@@ -65,10 +65,10 @@ class RedpacketTextWatcher implements TextWatcher {
                 } catch (Exception e) {
 
                 }
-                activity.costText.setText(String
+                activity.amountLabel.setText(String
                         .valueOf(sumMoney));
             } else {
-                activity.costText.setText("0");
+                activity.amountLabel.setText("0");
             }
         }
     }

@@ -24,10 +24,10 @@ class RegistrationIdThread implements Runnable {
 			}
         	activity.tempName = JPushInterface.getRegistrationID(activity);
         	if (!TextHelper.isBlank(activity.tempName)) {
-        		activity.openPacket(activity.tempName, activity.appContext.getLoginInfo().getUserGuid(), activity.cityName);
+        		activity.startRequest(activity.tempName, activity.appContext.getLoginInfo().getUserGuid(), activity.cityName);
         	}
         } else {
-        	activity.openPacket(activity.tempName, activity.appContext.getLoginInfo().getUserGuid(), activity.cityName);
+        	activity.startRequest(activity.tempName, activity.appContext.getLoginInfo().getUserGuid(), activity.cityName);
         }
 		// The ID is stored only when non-blank, so an empty ID never overwrites the saved
 		// property.

@@ -36,6 +36,6 @@ class ResultFetchThread extends Thread {
 			msg.what = -1;
 			msg.obj = e;
 		}
-		activity.handler.sendMessage(msg);
+		activity.baseWebHandler.sendMessage(msg);
 	}
 }

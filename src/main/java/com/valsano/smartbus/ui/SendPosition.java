@@ -29,7 +29,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.valsano.smartbus.AppContext;
 import com.valsano.smartbus.R;
 import com.valsano.smartbus.adapter.SendPositionAdapter;
-import com.valsano.smartbus.citylist.Setting;
+import com.valsano.smartbus.citylist.CityStore;
 import com.valsano.smartbus.core.RegeocodeTask;
 import com.valsano.smartbus.entity.ChatMessage;
 import com.valsano.smartbus.entity.PositionEntity;
@@ -96,7 +96,7 @@ public class SendPosition extends Activity implements AMap.OnCameraChangeListene
 
 		appContext = (AppContext) getApplication();
 		user = appContext.getLoginInfo();
-		CityName = Setting.LoadFromSharedPreferences(getApplicationContext(),
+		CityName = CityStore.getString(getApplicationContext(),
 				"city");
 		// Falls back to the stored position city when the chosen city is empty or holds the
 		// network-error text.

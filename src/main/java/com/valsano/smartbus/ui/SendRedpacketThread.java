@@ -37,14 +37,14 @@ class SendRedpacketThread extends Thread {
         Message msg = new Message();
         try {
                 SendRedPacket model = SmartbusApi.sendRedPacket(
-                        activity.user.getUserGuid(),
-                        activity.user.getToken(), redPacketType, cost,
+                        activity.currentUser.getUserGuid(),
+                        activity.currentUser.getToken(), redPacketType, cost,
                         num,
-                        content, activity.showRange, activity.cityName,
-                        activity.user
+                        content, activity.jpushRegId, activity.city,
+                        activity.currentUser
                                 .getNickname(),
-                        activity.user.getPhoto(),
-                        activity.user.getSex(), "",
+                        activity.currentUser.getPhoto(),
+                        activity.currentUser.getSex(), "",
                         "");
                 // Every code other than 100 goes out as what 0. The handler shows a toast only
                 // when the code is 101 or higher.
@@ -61,6 +61,6 @@ class SendRedpacketThread extends Thread {
             msg.what = -1;
             msg.obj = e;
         }
-        activity.handler.sendMessage(msg);
+        activity.uiHandler.sendMessage(msg);
     }
 }

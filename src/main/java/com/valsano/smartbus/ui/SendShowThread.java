@@ -20,7 +20,7 @@ class SendShowThread extends Thread {
 		try {
 			// Nickname, photo, guid, token and sex are read from activity.user when the thread
 			// runs, not when it is built.
-			BaseData msgInfo = SmartbusApi.sendShow(type, showTitle, showContent, showAddress, 
+			BaseData msgInfo = SmartbusApi.submitShowMessageWithProfile(type, showTitle, showContent, showAddress, 
 					showUrl, screenCount, showRangeType, pkRangeGuids, rangeDesc, pkRangeGuidsTo, 
 					cityName, activity.user.getNickname(), activity.user.getPhoto(), activity.user.getUserGuid(), 
 					activity.user.getToken(), activity.user.getSex());

@@ -34,7 +34,7 @@ class ShakeActivitiesTask extends AsyncTask<Void, Void, Message> {
 		Activity shakeActive = null;
 
 		try {
-			shakeActive = SmartbusApi.getActive(this.activity.activeId);
+			shakeActive = SmartbusApi.getActive(this.activity.city);
 			if (shakeActive.getCode() == 100) {
 				message.what = 1;
 				message.obj = shakeActive;
@@ -66,7 +66,7 @@ class ShakeActivitiesTask extends AsyncTask<Void, Void, Message> {
 			// Only the first entry is shown. An empty list leaves the activity layout hidden, so
 			// activeGuid is not set here.
 			if(datas.size()>0){
-				this.activity.activeLayout.setVisibility(View.VISIBLE);
+				this.activity.shakeLayout.setVisibility(View.VISIBLE);
 				Activitys model=datas.get(0);
 				this.activity.activeImage=(ImageView)this.activity.findViewById(R.id.activityImage);
 				this.activity.stateImage=(ImageView)this.activity.findViewById(R.id.activityTitleIcon);
@@ -118,7 +118,7 @@ class ShakeActivitiesTask extends AsyncTask<Void, Void, Message> {
 				
 				//若有物流，则加载物流信息
 				if(model.getIslogistics().equals("1")){
-					this.activity.loadAddress();
+					this.activity.startAddressTask();
 				}
 				
 			}

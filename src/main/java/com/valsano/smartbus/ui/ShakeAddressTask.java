@@ -29,7 +29,7 @@ class ShakeAddressTask extends AsyncTask<Void, Void, Message> {
 		Address address=null;
 
 		try {
-			address = SmartbusApi.getDefaultLogistics(activity.user.UserGuid,activity.user.getToken());
+			address = SmartbusApi.getDefaultLogistics(activity.userData.UserGuid,activity.userData.getToken());
 			if (address.getCode() == 100) {
 				message.what = 1;
 				message.obj = address;
@@ -53,7 +53,7 @@ class ShakeAddressTask extends AsyncTask<Void, Void, Message> {
 			List<Addresses> datas=address.data;
 			// The address area becomes visible on success even when the list is empty, so the add
 			// prompt below can show.
-			activity.addressLayout.setVisibility(View.VISIBLE);
+			activity.resultLayout.setVisibility(View.VISIBLE);
 			
 			if(datas.size()>0){
 				Addresses defaultAddr=datas.get(0);
@@ -61,15 +61,15 @@ class ShakeAddressTask extends AsyncTask<Void, Void, Message> {
 				if(!defaultAddr.getAddress().equals("")){
 					// selectedAddress is sent with shake submissions, as name|phone|full address,
 					// for example "Li|138...|Province City County Street 1".
-					activity.selectedAddress=defaultAddr.getRName()+"|"+defaultAddr.getRTel()+"|"+defaultAddr.getProvinceName()+defaultAddr.getCityName()+defaultAddr.getCountyName()+defaultAddr.getAddress();
+					activity.contact=defaultAddr.getRName()+"|"+defaultAddr.getRTel()+"|"+defaultAddr.getProvinceName()+defaultAddr.getCityName()+defaultAddr.getCountyName()+defaultAddr.getAddress();
 					activity.addressText.setText(defaultAddr.getProvinceName()+defaultAddr.getCityName()+defaultAddr.getCountyName()+defaultAddr.getAddress());
-					activity.addressButton.setText("修改");
+					activity.contactText.setText("修改");
 				}
 
 			}
 			else{
 				activity.addressText.setText("暂无默认地址,请添加");
-				activity.addressButton.setText("添加");
+				activity.contactText.setText("添加");
 			}
 
 		} else if(message.what == 0 && message.obj != null) {
@@ -80,9 +80,9 @@ class ShakeAddressTask extends AsyncTask<Void, Void, Message> {
 			}
 		} else if(message.what == -1 && message.obj != null) {
 			//此处做静默处理,不提示错误
-			activity.addressLayout.setVisibility(View.VISIBLE);
+			activity.resultLayout.setVisibility(View.VISIBLE);
 			activity.addressText.setText("暂无默认地址,请添加");
-			activity.addressButton.setText("添加");
+			activity.contactText.setText("添加");
 
 		}
 	}

@@ -20,11 +20,11 @@ class ShakeAnimationListener implements Animation.AnimationListener {
 		// An empty activeGuid means no activity was loaded, so the user sees "暂无活动" and the shake
 		// state is reset.
 		if (!activity.activeGuid.equals("")) {
-			activity.showActivityResult();
+			activity.playSoundOne();
 		} else {
 
 			ToastUtils.showToast(activity.getBaseContext(), "暂无活动");
-			activity.resetShake();
+			activity.reset();
 		}
 
 	}
@@ -35,7 +35,7 @@ class ShakeAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		activity.shakeSensor.start();
+		activity.shakeDetector.register();
 		// Plays the sound at key 0, loaded by ShakeSoundLoader, at volume 0.2 and rate 0.6 with no
 		// loop.
 		activity.soundPool.play(activity.soundMap.get(0), 0.2F, 0.2F, 0, 0, 0.6F);

@@ -40,6 +40,6 @@ class ShakeAuthThread extends Thread {
 		
 		// The message carries what 1 for code 100, 0 for other codes, and -1 with the
 		// AppException.
-		activity.handler.sendMessage(msg);
+		activity.uiHandler.sendMessage(msg);
 	}
 }

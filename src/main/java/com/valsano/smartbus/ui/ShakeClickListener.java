@@ -22,15 +22,15 @@ class ShakeClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		
 		switch(v.getId()) {
-		case R.id.btnBack:
+		case R.id.titleLeftLayout:
 			//后退按钮
 			activity.finish();
 			break;
-		case 2131296391:
+		case R.id.titleRightLayout:
 			intent.setClass(activity, ActivitiesActivity.class);
 			activity.startActivity(intent);
 			break;
-		case R.id.activity:
+		case R.id.shakeLayout:
 			
 			// Only an activity in progress (state "1") opens its detail page; any other state
 			// ignores the click.
@@ -42,10 +42,10 @@ class ShakeClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			}
 			break;
-		case R.id.addressBtn:
+		case R.id.resultLayout:
 			//添加地址或者修改地址
 			
-			if (!activity.session.isLoggedIn()) {
+			if (!activity.appContext.isLogin()) {
 				intent.setClass(activity, LoginActivity.class);
 				bundle.putString("LoginActivity", "ShakeActivity");
 				intent.putExtras(bundle);

@@ -21,11 +21,11 @@ class ShakeDialogClickListener implements View.OnClickListener {
 
 		// Codes other than 100, 102 and 106 only close the dialog. 100 and 102 open
 		// MyActivitesActivity, and 106 opens ActivitiesActivity.
-		if (!activity.resultCode.equals("106") && !activity.resultCode.equals("102") && !activity.resultCode.equals("100")) {
-		} else if (activity.resultCode.equals("102") || activity.resultCode.equals("100")) {
+		if (!activity.dialogCode.equals("106") && !activity.dialogCode.equals("102") && !activity.dialogCode.equals("100")) {
+		} else if (activity.dialogCode.equals("102") || activity.dialogCode.equals("100")) {
 			intent.setClass(activity, MyActivitesActivity.class);
 			activity.startActivity(intent);
-		} else if (activity.resultCode.equals("106")) {
+		} else if (activity.dialogCode.equals("106")) {
 			intent.setClass(activity, ActivitiesActivity.class);
 			activity.startActivity(intent);
 		}

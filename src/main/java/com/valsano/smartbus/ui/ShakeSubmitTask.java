@@ -29,7 +29,7 @@ class ShakeSubmitTask extends AsyncTask<Void, Void, Message> {
 		Base base = new Base();
 
 		try {
-			base = SmartbusApi.getShakeNo(this.activity.activeGuid, this.activity.selectedAddress,this.activity.deviceId, this.activity.user.UserGuid,this.activity.user.getToken());
+			base = SmartbusApi.getShakeNo(this.activity.activeGuid, this.activity.contact,this.activity.snState, this.activity.userData.UserGuid,this.activity.userData.getToken());
 			if (base.getCode() == 100) {
 				message.what = 1;
 				message.obj = base;
@@ -59,12 +59,12 @@ class ShakeSubmitTask extends AsyncTask<Void, Void, Message> {
 				// On success the loading indicator is hidden, the 100 dialog is shown, and the
 				// activity's counts are refreshed.
 				this.activity.showResultDialog(100, base.getMsg());
-                activity.refreshShakeState();
+                activity.startActivitiesTask();
 			}
 		} else if(message.what == 0 && message.obj != null) {
 			// Every failure resets the shake so the user can try again. Codes 101, 102 and 106 get
 			// their own dialog; any other code only shows a toast.
-			this.activity.resetShake();
+			this.activity.reset();
 			Base base = (Base) message.obj;
 			if (base.getCode() == 102) {
 				this.activity.showResultDialog(102, base.getMsg());
@@ -76,7 +76,7 @@ class ShakeSubmitTask extends AsyncTask<Void, Void, Message> {
 				ToastUtils.showToast(this.activity.getBaseContext(), base.getMsg());
 			}
 		} else if(message.what == -1 && message.obj != null) {
-			this.activity.resetShake();
+			this.activity.reset();
 			AppException exception = (AppException) message.obj;
 			exception.makeToast(this.activity);
 		}

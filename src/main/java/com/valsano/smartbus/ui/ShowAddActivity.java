@@ -54,6 +54,8 @@ public class ShowAddActivity extends BaseActivity{
 	TextView titleText;
 	private TextView hintText;
 	ImageView backgroundImage;
+	TextView contentPreview;
+	int requestCode = 1;
 	Button submitButton;
 	/**
 	 * maxLength caps contentEdit, whose counter starts at "0/30". maxDanmuLength (40) is the count
@@ -143,14 +145,16 @@ public class ShowAddActivity extends BaseActivity{
 		this.danmuEdit = (EditText) findViewById(R.id.et_showing_add_full_content);
 		this.countText = (TextView) findViewById(R.id.tv_showing_add_full_count);
 		this.contentCountText.setText("0/" + maxLength);
+		this.contentPreview = new TextView(this);
+		this.normalPanel.addView(contentPreview, 1);
 		// Only the number is coloured, e.g. "您还可以输入40个文字" with 40 in red.
 		Spanned content2 = Html.fromHtml("您还可以输入<font color='#da4f4f'>"
 				+ maxDanmuLength + "</font>个文字");
 		this.countText.setText(content2);
 		this.danmuEdit.setOnClickListener(gotuClickListener);
-		this.contentEdit.addTextChangedListener(new ShowAddInputWatcher(this));
+		this.contentEdit.addTextChangedListener(new ShowAddContentWatcher(this));
 		this.danmuEdit
-				.addTextChangedListener(new ShowAddContentWatcher(this));
+				.addTextChangedListener(new ShowAddInputWatcher(this));
 
 		// "2" shows the full-screen panel and "1" the normal one. Any other value leaves both
 		// panels as the layout declares them.
@@ -168,6 +172,14 @@ public class ShowAddActivity extends BaseActivity{
 	}
 
 	final Handler handler = new ShowAddHandler(this);
+
+	/**
+	 * 选择上屏的公交屏
+	 */
+	final void chooseBus() {
+		Intent intent = new Intent(this, ShowBusAddActivity.class);
+		startActivityForResult(intent, requestCode);
+	}
 
 	/**
 	 * 提交发布方法

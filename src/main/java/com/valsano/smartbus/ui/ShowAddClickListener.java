@@ -18,89 +18,92 @@ class ShowAddClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.nav_left: // 返回
+		case R.id.ll_showing_header: // 返回
 			activity.finish();
 			break;
 		case R.id.btn_select_show_mode: // 展现方式
-			if (activity.showType.equals("1")) {
-				activity.btnSelectShowMode.setBackgroundResource(R.drawable.ic_checkbox_unchecked_holo_light);
+			if (activity.showType2.equals("1")) {
+				activity.backgroundImage.setBackgroundResource(R.drawable.ic_checkbox_unchecked_holo_light);
 				
-				activity.showType = "";
-				activity.barrageLayout.setVisibility(View.GONE);
-				activity.fullScreenLayout.setVisibility(View.VISIBLE);
+				activity.showType2 = "";
+				activity.normalPanel.setVisibility(View.GONE);
+				activity.fullPanel.setVisibility(View.VISIBLE);
 				activity.titleText.setText("发布上屏内容(全幕)");
 
-			} else if (activity.showType.equals("2")) {
-				activity.btnSelectShowMode.setBackgroundResource(R.drawable.ic_checkbox_checked_holo_light);
+			} else if (activity.showType2.equals("2")) {
+				activity.backgroundImage.setBackgroundResource(R.drawable.ic_checkbox_checked_holo_light);
 				
-				activity.showType = "";
-				activity.fullScreenLayout.setVisibility(View.GONE);
-				activity.barrageLayout.setVisibility(View.VISIBLE);
+				activity.showType2 = "";
+				activity.fullPanel.setVisibility(View.GONE);
+				activity.normalPanel.setVisibility(View.VISIBLE);
 				activity.titleText.setText("发布上屏内容(弹幕)");
 
 			}
 			break;
 		case R.id.btn_show_selspinner:
-			activity.showScreenSelector();
-			break;
-		case R.id.btn_buschoose:
 			activity.chooseBus();
 			break;
-		case R.id.btn_send_type_four: // 选择预设模板
+		case R.id.ll_showing_add_showRangeType:
+			activity.chooseBus();
+			break;
+		case R.id.iv_showing_add_face_toggle:
+			activity.toggleFacePanel();
+			break;
+		case R.id.ll_showing_add_showType: // 选择预设模板
 			intent.setClass(activity, ShowModelAddActivity.class);
-			bundle.putString("CommonTempGuid", activity.commonTempGuid);
-			intent.putExtra("strGold", String.valueOf(activity.templateGold));
-			intent.putExtra("strName", activity.templateName);
-			intent.putExtra("strDesc", activity.templateDesc);
-			intent.putExtra("strTypeImage", activity.templateTypeImage);
-			intent.putExtra("strTypePic", activity.showUrl);
+			bundle.putString("CommonTempGuid", activity.guid);
+			intent.putExtra("strGold", String.valueOf(activity.cost));
+			intent.putExtra("strName", activity.typeNameText);
+			intent.putExtra("strDesc", activity.typeDescText);
+			intent.putExtra("strTypeImage", activity.typeImageText);
+			intent.putExtra("strTypePic", activity.typePic);
 			intent.putExtras(bundle);
 			activity.startActivityForResult(intent, activity.requestCode);
 			break;
-		case R.id.btn_show_type_four_liebiao: // 预设列表
+		case R.id.ll_showing_add_line: // 预设列表
 			intent.setClass(activity, ShowBusAddActivity.class);
 			activity.startActivityForResult(intent, activity.requestCode);
 			break;
 		case R.id.btn_show_send_type_three: // 清除编辑内容
-			activity.contentInput.setText("");
-			activity.contentNumTip.setText("0/"+activity.maxContentNum);
+			activity.contentEdit.setText("");
+			activity.contentCountText.setText("0/"+activity.maxLength);
 			break;
 		case R.id.btn_show_edit_close_keyboard: // 隐藏键盘
-			activity.inputMethodManager.hideSoftInputFromWindow(activity.contentInput
+			activity.inputManager.hideSoftInputFromWindow(activity.contentEdit
 					.getWindowToken(), 0);
 			break;
 		// -----------------------发送快捷内容--------------------------
-		case R.id.btn_show_send_three:
-			activity.showContent = activity.contentInput.getText().toString().trim();
-			if (activity.showType.equals("1")) {
-				activity.rangeDesc = activity.cityName + "所有公交路线";
-				activity.cost = 0;
+		case R.id.tv_showing_add_submit:
+			activity.content = activity.contentEdit.getText().toString().trim();
+			if (activity.showType2.equals("1")) {
+				activity.rangeDesc = activity.city + "所有公交路线";
+				activity.danmuCost = 0;
 			}
-			if (activity.showContent.equals("")) {
-				activity.focusView.requestFocus();
+			if (activity.content.equals("")) {
+				activity.contentEdit.requestFocus();
 				ToastUtils.showToast(activity.getBaseContext(),
 						"内容不能为空！");
 			} else {
-				activity.btnShowSendThree.setEnabled(false);
-				activity.submitShow(activity.commonTempGuid, activity.showType, activity.showContent,
-						activity.showUrl, activity.screenCount,
-						activity.showRangeType, activity.pkRangeGuids,
+				activity.sendText.setEnabled(false);
+				activity.publish(activity.guid, activity.showType2, activity.content,
+						activity.typePic, activity.screenCount,
+						activity.danmuText, activity.pkRangeGuids,
 						activity.rangeDesc,
-						String.valueOf(activity.cost),
-						activity.pkRangeGuidsTo, activity.cityName);
+						String.valueOf(activity.danmuCost),
+						activity.pkRangeGuidsTo, activity.city);
 
 			}
 
 			break;
 		// -----------------------发送公交秀内容--------------------------
-		case R.id.btn_show_send:
+		case R.id.bt_showing_add_submit:
 
-			activity.showContent = activity.showInput.getText().toString().trim();
-			if (activity.showType.equals("1")) {
-				activity.rangeDesc = activity.cityName + "所有公交路线";
-				activity.cost = 0;
-			} else if (activity.showType.equals("2")) {
-				if (activity.commonTempGuid.equals("")) {
+			activity.content = activity.danmuEdit.getText().toString().trim();
+			if (activity.showType2.equals("1")) {
+				activity.rangeDesc = activity.city + "所有公交路线";
+				activity.danmuCost = 0;
+			} else if (activity.showType2.equals("2")) {
+				if (activity.guid.equals("")) {
 					ToastUtils.showToast(activity.getBaseContext(),
 							"");
 					break;
@@ -116,22 +119,22 @@ class ShowAddClickListener implements View.OnClickListener {
 							"公交车屏为0！");
 					break;
 				}
-				activity.cost = activity.templateGold
-						+ activity.screenGold;
+				activity.danmuCost = activity.cost
+						+ activity.costValue;
 			}
 
-			if (activity.showContent.equals("")) {
-				activity.focusView.requestFocus();
+			if (activity.content.equals("")) {
+				activity.danmuEdit.requestFocus();
 				ToastUtils.showToast(activity.getBaseContext(),
 						"内容不能为空！");
 				break;
 			}
-			activity.btnShowSend.setEnabled(false);
-			activity.submitShow(activity.commonTempGuid, activity.showType, activity.showContent,
-					activity.showUrl, activity.screenCount, activity.showRangeType,
+			activity.submitButton.setEnabled(false);
+			activity.publish(activity.guid, activity.showType2, activity.content,
+					activity.typePic, activity.screenCount, activity.danmuText,
 					activity.pkRangeGuids, activity.rangeDesc,
-					String.valueOf(activity.cost), activity.pkRangeGuidsTo,
-					activity.cityName);
+					String.valueOf(activity.danmuCost), activity.pkRangeGuidsTo,
+					activity.city);
 			break;
 		default:
 			break;

@@ -26,18 +26,18 @@ class ShowAddContentWatcher implements TextWatcher {
 		Logger.error(showContent);
 		String contentSimple = TextHelper.expressionCodeToPlaceholder(s
 				.toString());
-		activity.contentPreview.setText(Html.fromHtml(showContent, activity.imageGetter,
+		activity.contentPreview.setText(Html.fromHtml(showContent, activity.textImageGetter,
 				null));
 		Spanned text_space = Html.fromHtml(contentSimple.length() + "/"
-				+ activity.maxContentNum + "");
-		activity.contentNumTip.setText(text_space);
-		selectionStart = activity.contentInput.getSelectionStart();
-		selectionEnd = activity.contentInput.getSelectionEnd();
-		if (contentSimple.length() > activity.maxContentNum) {
+				+ activity.maxLength + "");
+		activity.contentCountText.setText(text_space);
+		selectionStart = activity.contentEdit.getSelectionStart();
+		selectionEnd = activity.contentEdit.getSelectionEnd();
+		if (contentSimple.length() > activity.maxLength) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionEnd;
-			activity.contentInput.setText(s);
-			activity.contentInput.setSelection(tempSelection);
+			activity.contentEdit.setText(s);
+			activity.contentEdit.setSelection(tempSelection);
 		}
 	}
 

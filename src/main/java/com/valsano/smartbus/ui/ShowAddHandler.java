@@ -31,13 +31,13 @@ class ShowAddHandler extends Handler {
 			if (base.getCode() >= 101) {
 				ToastUtils.showToast(activity.getBaseContext(),
 						base.getMsg());
-				activity.btnShowSend.setEnabled(true);
-				activity.btnShowSendThree.setEnabled(true);
+				activity.submitButton.setEnabled(true);
+				activity.sendText.setEnabled(true);
 			}
 		} else if (msg.what == -1 && msg.obj != null) {
 			((AppException) msg.obj).makeToast(activity);
-			activity.btnShowSend.setEnabled(true);
-			activity.btnShowSendThree.setEnabled(true);
+			activity.submitButton.setEnabled(true);
+			activity.sendText.setEnabled(true);
 		}
 	}
 }

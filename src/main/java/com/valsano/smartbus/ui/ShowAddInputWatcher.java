@@ -27,13 +27,13 @@ class ShowAddInputWatcher implements TextWatcher {
 			e.printStackTrace();
 		}
 		int number = mTextNum / 2;
-		int last = activity.maxInputNum - s.length();
-		activity.remainTip.setText("" + last);
+		int last = activity.maxDanmuLength - s.length();
+		activity.countText.setText("" + last);
 		Spanned text_space = Html
 				.fromHtml("您还可以输入<font color='#da4f4f'>" + last + "");
-		activity.remainTip.setText(text_space);
-		selectionStart = activity.showInput.getSelectionStart();
-		selectionEnd = activity.showInput.getSelectionEnd();
+		activity.countText.setText(text_space);
+		selectionStart = activity.danmuEdit.getSelectionStart();
+		selectionEnd = activity.danmuEdit.getSelectionEnd();
 
 		int num = 0;
 		try {
@@ -41,11 +41,11 @@ class ShowAddInputWatcher implements TextWatcher {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		if (text.length() > activity.maxInputNum) {
+		if (text.length() > activity.maxDanmuLength) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionEnd;
-			activity.showInput.setText(s);
-			activity.showInput.setSelection(tempSelection);
+			activity.danmuEdit.setText(s);
+			activity.danmuEdit.setSelection(tempSelection);
 		}
 	}
 

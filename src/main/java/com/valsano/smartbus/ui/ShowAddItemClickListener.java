@@ -19,15 +19,15 @@ class ShowAddItemClickListener implements AdapterView.OnItemClickListener {
 		SpannableString spannableString;
 		spannableString = new SpannableString(view.getTag().toString());
 		Drawable drawable = activity.getResources().getDrawable(
-				(int) activity.expressionAdapter.getItemId(position));
+				(int) activity.faceAdapter.getItemId(position));
 		drawable.setBounds(0, 0, 35, 35);
 		ImageSpan imageSpan = new ImageSpan(drawable,
 				ImageSpan.ALIGN_BOTTOM);
 		spannableString.setSpan(imageSpan, 0, view.getTag()
 				.toString().length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		activity.contentInput.getText().insert(
-				activity.contentInput.getSelectionStart(),
+		activity.contentEdit.getText().insert(
+				activity.contentEdit.getSelectionStart(),
 				spannableString);
 	}
 }

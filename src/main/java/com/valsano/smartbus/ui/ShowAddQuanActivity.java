@@ -58,7 +58,7 @@ public class ShowAddQuanActivity extends BaseActivity {
 	public String city = "";
 	public String showType2 = "1";// 1普通 2全屏
 	public String content = "";
-	private LinearLayout bottomPanel;
+	LinearLayout bottomPanel;
 	public String guid = "";
 	public String typePic = "";
 	String typeNameText;
@@ -75,6 +75,7 @@ public class ShowAddQuanActivity extends BaseActivity {
 	int costValue = 0;
 	int danmuCost = 0;
 	LoadingDialog loadingDialog;
+	int requestCode = 1;
 	ChatMessageDao chatAdapter;
 	protected String emptyText = "";
 	protected ChatMessage chatMessage;

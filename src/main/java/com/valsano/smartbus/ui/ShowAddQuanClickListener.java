@@ -20,27 +20,28 @@ class ShowAddQuanClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
-		case R.id.nav_left: // 返回
+		case R.id.ll_showing_header: // 返回
 			activity.finish();
 			break;
-		case R.id.btn_send_type_four: // 选择预设模板
+		case R.id.ll_showing_add_showType: // 选择预设模板
 			intent.setClass(activity, ShowModelAddActivity.class);
-			bundle.putString("CommonTempGuid", activity.commonTempGuid);
-			intent.putExtra("strGold", String.valueOf(activity.templateGold));
-			intent.putExtra("strName", activity.templateName);
-			intent.putExtra("strDesc", activity.templateDesc);
-			intent.putExtra("strTypeImage", activity.templateTypeImage);
-			intent.putExtra("strTypePic", activity.showUrl);
+			bundle.putString("CommonTempGuid", activity.guid);
+			intent.putExtra("strGold", String.valueOf(activity.cost));
+			intent.putExtra("strName", activity.typeNameText);
+			intent.putExtra("strDesc", activity.typeDescText);
+			intent.putExtra("strTypeImage", activity.typeImageUrl);
+			intent.putExtra("strTypePic", activity.typePic);
 			intent.putExtras(bundle);
 			activity.startActivityForResult(intent, activity.requestCode);
 			break;
-		case R.id.btn_show_type_four_liebiao: // 预设列表
+		case R.id.ll_showing_add_line:
+		case R.id.ll_showing_add_showRangeType: // 预设列表
 			intent.setClass(activity, ShowBusAddActivity.class);
 			activity.startActivityForResult(intent, activity.requestCode);
 			break;
 		// -----------------------发送公交秀内容--------------------------
-		case R.id.btn_show_send:
-			if (activity.cityName.equals("")) {
+		case R.id.ll_showing_empty:
+			if (activity.city.equals("")) {
 				ToastUtils.showToast(activity.getApplication(),
 						"城市不能为空,请选择城市!");
 				break;
@@ -50,12 +51,12 @@ class ShowAddQuanClickListener implements View.OnClickListener {
 						"", new NicknameRequiredCallback(ShowAddQuanClickListener.this));
 				break;
 			}
-			activity.showContent = activity.showInput.getText().toString().trim();
-			if (activity.showType.equals("1")) {
-				activity.rangeDesc = activity.cityName + "所有公交路线";
-				activity.cost = 0;
-			} else if (activity.showType.equals("2")) {
-				if (activity.commonTempGuid.equals("")) {
+			activity.content = activity.contentEdit.getText().toString().trim();
+			if (activity.showType2.equals("1")) {
+				activity.rangeDesc = activity.city + "所有公交路线";
+				activity.danmuCost = 0;
+			} else if (activity.showType2.equals("2")) {
+				if (activity.guid.equals("")) {
 					ToastUtils.showToast(activity.getBaseContext(),
 							"");
 					break;
@@ -71,22 +72,22 @@ class ShowAddQuanClickListener implements View.OnClickListener {
 							"公交车屏为0！");
 					break;
 				}
-				activity.cost = activity.templateGold
-						+ activity.screenGold;
+				activity.danmuCost = activity.cost
+						+ activity.costValue;
 			}
 
-			if (activity.showContent.equals("")) {
-				activity.focusView.requestFocus();
+			if (activity.content.equals("")) {
+				activity.contentEdit.requestFocus();
 				ToastUtils.showToast(activity.getBaseContext(),
 						"内容不能为空！");
 				break;
 			}
-			activity.btnShowSend.setEnabled(false);
-			activity.submitShow(activity.commonTempGuid, activity.showType, activity.showContent,
-					activity.showUrl, activity.screenCount, activity.showRangeType,
+			activity.bottomPanel.setEnabled(false);
+			activity.publish(activity.guid, activity.showType2, activity.content,
+					activity.typePic, activity.screenCount, activity.typeImageText,
 					activity.pkRangeGuids, activity.rangeDesc,
-					String.valueOf(activity.cost), activity.pkRangeGuidsTo,
-					activity.cityName);
+					String.valueOf(activity.danmuCost), activity.pkRangeGuidsTo,
+					activity.city);
 			break;
 		default:
 			break;

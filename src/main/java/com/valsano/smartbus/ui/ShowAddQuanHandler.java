@@ -24,32 +24,32 @@ class ShowAddQuanHandler extends Handler {
 		}
 		if (msg.what == 1 && msg.obj != null) {
 			BaseData base = (BaseData) msg.obj;
-			activity.btnShowSend.setEnabled(true);
+			activity.bottomPanel.setEnabled(true);
 			if (base.getCode() == 100) {
 
 				activity.chatMessage = new ChatMessage();
 				activity.chatMessage.setCreateTime(DateUtils.getCurrentDateTime());// 当前时间
 				activity.chatMessage.setSuccessTime(DateUtils.getCurrentDateTime());// 成功时间
 				activity.chatMessage.setGuid(base.getData());// GUID
-				activity.chatMessage.setType(activity.showType);// 类型
-				activity.chatMessage.setShowContent(activity.showContent);// 显示内容
-				activity.chatMessage.setShowUrl(activity.showUrl);// 显示图片
+				activity.chatMessage.setType(activity.showType2);// 类型
+				activity.chatMessage.setShowContent(activity.content);// 显示内容
+				activity.chatMessage.setShowUrl(activity.typePic);// 显示图片
 				activity.chatMessage.setScreenCount(activity.screenCount);// 屏数
-				activity.chatMessage.setShowRangeType(activity.showRangeType);// 显示范围类型
+				activity.chatMessage.setShowRangeType(activity.typeImageText);// 显示范围类型
 				activity.chatMessage.setPkRangeGuids(activity.pkRangeGuids);
 				activity.chatMessage.setRangeDesc(activity.rangeDesc);// 范围描述
-				activity.chatMessage.setCost(String.valueOf(activity.cost));// 费用
+				activity.chatMessage.setCost(String.valueOf(activity.danmuCost));// 费用
 				activity.chatMessage.setPkRangeGuidsto(activity.pkRangeGuidsTo);
 				activity.chatMessage.setSendMemberGuid(activity.user.getUserGuid());// 发送者UID
-				activity.chatMessage.setCityName(activity.cityName);// 城市
+				activity.chatMessage.setCityName(activity.city);// 城市
 				activity.chatMessage.setStatus("1");
 				activity.chatMessage.setSendNickName(activity.user.getNickname());
-				activity.insertResult = activity.chatDb.insertMessage(activity.chatMessage);
+				activity.emptyText = activity.chatAdapter.insertMessage(activity.chatMessage);
 				// 设置返回数据
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				intent.putExtra("strState", "1");
-				intent.putExtra("strCost", String.valueOf(activity.cost));
+				intent.putExtra("strCost", String.valueOf(activity.danmuCost));
 				bundle.putSerializable("showsAll", activity.chatMessage);
 				intent.putExtras(bundle);
 				activity.setResult(2, intent);
@@ -61,11 +61,11 @@ class ShowAddQuanHandler extends Handler {
 			if (base.getCode() >= 101) {
 				ToastUtils.showToast(activity.getBaseContext(),
 						base.getMsg());
-				activity.btnShowSend.setEnabled(true);
+				activity.bottomPanel.setEnabled(true);
 			}
 		} else if (msg.what == -1 && msg.obj != null) {
 			((AppException) msg.obj).makeToast(activity);
-			activity.btnShowSend.setEnabled(true);
+			activity.bottomPanel.setEnabled(true);
 		}
 	}
 }

@@ -29,13 +29,13 @@ class ShowAddQuanInputWatcher implements TextWatcher {
 			e.printStackTrace();
 		}
 		int number = mTextNum / 2;
-		int last = activity.maxInputNum - s.length();
-		activity.remainTip.setText("" + last);
+		int last = activity.maxLength - s.length();
+		activity.countText.setText("" + last);
 		Spanned text_space = Html
 				.fromHtml("您还可以输入<font color='#da4f4f'>" + last + "");
-		activity.remainTip.setText(text_space);
-		selectionStart = activity.showInput.getSelectionStart();
-		selectionEnd = activity.showInput.getSelectionEnd();
+		activity.countText.setText(text_space);
+		selectionStart = activity.contentEdit.getSelectionStart();
+		selectionEnd = activity.contentEdit.getSelectionEnd();
 
 		int num = 0;
 		try {
@@ -44,11 +44,11 @@ class ShowAddQuanInputWatcher implements TextWatcher {
 			e.printStackTrace();
 		}
 		try {
-			if (text.length() > activity.maxInputNum) {
+			if (text.length() > activity.maxLength) {
 				s.delete(selectionStart - 1, selectionEnd);
 				int tempSelection = selectionEnd;
-				activity.showInput.setText(s);
-				activity.showInput.setSelection(tempSelection);
+				activity.contentEdit.setText(s);
+				activity.contentEdit.setSelection(tempSelection);
 			}
 		} catch (Exception e) {
 			Logger.error(e.toString() + num);

@@ -59,6 +59,8 @@ public class ShowAddRedpacketActivity extends BaseActivity {
 	
 	int maxTotal = 100000;
 	int maxCount = 100;
+	int redPacketType = 1;
+	String cost = "0", score = "0", redPacketPrice, redPacketNum, redPacketContent;
 	protected String status = "0";
 	protected ChatMessage chatMessage;
 

@@ -62,6 +62,9 @@ public class ShowBusAddActivity extends BaseActivity {
 	int totalCount = 0;
 	int totalCost = 0;
 	String summaryText;
+	String busGuid = "";
+	String sumMacCount = "";
+	int selectedCount = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

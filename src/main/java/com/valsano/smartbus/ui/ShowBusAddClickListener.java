@@ -28,95 +28,95 @@ class ShowBusAddClickListener implements View.OnClickListener {
     Intent intent = new Intent();
     Bundle mbundle = new Bundle();
     switch (v.getId()) {
-      case R.id.btnBusAdd:
+      case R.id.layout_menu:
         // The full-search guid list is passed on only while the all-search box is ticked,
         // otherwise an empty string is sent.
-        if (activity.allSearchSelected) {
-          activity.rangeGuidsTo = activity.allBusGuids;
+        if (activity.hasSelection) {
+          activity.selectedId = activity.busGuid;
         } else {
-          activity.rangeGuidsTo = "";
+          activity.selectedId = "";
         }
         // A screen count of zero blocks the return, so the caller never gets a result with no
         // screens.
-        if (activity.screenCount == 0) {
+        if (activity.totalCount == 0) {
           ToastUtils.showToast(activity.getApplicationContext(), "请选择公交车线路");
         } else {
-          intent.putExtra("strBusLineTitle", activity.busLineTitle);
-          intent.putExtra("strRangeDesc", activity.rangeDesc);
+          intent.putExtra("strBusLineTitle", activity.summaryText);
+          intent.putExtra("strRangeDesc", activity.selectedSummary);
           // Counts and cost travel as strings, so the receiver must parse them back.
-          intent.putExtra("strScreenCount", activity.screenCount + "");
-          intent.putExtra("strCost", activity.cost + "");
-          intent.putExtra("strPkRangeGuidsto", activity.rangeGuidsTo);
-          intent.putExtra("strPkRangeGuids", activity.rangeGuids);
+          intent.putExtra("strScreenCount", activity.totalCount + "");
+          intent.putExtra("strCost", activity.totalCost + "");
+          intent.putExtra("strPkRangeGuidsto", activity.selectedId);
+          intent.putExtra("strPkRangeGuids", activity.selectedIds);
           activity.setResult(3, intent);
           activity.finish();
         }
         break;
-      case R.id.btnBusAllSearch:
+      case R.id.layout_sorttype:
         // An empty guid list means the bus data did not load, so the toggle is refused and a hint
         // is shown instead.
-        if (!activity.allBusGuids.equals("")) {
-          if (activity.allSearchSelected) {
-            activity.allSearchSelected = false;
-            activity.allSearchCost = 0;
-            activity.allSearchCheckbox.setBackgroundResource(R.drawable.bt_checkbox_up);
+        if (!activity.busGuid.equals("")) {
+          if (activity.hasSelection) {
+            activity.hasSelection = false;
+            activity.baseCost = 0;
+            activity.sortIcon.setBackgroundResource(R.drawable.bt_checkbox_up);
           } else {
             // Cost scales with the number of buses, for example 12 buses at a unit cost of 5 gives
             // 60.
-            activity.allSearchCost = activity.busCount * activity.unitCost;
-            activity.allSearchSelected = true;
-            activity.allSearchCheckbox.setBackgroundResource(R.drawable.bt_checkbox_down);
+            activity.baseCost = activity.extraCount * activity.unitCost;
+            activity.hasSelection = true;
+            activity.sortIcon.setBackgroundResource(R.drawable.bt_checkbox_down);
           }
-          activity.updateAllSearchCost();
+          activity.updateSummary();
         } else {
-          activity.hintText.setText("获取公交车信息失败");
+          activity.sortNearView.setText("获取公交车信息失败");
 
         }
 
         break;
-      case R.id.showQuan:
+      case R.id.layout_filtertype:
         // Lines are toggled only when the line count is neither empty nor "0" and the list is
         // loaded.
-        if (!activity.lineCount.equals("")&&!activity.lineCount.equals("0")&& activity.busLineList != null) {
-          if (activity.allSelected) {
-            for (int i = 0; i < activity.busLineList.size(); i++) {
-              Map<String, String> map = new HashMap<String, String>();
+        if (!activity.sumMacCount.equals("")&&!activity.sumMacCount.equals("0")&& activity.buses != null) {
+          if (activity.isAllSelected) {
+            for (int i = 0; i < activity.buses.size(); i++) {
+              HashMap<String, String> map = new HashMap<String, String>();
               // Only ticked rows are unticked, so the counters drop once per selected line and
               // never go below what was added.
               if (ShowBusAdapter.getIsSelected().get(i)) {
                 ShowBusAdapter.getIsSelected().put(i, false);
                 activity.selectedCount--;
-                activity.selectedMacCount -= activity.adapter.getMacCount(i);
-                map.put("id", activity.adapter.getBusLineID(i));
-                map.put("name", activity.adapter.getBusLineName(i));
+                activity.unitPrice -= activity.busAdapter.getMacCount(i);
+                map.put("id", activity.busAdapter.getBusLineID(i));
+                map.put("name", activity.busAdapter.getBusLineName(i));
                 // Removal works because a freshly built map with the same id and name equals the
                 // stored one.
-                activity.selectedLines.remove(map);
+                activity.selectedItems.remove(map);
               }
             }
-            activity.allSelected = false;
-            activity.selectAllCheckbox.setBackgroundResource(R.drawable.bt_checkbox_up);
+            activity.isAllSelected = false;
+            activity.filterIcon.setBackgroundResource(R.drawable.bt_checkbox_up);
           } else {
             // The totals are reset before refilling so a partial earlier selection is not counted
             // twice.
-            activity.selectedMacCount = 0;
-            activity.selectedLines.clear();
-            for (int i = 0; i < activity.busLineList.size(); i++) {
-              Map<String, String> map = new HashMap<String, String>();
+            activity.unitPrice = 0;
+            activity.selectedItems.clear();
+            for (int i = 0; i < activity.buses.size(); i++) {
+              HashMap<String, String> map = new HashMap<String, String>();
               ShowBusAdapter.getIsSelected().put(i, true);
-              activity.selectedMacCount += activity.adapter.getMacCount(i);
-              map.put("id", activity.adapter.getBusLineID(i));
-              map.put("name", activity.adapter.getBusLineName(i));
-              activity.selectedLines.add(map);
+              activity.unitPrice += activity.busAdapter.getMacCount(i);
+              map.put("id", activity.busAdapter.getBusLineID(i));
+              map.put("name", activity.busAdapter.getBusLineName(i));
+              activity.selectedItems.add(map);
             }
-            activity.selectedCount = activity.busLineList.size();
-            activity.allSelected = true;
-            activity.selectAllCheckbox.setBackgroundResource(R.drawable.bt_checkbox_down);
+            activity.selectedCount = activity.buses.size();
+            activity.isAllSelected = true;
+            activity.filterIcon.setBackgroundResource(R.drawable.bt_checkbox_down);
           }
-          activity.updateSelection();
+          activity.refreshList();
         } 
         break;
-      case R.id.btnHomeBack:
+      case R.id.layout_back:
         activity.finish();
         break;
     }

@@ -26,19 +26,19 @@ class ShowClickListener implements View.OnClickListener {
 		
 		// No extras are passed, so ShowAddActivity gets no "ShowType". The two buttons below pass
 		// "1" and "2".
-		case R.id.add_img_show_button:
+		case R.id.ll_showing_empty:
 			intent.setClass(activity, ShowAddActivity.class);
 			activity.startActivity(intent);
 			break;
 			
-		case R.id.show_mine:
+		case R.id.bt_showing_empty_first:
 			intent.setClass(activity, ShowAddActivity.class);
 			bundle.putString("ShowType", "1");
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 			break;
 		
-		case R.id.show_other:
+		case R.id.bt_showing_empty_second:
 			intent.setClass(activity, ShowAddActivity.class);
 			bundle.putString("ShowType", "2");
 			intent.putExtras(bundle);

@@ -42,7 +42,7 @@ class ShowHandler extends Handler {
 		}
 
 		// Runs for every code, so loading and pull-to-refresh end even on failure.
-		activity.finishLoading();
-		activity.listView.onRefreshComplete();
+		activity.initListView();
+		activity.listView.refreshComplete();
 	}
 }

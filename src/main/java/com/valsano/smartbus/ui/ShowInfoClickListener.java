@@ -18,7 +18,7 @@ class ShowInfoClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.btnHomeBack:
+      case R.id.layout_back:
         activity.finish();
         break;
     }

@@ -17,7 +17,7 @@ class ShowInfoNewClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.btnHomeBack:
+      case R.id.layout_back:
         Intent intent = new Intent();
         Bundle mbundle = new Bundle();
 

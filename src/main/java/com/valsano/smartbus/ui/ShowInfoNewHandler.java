@@ -27,9 +27,9 @@ class ShowInfoNewHandler extends Handler {
       Show.Shows shows = show.data.get(0);
       if (shows != null) {
         if (shows.getShowType().equals("1")) {
-          activity.showTypeText.setText("弹幕");
+          activity.typeView.setText("弹幕");
         } else if (shows.getShowType().equals("2")) {
-          activity.showTypeText.setText("全幕");
+          activity.typeView.setText("全幕");
         }
         // Any status other than "1" or "0" is shown as failed.
         String showStatus = "投放失败";
@@ -38,14 +38,14 @@ class ShowInfoNewHandler extends Handler {
         } else if (shows.getStatus().equals("0")) {
           showStatus = "投放等待";
         }
-        activity.statusText.setText(showStatus);
-        activity.contentText.setEmojiText(shows.getShowContent());
-        activity.screenCountText.setText(shows.getScreenCount());
-        activity.costText.setText(shows.getCost());
-        activity.createTimeText.setText(shows.getCreateTime());
-        activity.successTimeText.setText(shows.getSuccessTime());
+        activity.stateView.setText(showStatus);
+        activity.contentView.setEmojiText(shows.getShowContent());
+        activity.numView.setText(shows.getScreenCount());
+        activity.goldView.setText(shows.getCost());
+        activity.timeView.setText(shows.getCreateTime());
+        activity.successTimeView.setText(shows.getSuccessTime());
         // 获取图片
-        activity.imageLoader.displayImage(shows.getShowUrl(), activity.showImage, activity.imageOptions);
+        activity.imageLoader.displayImage(shows.getShowUrl(), activity.imageView, activity.displayOptions);
 
       }
     } else if (msg.what == 0 && msg.obj != null) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valsano.smartbus.AppException;
-import com.valsano.smartbus.core.ApiClient;
+import com.valsano.smartbus.core.SmartbusApi;
 import com.valsano.smartbus.entity.Show;
 
 /**
@@ -25,7 +25,7 @@ class ShowInfoNewLoadThread extends Thread {
   public void run() {
     Message msg = new Message();
     try {
-      Show show = ApiClient.getShowInfo(activity.showGuid, activity.user.getUserGuid(), activity.user.getToken());
+      Show show = SmartbusApi.getUserShow(activity.guid, activity.currentUser.getUserGuid(), activity.currentUser.getToken());
       // A code of 100 counts as success and any other code is sent as what 0.
       if (show.getCode() == 100) {
         msg.what = 1;

@@ -28,17 +28,17 @@ class ShowItemClickListener implements AdapterView.OnItemClickListener {
 		
 		// These ids must exist in the row layout. Otherwise findViewById returns null and getText
 		// throws.
-		TextView imgTypeView = (TextView)row.findViewById(R.id.show_item_bus_type);
-		TextView imgTitleView = (TextView)row.findViewById(R.id.show_item_bus);
+		TextView imgTypeView = (TextView)row.findViewById(R.id.showlist_showstype);
+		TextView imgTitleView = (TextView)row.findViewById(R.id.showlist_city);
 		TextView imgStartView = (TextView)row.findViewById(R.id.show_item_start_num);
-		TextView imgContentView = (TextView)row.findViewById(R.id.show_item_img_discription);
+		TextView imgContentView = (TextView)row.findViewById(R.id.showlist_cont);
 		
-		TextView imgStateView = (TextView)row.findViewById(R.id.show_state);
-		TextView imgGoldView = (TextView)row.findViewById(R.id.show_item_bus_gold);
-		TextView imgTimeView = (TextView)row.findViewById(R.id.show_item_bus_time);
-		TextView imgNumView = (TextView)row.findViewById(R.id.show_item_bus_num);
-		TextView imgURLView = (TextView)row.findViewById(R.id.show_item_img_ulr);
-		TextView imgSuccesstimek = (TextView)row.findViewById(R.id.show_item_img_successTime);
+		TextView imgStateView = (TextView)row.findViewById(R.id.showlist_status);
+		TextView imgGoldView = (TextView)row.findViewById(R.id.showlist_price);
+		TextView imgTimeView = (TextView)row.findViewById(R.id.showlist_createtime);
+		TextView imgNumView = (TextView)row.findViewById(R.id.showlist_screencount);
+		TextView imgURLView = (TextView)row.findViewById(R.id.showlist_showurl);
+		TextView imgSuccesstimek = (TextView)row.findViewById(R.id.showlist_successtime);
 		
 		// Values are copied as displayed, so the detail screen gets the formatted text.
 		String strImgSuccesstime = imgSuccesstimek.getText().toString();

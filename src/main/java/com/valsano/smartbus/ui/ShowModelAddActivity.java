@@ -95,14 +95,14 @@ public class ShowModelAddActivity extends BaseActivity {
 		// A missing view or a failed cast is caught and logged. Fields assigned before the failure
 		// keep their new values, and the rest keep their old ones.
 		try {
-			tv = (TextView) v.findViewById(R.id.model_guid);
-			TextView tvPic = (TextView) v.findViewById(R.id.model_pic);
-			TextView tvName = (TextView) v.findViewById(R.id.model_name);
-			TextView tvDesc = (TextView) v.findViewById(R.id.model_desc);
-			TextView tvTypeImage = (TextView) v.findViewById(R.id.model_typeImage);
-			TextView tvGold = (TextView) v.findViewById(R.id.model_gold);
+			tv = (TextView) v.findViewById(R.id.tv_showmodel_guid);
+			TextView tvPic = (TextView) v.findViewById(R.id.showchooselist_picurl);
+			TextView tvName = (TextView) v.findViewById(R.id.showchooselist_typename);
+			TextView tvDesc = (TextView) v.findViewById(R.id.showchooselist_typedesc);
+			TextView tvTypeImage = (TextView) v.findViewById(R.id.showchooselist_typeimageurl);
+			TextView tvGold = (TextView) v.findViewById(R.id.showchooselist_cost);
 			
-			this.selectedTemplate = ((TextView) v.findViewById(R.id.model_templet)).getText().toString();
+			this.selectedTemplate = ((TextView) v.findViewById(R.id.showchooselist_typestatus)).getText().toString();
 			this.typePic = tvPic.getText().toString();
 			
 			this.selectedGuid = tv.getText().toString();

@@ -23,23 +23,23 @@ class ShowModelAddClickListener implements View.OnClickListener {
     Intent intent = new Intent();
     Bundle mbundle = new Bundle();
     switch (v.getId()) {
-      case R.id.btnBusAdd:
+      case R.id.layout_menu:
         // An empty style guid means no style is picked, so the screen stays open.
-        if ("".equals(activity.styleGuid)) {
+        if ("".equals(activity.selectedGuid)) {
           ToastUtils.showToast(activity.getApplicationContext(), "请选择上屏样式");
         } else {
-          intent.putExtra("strGuid", activity.styleGuid);
-          intent.putExtra("strGold", activity.styleGold);
-          intent.putExtra("strName", activity.styleName);
-          intent.putExtra("strDesc", activity.styleDesc);
-          intent.putExtra("strTypeImage", activity.styleTypeImage);
-          intent.putExtra("strTypePic", activity.styleTypePic);
-          intent.putExtra("strHot", activity.styleHot);
+          intent.putExtra("strGuid", activity.selectedGuid);
+          intent.putExtra("strGold", activity.modelGold);
+          intent.putExtra("strName", activity.modelName);
+          intent.putExtra("strDesc", activity.modelDesc);
+          intent.putExtra("strTypeImage", activity.typeImage);
+          intent.putExtra("strTypePic", activity.typePic);
+          intent.putExtra("strHot", activity.selectedTemplate);
           activity.setResult(2, intent);
           activity.finish();
         }
         break;
-      case R.id.btnHomeBack:
+      case R.id.layout_back:
         activity.finish();
         break;
     }

@@ -29,14 +29,14 @@ class ShowModelAddHandler extends Handler {
       List<ShowStyle.ShowStyles> datas = ((ShowStyle) msg.obj).data;
       // The first style's picture is used as the initial preview.
       if (datas.size() > 0) {
-        activity.previewImage.setVisibility(View.VISIBLE);
-        activity.imageLoader.displayImage(datas.get(0).getPicUrl(), activity.previewImage, activity.imageOptions);
+        activity.modelImage.setVisibility(View.VISIBLE);
+        activity.imageLoader.displayImage(datas.get(0).getPicUrl(), activity.modelImage, activity.displayOptions);
 
-        activity.adapter = new ShowModelAdapter(activity.getApplicationContext(), datas, activity.styleListView,
-            activity.adapterListener);
-        activity.styleListView.setAdapter(activity.adapter);
+        activity.modelAdapter = new ShowModelAdapter(activity.getApplicationContext(), datas, activity.modelListView,
+            activity.modelGuid);
+        activity.modelListView.setAdapter(activity.modelAdapter);
         // 这行很关键，用来单选RadioButton
-        activity.styleListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        activity.modelListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
       } else {
         ToastUtils.showToast(activity.getApplicationContext(), "暂无数据");
       }

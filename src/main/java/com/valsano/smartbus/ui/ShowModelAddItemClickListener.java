@@ -22,7 +22,7 @@ class ShowModelAddItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
-    activity.selectItem(view);
+    activity.fillSelectedModel(view);
     ListView listView = (ListView) parent; // 转换为ListView
 
     if (checkedPosition != arg2) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valsano.smartbus.AppException;
-import com.valsano.smartbus.core.ApiClient;
+import com.valsano.smartbus.core.SmartbusApi;
 import com.valsano.smartbus.entity.ShowStyle;
 
 /**
@@ -25,7 +25,7 @@ class ShowModelLoadThread extends Thread {
   public void run() {
     Message msg = new Message();
     try {
-      ShowStyle showStyle = ApiClient.getShowStyles();
+      ShowStyle showStyle = SmartbusApi.getShowStyles();
       if (showStyle.getCode() == 100) {
         msg.what = 1;
         msg.obj = showStyle;

@@ -33,7 +33,7 @@ import com.valsano.smartbus.entity.ChatMessage;
 import com.valsano.smartbus.entity.OpenRedPacket;
 import com.valsano.smartbus.entity.OpenRedPacket.OpenRedPacketList;
 import com.valsano.smartbus.entity.OpenRedPacket.ReceiveData;
-import com.valsano.smartbus.entity.User.Data;
+import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.heartwidget.HeartLayout;
 import com.valsano.smartbus.util.DateUtils;
 import com.valsano.smartbus.util.Logger;
@@ -41,6 +41,7 @@ import com.valsano.smartbus.util.PrefsUtils;
 import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.util.ToastUtils;
 import com.valsano.smartbus.widget.DialogHelper;
+import com.valsano.smartbus.widget.FaceRelativeLayout;
 import com.valsano.smartbus.widget.LoadingDialog;
 import com.valsano.smartbus.widget.MyListView;
 
@@ -66,6 +67,9 @@ public class ShowNewActivity extends BaseActivity {
 	String inputText = "";
 	private String lastPaymentText = "";
 	String cityName = "";
+	String rangeDesc = "";
+	LinearLayout tipLayout;
+	TextView tipText;
 	public String categoryId = "1";
 	public String encodedContent = "";// 弹幕转义文字内容
 	public String roomGuid = ""; // 弹幕广场guid
@@ -109,7 +113,7 @@ public class ShowNewActivity extends BaseActivity {
 	Dialog dialog;
 	RelativeLayout heartContainer;
 	TextView heartCountView;
-	private Animation heartAnimation;
+	Animation heartAnimation;
 	String lastInsertId;
 	ChatMessage currentMessage;
 	
@@ -179,6 +183,14 @@ public class ShowNewActivity extends BaseActivity {
 
 		heartContainer = (RelativeLayout) findViewById(R.id.heart_container);
 		heartCountView = (TextView) findViewById(R.id.heart_count);
+		tipText = new TextView(this);
+		tipText.setTextColor(Color.WHITE);
+		tipLayout = new LinearLayout(this);
+		tipLayout.setBackgroundColor(Color.parseColor("#cc000000"));
+		tipLayout.setPadding(20, 10, 20, 10);
+		tipLayout.addView(tipText);
+		tipLayout.setVisibility(View.GONE);
+		((RelativeLayout) heartContainer.getParent()).addView(tipLayout);
 
 		// Chat Message List
 		listView = (MyListView) findViewById(R.id.list);
@@ -197,8 +209,9 @@ public class ShowNewActivity extends BaseActivity {
 		quickLayout = (LinearLayout) findViewById(R.id.layout_quick);
 		popLayout = (LinearLayout) findViewById(R.id.layout_pop);
 		extraLayout = (LinearLayout) findViewById(R.id.layout_extra);
+		faceLayout.addView(new FaceRelativeLayout(this), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		OnClick clickListener = new OnClick(this);
+		ShowNewClickListener clickListener = new ShowNewClickListener(this);
 
 		sendButton.setOnClickListener(clickListener);
 		faceButton.setOnClickListener(clickListener);
@@ -297,6 +310,7 @@ public class ShowNewActivity extends BaseActivity {
 				String examinePKLineGuids = "";
 
 				examinePKLineGuids = cityName + "所有公交路线";
+				rangeDesc = examinePKLineGuids;
 
 				hideFacePanel();
 				publishMessage(roomGuid, categoryId, encodedContent, busGuid, busName, lineGuid, lineName,
@@ -415,7 +429,7 @@ public class ShowNewActivity extends BaseActivity {
 			this.pendingMessage = chatMessage;
 			this.loadMessagesAfter(chatMessage.getReceiveRGuid(), chatMessage.getReceiveTime());
 		} else {
-			DialogHelper.showDetailDialog(this, "提示", "请先设置昵称！", "去设置", "取消", new NicknameDialogListener(this));
+			DialogHelper.showDetailDialog(this, "提示", "请先设置昵称！", "去设置", "取消", new NicknameDialogCallback(this));
 		}
 	}
 
@@ -435,7 +449,7 @@ public class ShowNewActivity extends BaseActivity {
 		listView.setOnItemClickListener(new NoOpItemClickListener(this));
 	}
 
-	private void prependHistory(String sendGuid, String cityName, int page) {
+	void prependHistory(String sendGuid, String cityName, int page) {
 		listView.totalCount = chatDao.countMessages(sendGuid, cityName);
 		List<ChatMessage> newer = chatDao.getMessagesPage(listView.pageIndex, listView.pageSize, sendGuid, cityName);
 		newer.size();
@@ -472,7 +486,7 @@ public class ShowNewActivity extends BaseActivity {
 		new ShowNewSubmitThread(this, receiveRGuid, receiveTime).start();
 	}
 
-	private void fetchData(final String rguid, String giveTime) {
+	void fetchData(final String rguid, String giveTime) {
 		if (progressDialog != null) {
 			progressDialog = new LoadingDialog(this);
 			progressDialog.setMessage("加载中...");
@@ -481,11 +495,11 @@ public class ShowNewActivity extends BaseActivity {
 		new ShowNewRedPacketOpenThread(this, rguid, giveTime).start();
 	}
 
-	private void startRequest(String first, String second, String third) {
+	void startRequest(String first, String second, String third) {
 		new ShowNewRequestThread(this, first, second, third).start();
 	}
 
-	private void addRedPacketMessage(OpenRedPacket.ReceiveData receiveData, OpenRedPacket openRedPacket) {
+	void addRedPacketMessage(OpenRedPacket.ReceiveData receiveData, OpenRedPacket openRedPacket) {
 		ChatMessage dto = new ChatMessage();
 		dto.setCommonTempGuid(receiveData.getTime());
 		dto.setType("5");

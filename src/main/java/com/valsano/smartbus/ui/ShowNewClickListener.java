@@ -19,11 +19,11 @@ class ShowNewClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Bundle b = new Bundle();
         switch(v.getId()) {
-        	case R.id.retbtn: {
+        	case R.id.layout_back_active: {
         		activity.finish();
         		break;
         	}
-			case R.id.more_btn: {
+			case R.id.btn_more: {
 				activity.onMoreClick();
 				break;
 			}
@@ -34,12 +34,12 @@ class ShowNewClickListener implements View.OnClickListener {
 				break;
 			}
 			case 2131296763: {
-				activity.onPanelButtonClick();
+				activity.onMoreClick();
 				break;
 			}
 			// Restores focus to the input, which the touch listener made unfocusable, sets tag
 			// "1", and scrolls to the last row before opening the face panel.
-			case R.id.face_btn: {
+			case R.id.btn_face: {
 				activity.inputEdit.setFocusable(true);
 				activity.inputEdit.requestFocus();
 				activity.inputEdit.requestFocusFromTouch();
@@ -48,7 +48,7 @@ class ShowNewClickListener implements View.OnClickListener {
 				activity.onFaceClick();
 				break;
 			}
-			case 2131296769: {
+			case R.id.layout_pop: {
 				// The three child screens share activity.requestCode and are told apart only by
 				// ShowType "2", "3" or "4".
 				intent.setClass(activity, ShowAddQuanActivity.class);
@@ -57,14 +57,14 @@ class ShowNewClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent, activity.requestCode);
 				break;
 			}
-			case 2131296770: {
+			case R.id.layout_extra: {
 				intent.setClass(activity, ShowAddRedpacketActivity.class);
 				b.putString("ShowType", "3");
 				intent.putExtras(b);
 				activity.startActivityForResult(intent, activity.requestCode);
 				break;
 			}
-			case 2131296771: {
+			case R.id.layout_quick: {
 				intent.setClass(activity, ShowPhraseActivity.class);
 				b.putString("ShowType", "4");
 				intent.putExtras(b);

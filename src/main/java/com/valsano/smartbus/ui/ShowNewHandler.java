@@ -33,8 +33,8 @@ class ShowNewHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     // Any loading dialog is closed first, whatever message arrives.
-    if (activity.loadingDialog != null) {
-      activity.loadingDialog.dismiss();
+    if (activity.progressDialog != null) {
+      activity.progressDialog.dismiss();
     }
     // What 1 carries a successful send: the message is stored locally, appended to the list and
     // followed by the coin toast.
@@ -42,32 +42,32 @@ class ShowNewHandler extends Handler {
       BaseData baseData = (BaseData) msg.obj;
       if (baseData.getCode() == 100) {
         activity.tipLayout.setVisibility(View.GONE);
-        activity.contentEdit.setText("");
+        activity.inputEdit.setText("");
 
         // 启用点击
         activity.sendButton.setEnabled(true);
 
         // 创建新的消息记录
-        activity.sentMessage = new ChatMessage();
-        activity.sentMessage.setGuid(baseData.getData());
-        activity.sentMessage.setCreateTime(DateUtils.getCurrentDateTime());
-        activity.sentMessage.setSuccessTime(DateUtils.getCurrentDateTime());
-        activity.sentMessage.setType("1");
-        activity.sentMessage.setShowContent(activity.showContent);
-        activity.sentMessage.setSendMemberGuid(activity.user.getUserGuid());
-        activity.sentMessage.setRangeDesc(activity.rangeDesc);
-        activity.sentMessage.setCityName(activity.cityName);
-        activity.sentMessage.setStatus("1");
-        activity.sentMessage.setSendNickName(activity.user.getNickname());
-        activity.lastInsertId = activity.chatMessageDao.insert(activity.sentMessage);
-        activity.messageList.add(activity.sentMessage);
+        activity.currentMessage = new ChatMessage();
+        activity.currentMessage.setGuid(baseData.getData());
+        activity.currentMessage.setCreateTime(DateUtils.getCurrentDateTime());
+        activity.currentMessage.setSuccessTime(DateUtils.getCurrentDateTime());
+        activity.currentMessage.setType("1");
+        activity.currentMessage.setShowContent(activity.encodedContent);
+        activity.currentMessage.setSendMemberGuid(activity.user.getUserGuid());
+        activity.currentMessage.setRangeDesc(activity.rangeDesc);
+        activity.currentMessage.setCityName(activity.cityName);
+        activity.currentMessage.setStatus("1");
+        activity.currentMessage.setSendNickName(activity.user.getNickname());
+        activity.lastInsertId = activity.chatDao.insertMessage(activity.currentMessage);
+        activity.messages.add(activity.currentMessage);
         // 超过上限时裁剪本地保存的消息
-        if (activity.chatMessageDao.getCount(activity.user.getUserGuid(), activity.cityName) > activity.maxMessageCount) {
-          activity.chatMessageDao.trim(activity.user.getUserGuid(), activity.cityName, activity.maxMessageCount);
+        if (activity.chatDao.countMessages(activity.user.getUserGuid(), activity.cityName) > activity.maxStoredMessages) {
+          activity.chatDao.trimMessages(activity.user.getUserGuid(), activity.cityName, activity.maxStoredMessages);
         }
-        activity.messageAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         // The list scrolls to the newest entry.
-        activity.messageListView.setSelection(activity.messageListView.getCount() - 1);
+        activity.listView.setSelection(activity.listView.getCount() - 1);
         // 显示抛币的效果
         ToastUtils.showCustomToast(activity, R.drawable.icon_gold, "-" + baseData.getMsg(), 3500, 250);
       }
@@ -85,7 +85,7 @@ class ShowNewHandler extends Handler {
       BaseNotice baseNotice = (BaseNotice) msg.obj;
       if (baseNotice.getCode() == 100 && TextHelper.isBlank(baseNotice.getData()) == false) {
         // A new notice is handled only when the code is 100 and the data is not blank.
-        activity.onNewNotice();
+        activity.addDateSeparator();
       }
     } else if (msg.what == 4 && msg.obj != null) {
       BaseNotice baseNotice = (BaseNotice) msg.obj;
@@ -101,25 +101,25 @@ class ShowNewHandler extends Handler {
       }
     } else if (msg.what == 7 && msg.obj != null) {
       // Opening a red packet closes its dialog before the result is handled.
-      if (activity.redPacketDialog != null) {
-        activity.redPacketDialog.dismiss();
+      if (activity.dialog != null) {
+        activity.dialog.dismiss();
       }
       OpenRedPacket openRedPacket = (OpenRedPacket) msg.obj;
       if (openRedPacket.getCode() == 100) {
-        activity.receiveData = openRedPacket.receiveData;
-        activity.redPacketData = openRedPacket.data;
-        activity.onRedPacketReceived(activity.receiveData, openRedPacket);
+        activity.receivedPacket = openRedPacket.receiveData;
+        activity.openedPackets = openRedPacket.data;
+        activity.addRedPacketMessage(activity.receivedPacket, openRedPacket);
       }
     } else if (msg.what == 8 && msg.obj != null) {
-      if (activity.redPacketDialog != null) {
-        activity.redPacketDialog.dismiss();
+      if (activity.dialog != null) {
+        activity.dialog.dismiss();
       }
       OpenRedPacket openRedPacket = (OpenRedPacket) msg.obj;
       // Codes 101 to 104 from opening a packet select a dialog, a toast or the details screen.
       if (openRedPacket.getCode() == 101) {
-        DialogHelper.showImageDialog(activity, activity.currentRedPacket.getReceiveNickName(),
-            activity.currentRedPacket.getReceiveSex(), activity.currentRedPacket.getReceivePhoto(),
-            activity.currentRedPacket.getReceiveContent(), 101, new ShowNewRedPacketRefundListener(this));
+        DialogHelper.showImageDialog(activity, activity.pendingMessage.getReceiveNickName(),
+            activity.pendingMessage.getReceiveSex(), activity.pendingMessage.getReceivePhoto(),
+            activity.pendingMessage.getReceiveContent(), 101, new ShowNewRedPacketRefundListener(this));
       } else if (openRedPacket.getCode() == 102) {
         ToastUtils.showToast(activity.getApplicationContext(), "无效的红包");
       } else if (openRedPacket.getCode() == 103) {
@@ -129,29 +129,29 @@ class ShowNewHandler extends Handler {
         mbundle.putSerializable("OpenRedPacket", openRedPacket);
         mbundle.putString("activity", "ShowNewActivity");
         intent.putExtras(mbundle);
-        activity.startActivityForResult(intent, activity.redPacketRequestCode);
+        activity.startActivityForResult(intent, activity.requestCode);
       } else if (openRedPacket.getCode() == 104) {
         ToastUtils.showToast(activity.getApplicationContext(), "网络异常,请重试");
       }
     } else if (msg.what == 9 && msg.obj != null) {
       // The reference is cleared here, after the dialog was dismissed at the top.
-      activity.loadingDialog = null;
+      activity.progressDialog = null;
       Base base = (Base) msg.obj;
       if (base.getCode() == 100) {
-        activity.showRedPacketInfo(activity.currentRedPacket.getReceiveRGuid(),
-            activity.currentRedPacket.getReceiveTime());
+        activity.fetchData(activity.pendingMessage.getReceiveRGuid(),
+            activity.pendingMessage.getReceiveTime());
       }
     } else if (msg.what == 10 && msg.obj != null) {
       Base base = (Base) msg.obj;
       // Code 101 offers details only, while 102 lets the user confirm receiving the packet.
       if (base.getCode() == 101) {
-        DialogHelper.showImageDialog(activity, activity.currentRedPacket.getReceiveNickName(),
-            activity.currentRedPacket.getReceiveSex(), activity.currentRedPacket.getReceivePhoto(),
-            activity.currentRedPacket.getReceiveContent(), 101, new ShowNewRedPacketRetryListener(this));
+        DialogHelper.showImageDialog(activity, activity.pendingMessage.getReceiveNickName(),
+            activity.pendingMessage.getReceiveSex(), activity.pendingMessage.getReceivePhoto(),
+            activity.pendingMessage.getReceiveContent(), 101, new ShowNewRedPacketRetryListener(this));
       } else if (base.getCode() == 102) {
-        DialogHelper.showImageDialog(activity, activity.currentRedPacket.getReceiveNickName(),
-            activity.currentRedPacket.getReceiveSex(), activity.currentRedPacket.getReceivePhoto(),
-            activity.currentRedPacket.getReceiveContent(), 102, new ShowNewRedPacketSendListener(this));
+        DialogHelper.showImageDialog(activity, activity.pendingMessage.getReceiveNickName(),
+            activity.pendingMessage.getReceiveSex(), activity.pendingMessage.getReceivePhoto(),
+            activity.pendingMessage.getReceiveContent(), 102, new ShowNewRedPacketSendListener(this));
       }
     } else if (msg.what == 11 && msg.obj != null) {
       OpenRedPacket openRedPacket = (OpenRedPacket) msg.obj;
@@ -162,7 +162,7 @@ class ShowNewHandler extends Handler {
         mbundle.putSerializable("OpenRedPacket", openRedPacket);
         mbundle.putString("activity", "ShowNewActivity");
         intent.putExtras(mbundle);
-        activity.startActivityForResult(intent, activity.redPacketRequestCode);
+        activity.startActivityForResult(intent, activity.requestCode);
       }
     } else if (msg.what == 12 && msg.obj != null) {
       OpenRedPacket openRedPacket = (OpenRedPacket) msg.obj;

@@ -18,11 +18,11 @@ class ShowNewMessageStatusThread extends Thread {
 
   @Override
   public void run() {
-    ChatMessage message = activity.chatMessageDao.getMessage(chatMessage.getId());
+    ChatMessage message = activity.chatDao.getMessageById(chatMessage.getId());
     // If the row is already gone, for example after trimming, nothing happens.
     if (message != null) {
       message.setStatus("0");
-      activity.chatMessageDao.update(message, chatMessage.getId());
+      activity.chatDao.updateStatus(message, chatMessage.getId());
     }
   }
 }

@@ -3,7 +3,7 @@ package com.valsano.smartbus.ui;
 import android.os.Message;
 
 import com.valsano.smartbus.AppException;
-import com.valsano.smartbus.core.ApiClient;
+import com.valsano.smartbus.core.SmartbusApi;
 import com.valsano.smartbus.entity.OpenRedPacket;
 
 /**
@@ -27,7 +27,7 @@ class ShowNewRedPacketOpenThread extends Thread {
   public void run() {
     Message msg = new Message();
     try {
-      OpenRedPacket openRedPacket = ApiClient.getRedPacketInfo(activity.user.getUserGuid(), activity.user.getToken(),
+      OpenRedPacket openRedPacket = SmartbusApi.getRedPacketList(activity.user.getUserGuid(), activity.user.getToken(),
               receiveRGuid, receiveTime);
       if (openRedPacket.getCode() == 100) {
         msg.what = 11;

@@ -16,10 +16,10 @@ class ShowNewRedPacketRefundListener implements DialogCallback {
   }
 
   @Override
-  public void onDetail() {
+  public void onDismiss() {
     // Details are opened using the packet currently held by the activity.
-    handler.activity.showRedPacketInfo(handler.activity.currentRedPacket.getReceiveRGuid(),
-        handler.activity.currentRedPacket.getReceiveTime());
+    handler.activity.fetchData(handler.activity.pendingMessage.getReceiveRGuid(),
+        handler.activity.pendingMessage.getReceiveTime());
   }
 
   @Override

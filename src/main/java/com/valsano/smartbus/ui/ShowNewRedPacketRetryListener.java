@@ -16,9 +16,9 @@ class ShowNewRedPacketRetryListener implements DialogCallback {
   }
 
   @Override
-  public void onDetail() {
-    handler.activity.showRedPacketInfo(handler.activity.currentRedPacket.getReceiveRGuid(),
-        handler.activity.currentRedPacket.getReceiveTime());
+  public void onDismiss() {
+    handler.activity.fetchData(handler.activity.pendingMessage.getReceiveRGuid(),
+        handler.activity.pendingMessage.getReceiveTime());
   }
 
   @Override

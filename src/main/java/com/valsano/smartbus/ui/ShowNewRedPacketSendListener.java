@@ -16,9 +16,9 @@ class ShowNewRedPacketSendListener implements DialogCallback {
   }
 
   @Override
-  public void onDetail() {
-    handler.activity.showRedPacketInfo(handler.activity.currentRedPacket.getReceiveRGuid(),
-        handler.activity.currentRedPacket.getReceiveTime());
+  public void onDismiss() {
+    handler.activity.fetchData(handler.activity.pendingMessage.getReceiveRGuid(),
+        handler.activity.pendingMessage.getReceiveTime());
   }
 
   @Override
@@ -29,12 +29,12 @@ class ShowNewRedPacketSendListener implements DialogCallback {
   @Override
   public void onConfirm(String value, Dialog dialog) {
     // The dialog is kept so the handler can dismiss it when the reply arrives.
-    handler.activity.redPacketDialog = dialog;
+    handler.activity.dialog = dialog;
     // Sends the current user's nickname and photo together with the packet's own fields.
     handler.activity
-        .receiveRedPacket(handler.activity.currentRedPacket.getReceiveRGuid(), handler.activity.user.getNickname(),
-            handler.activity.user.getPhoto(), handler.activity.currentRedPacket.getReceiveContent(),
-            handler.activity.currentRedPacket.getReceiveTime(), handler.activity.currentRedPacket
+        .sendBarrage(handler.activity.pendingMessage.getReceiveRGuid(), handler.activity.user.getNickname(),
+            handler.activity.user.getPhoto(), handler.activity.pendingMessage.getReceiveContent(),
+            handler.activity.pendingMessage.getReceiveTime(), handler.activity.pendingMessage
                 .getReceiveRegisterID());
   }
 }

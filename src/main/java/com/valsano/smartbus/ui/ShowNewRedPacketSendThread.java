@@ -3,7 +3,7 @@ package com.valsano.smartbus.ui;
 import android.os.Message;
 
 import com.valsano.smartbus.AppException;
-import com.valsano.smartbus.core.ApiClient;
+import com.valsano.smartbus.core.SmartbusApi;
 import com.valsano.smartbus.entity.OpenRedPacket;
 
 /**
@@ -41,7 +41,7 @@ class ShowNewRedPacketSendThread extends Thread {
     Message msg = new Message();
     try {
       OpenRedPacket openRedPacket =
-          ApiClient.receiveRedPacket(activity.user.getUserGuid(), activity.user.getToken(), receiveRGuid,
+          SmartbusApi.receiveRedPacket(activity.user.getUserGuid(), activity.user.getToken(), receiveRGuid,
               receiveNickName, activity.user.getSex(), receivePhoto, receiveContent, receiveTime, receiveRegisterId);
       // Code 100 is posted as what 7 and any other code as what 8, where codes 101 to 104 each get
       // their own handling.

@@ -18,7 +18,7 @@ class ShowNewSubmitThread extends Thread {
     public void run() {
 		Message msg =new Message();
 		try {
-			Base msgInfo = SmartbusApi.submitShowReply(activity.user.getUserGuid(), activity.user.getToken(), showGuid, showContent);
+			Base msgInfo = SmartbusApi.isRedPacket(activity.user.getUserGuid(), activity.user.getToken(), showGuid, showContent);
 			if (msgInfo.getCode() == 100) {
 				msg.what = 9;
 				msg.obj= msgInfo;

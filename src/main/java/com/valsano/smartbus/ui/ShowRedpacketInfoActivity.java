@@ -167,6 +167,7 @@ public class ShowRedpacketInfoActivity extends BaseActivity {
 		}
 		OnClickListener clickListener = new RedpacketInfoClickListener(this);
 		backLayout.setOnClickListener(clickListener);
+		titleRightLayout.setOnClickListener(clickListener);
 		openButton.setOnClickListener(clickListener);
 		redPacketListView = (ListViewForScrollView) findViewById(R.id.rpa_red_packet_list);
 		adapter = new OpenRedpacketAdapter(this, redPacketList,

@@ -13,6 +13,6 @@ class ShowRefreshListener implements OnRefreshListener {
 	public void onRefresh() {
 		Logger.error("onRefresh");
 		// Pull-to-refresh reloads the whole show list.
-		activity.loadShows();
+		activity.loadData();
 	}
 }

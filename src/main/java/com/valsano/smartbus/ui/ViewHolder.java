@@ -13,16 +13,16 @@ class ViewHolder {
 		ImageView iconView = null;
 		
 		TextView lineView;
-		TextView distanceView;
+		TextView stopsView;
 		
 		TextView titleView = null;
 		TextView detailView = null;
 		
 		TextView stationView;
-		TextView routeView;
+		TextView destView;
 		
-		LinearLayout firstLayout;
-		LinearLayout secondLayout;
-		LinearLayout thirdLayout;
-		LinearLayout fourthLayout;
+		LinearLayout startMarkerLayout;
+		LinearLayout endMarkerLayout;
+		LinearLayout stepLayout;
+		LinearLayout transferLayout;
 }

@@ -22,10 +22,10 @@ class WebActivityClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		
 		switch (v.getId()) {
-		case R.id.btnBack:
-			activity.goBack();
+		case R.id.header_back_layout:
+			activity.goBackOrFinish();
 			break;
-		case R.id.btnGoBack:
+		case R.id.header_close_layout:
 			activity.finish();
 			break;
 		}

@@ -26,8 +26,8 @@ class WifiConnectHandler extends Handler {
 			Logger.error("wifi正在开启");
 			break;
 		case 15:
-			this.activity.refreshWifiState();
-			this.activity.wifiType.equals("none");
+			this.activity.checkCurrentWifi();
+			this.activity.lastSsid.equals("none");
 			break;
 		// Sent by WifiConnectThread with the final connection status in arg2; only status 0 shows
 		// the success toast.

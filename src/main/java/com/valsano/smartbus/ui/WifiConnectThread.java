@@ -53,6 +53,6 @@ class WifiConnectThread extends Thread {
 		data.putString("wifiName", wifiName);
 		data.putString("wifiPwd", wifiPwd);
 		message.setData(data);
-		this.activity.connectHandler.sendMessage(message);
+		this.activity.mainHandler.sendMessage(message);
 	}
 }

@@ -155,7 +155,7 @@ public class WifiFloatActivity extends BaseActivity {
 		}
 	}
 
-	final Handler connectHandler = new WifiResultHandler(this);
+	final Handler verifyHandler = new WifiResultHandler(this);
 
 	final void startConnectThread() {
 		new WifiVerifyThread(this).start();
@@ -194,9 +194,9 @@ public class WifiFloatActivity extends BaseActivity {
 		WifiInfo info = wifiManager.getConnectionInfo();
 		// getSSID wraps the name in quotes, which are stripped before comparing.
 		String currentSSID = info.getSSID().replaceAll("\"", "");
-		if (currentSSID.equals("DEMOBUS_ZHGJ")
-				|| currentSSID.equals("示例智慧公交")
-				|| currentSSID.equals("演示智慧公交")) {
+		if (currentSSID.equals("EZAGOO_ZHGJ")
+				|| currentSSID.equals("伊宅购智慧公交")
+				|| currentSSID.equals("e宅购智慧公交")) {
 			// 是智慧公交wifi
 			startConnectThread();
 			statusText.setText("你已连接上智慧公交WiFi");
@@ -230,9 +230,9 @@ public class WifiFloatActivity extends BaseActivity {
 		if (scanResults != null) {
 			for (int i = 0; i < scanResults.size(); i++) {
 				ScanResult result = scanResults.get(i);
-				if (result.SSID.equals("DEMOBUS_ZHGJ")
-						|| result.SSID.equals("示例智慧公交")
-						|| result.SSID.equals("演示智慧公交")) {
+				if (result.SSID.equals("EZAGOO_ZHGJ")
+						|| result.SSID.equals("伊宅购智慧公交")
+						|| result.SSID.equals("e宅购智慧公交")) {
 					// 是智慧公交wifi
 					statusText.setText("正在连接智慧公交WiFi");
 					connectWifi(result.SSID, "", "0");
@@ -256,7 +256,7 @@ public class WifiFloatActivity extends BaseActivity {
 	/**
 	 * Receives the messages posted by WifiStateReceiver.
 	 */
-	public Handler mainHandler = new WifiStateHandler(this);
+	public Handler mainHandler = new WifiConnectHandler(this);
 
 	@Override
 	protected void onDestroy() {

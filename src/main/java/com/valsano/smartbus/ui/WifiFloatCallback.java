@@ -24,13 +24,13 @@ class WifiFloatCallback implements DialogCallback {
 		Intent intent = new Intent();
 		intent.setClass(activity, WifiFloatActivity.class);
 		bundle.putBoolean("ifT", activity.wifiVerified);
-		bundle.putString("curWifiName", activity.curWifiName);
+		bundle.putString("curWifiName", activity.wifiState);
 		intent.putExtras(bundle);
 		activity.startActivityForResult(intent, 1);
 	}
 
 	@Override
-	public void onNeutral() {
+	public void onDismiss() {
 
 	}
 

@@ -3,6 +3,8 @@ package com.valsano.smartbus.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.valsano.smartbus.R;
+
 /**
  * Close button for the wifi float window.
  */
@@ -18,7 +20,7 @@ class WifiFloatClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		default:
 			break;
-		case 2131296402:
+		case R.id.cancel_btn:
 			// Returns result code 3, the same code WifiResultHandler returns after verification
 			// succeeds.
 			activity.setResult(3, intent);

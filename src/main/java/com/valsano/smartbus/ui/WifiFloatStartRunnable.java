@@ -11,6 +11,6 @@ class WifiFloatStartRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.activity.startWifi();
+		this.activity.checkWifiState();
 	}
 }

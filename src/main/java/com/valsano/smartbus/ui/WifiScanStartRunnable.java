@@ -12,6 +12,6 @@ class WifiScanStartRunnable implements Runnable {
 
 	public void run() {
 		this.activity.statusText.setText("正在扫描周边智慧公交WiFi");
-		this.activity.scanWifi();
+		this.activity.autoConnect(0);
 	}
 }

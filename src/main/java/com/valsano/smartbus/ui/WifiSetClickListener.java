@@ -21,7 +21,7 @@ class WifiSetClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 
 		switch (v.getId()) {
-		case R.id.btnBack:
+		case R.id.header_back_layout:
 			this.activity.finish();
 			break;
 		}

@@ -52,7 +52,11 @@ public class EmojiManager {
 	
 	public SpannableString parseEmojis(Context context,String msg){
 		SpannableString spannableString = new SpannableString(msg);
-		Pattern pattern = Pattern.compile("",Pattern.CASE_INSENSITIVE);  
+		StringBuilder keys = new StringBuilder();
+		for (String key : faceMap.keySet()) {
+			keys.append(keys.length() > 0 ? "|" : "").append(Pattern.quote(key));
+		}
+		Pattern pattern = Pattern.compile(keys.toString(),Pattern.CASE_INSENSITIVE);  
         try{
         	 replaceEmojis(context,spannableString,pattern,0);
         }catch(Exception e){
@@ -95,7 +99,11 @@ public class EmojiManager {
 	}
 	
 	public void load(Context context){
-		List<String> lines = AssetLoader.readAssetLines(context);
+		List<String> lines = new ArrayList<String>();
+		for (int i = 1; i <= 85; i++) {
+			String code = String.format("/s%03d", i);
+			lines.add("emoji_s" + code.substring(2) + ".png," + TextHelper.expressionCodeToName(code));
+		}
 		loadEmojis(lines,context);
 	}
 	

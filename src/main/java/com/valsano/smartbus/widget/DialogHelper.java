@@ -82,11 +82,10 @@ public class DialogHelper {
         // 注册事件
         View btnLeft = dialogView.findViewById(R.id.dialog_btnLeft);
         View btnRight = dialogView.findViewById(R.id.dialog_btnRight);
-        // The left button keeps the dialog open and leaves closing it to MessageConfirmClick and
-        // the listener.
-        btnLeft.setOnClickListener(new MessageConfirmClick(dialog, listener));
+        // The left button keeps the dialog open and leaves closing it to the listener.
+        btnLeft.setOnClickListener(new NotifyWithTextClick(listener, dialog));
         // The right button closes the dialog and then notifies the listener.
-        btnRight.setOnClickListener(new DismissThenNotifyOnlyClick(dialog, listener));
+        btnRight.setOnClickListener(new DismissThenNotifyClick(dialog, listener));
         //设置窗口大小
         Window dialogWindow = dialog.getWindow();
         // 获得窗体属性
@@ -204,7 +203,7 @@ public class DialogHelper {
             topImg.setImageResource(R.drawable.top_label);
         }
         // 注册事件
-        btn_Left.setOnClickListener(new DismissThenPromptClick(dialog, listener));
+        btn_Left.setOnClickListener(new DismissThenNotifyClick(dialog, listener));
         //设置窗口大小
         Window dialogWindow = dialog.getWindow();
         // 获得窗体属性
@@ -584,8 +583,8 @@ public class DialogHelper {
             tvBtnList.setGravity(Gravity.CENTER);
             // Every row, including the last, gets the bottom-corners background.
             tvBtnList.setBackgroundResource(R.drawable.selector_gray_bottom_corners_bg);
-            // A tapped row reports its label through DismissThenSelectActionClick.
-            tvBtnList.setOnClickListener(new DismissThenSelectActionClick(dialog, callBack, tvBtnList));
+            // A tapped row reports its label through DismissThenSelectTextClick.
+            tvBtnList.setOnClickListener(new DismissThenSelectTextClick(dialog, callBack, tvBtnList));
             lltList.addView(tvBtnList);
             if (i != totalNum - 1) {
                 TextView tvLine = new TextView(context);
@@ -597,7 +596,7 @@ public class DialogHelper {
             }
         }
         // 注册事件
-        view.findViewById(R.id.dialog_btnCommit).setOnClickListener(new DismissOnlyCancelClick(dialog));
+        view.findViewById(R.id.dialog_btnCommit).setOnClickListener(new DismissOnlyClick(dialog));
         //设置窗口大小
         Window dialogWindow = dialog.getWindow();
         // 获得窗体属性

@@ -17,6 +17,6 @@ class DismissThenCallRun implements Runnable {
     @Override
     public void run() {
         // listener must be non-null, or this throws on the main thread.
-        listener.onConfirm();
+        listener.onDismiss();
     }
 }

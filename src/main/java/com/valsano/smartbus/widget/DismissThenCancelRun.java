@@ -16,6 +16,6 @@ class DismissThenCancelRun implements Runnable {
     private final DialogCallback listener;
     @Override
     public void run() {
-        listener.onConfirm();
+        listener.onDismiss();
     }
 }

@@ -16,7 +16,7 @@ class DismissThenConfirmRun implements Runnable {
     private final DialogCallback listener;
     @Override
     public void run() {
-        // Calls the same onConfirm callback as the close path.
-        listener.onConfirm();
+        // Tells the listener the dialog was closed, as the close path does.
+        listener.onDismiss();
     }
 }

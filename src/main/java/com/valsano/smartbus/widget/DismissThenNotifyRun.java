@@ -16,7 +16,7 @@ class DismissThenNotifyRun implements Runnable {
     private final DialogCallback listener;
     @Override
     public void run() {
-        // Calls onConfirm even though the class name suggests a notify callback.
-        listener.onConfirm();
+        // The left or only button: the listener is told the dialog was closed.
+        listener.onDismiss();
     }
 }

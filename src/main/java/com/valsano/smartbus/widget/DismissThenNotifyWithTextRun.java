@@ -21,6 +21,6 @@ class DismissThenNotifyWithTextRun implements Runnable {
     @Override
     public void run() {
         // The text is always empty; this button has no input field.
-        listener.onSubmit("", dialog);
+        listener.onConfirm("", dialog);
     }
 }

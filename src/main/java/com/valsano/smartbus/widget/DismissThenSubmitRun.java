@@ -21,6 +21,6 @@ class DismissThenSubmitRun implements Runnable {
     @Override
     public void run() {
         // Text is always empty; the dialog passed in is already dismissed.
-        listener.onSubmit("", dialog);
+        listener.onConfirm("", dialog);
     }
 }

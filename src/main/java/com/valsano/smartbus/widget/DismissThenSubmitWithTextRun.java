@@ -21,6 +21,6 @@ class DismissThenSubmitWithTextRun implements Runnable {
     @Override
     public void run() {
         // Despite the class name, no text is read; an empty string is always passed.
-        listener.onSubmit("", dialog);
+        listener.onConfirm("", dialog);
     }
 }

@@ -1,9 +1,9 @@
 package com.valsano.smartbus.widget;
 
-import android.support.v4.view.bq;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-class FacePageChangeListener implements bq
+class FacePageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final FaceRelativeLayout layout;
 
@@ -13,12 +13,12 @@ class FacePageChangeListener implements bq
 	}
 
 	@Override
-	public void b(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{
 	}
 
@@ -26,7 +26,7 @@ class FacePageChangeListener implements bq
 	 * ViewPager切换页面时的动作监听
 	 */
 	@Override
-	public void a(int arg0)
+	public void onPageSelected(int arg0)
 	{
 		// Index trails the pager position by one. Landing on position 0 or the last dot moves the
 		// pager one page inward and highlights that dot.

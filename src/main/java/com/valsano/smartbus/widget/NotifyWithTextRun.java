@@ -22,7 +22,7 @@ class NotifyWithTextRun implements Runnable {
 
     @Override
     public void run() {
-        // Passes the still-open dialog and empty text to onSubmit.
-        listener.onSubmit("", dialog);
+        // Passes the still-open dialog and empty text to onConfirm.
+        listener.onConfirm("", dialog);
     }
 }

@@ -1,0 +1,32 @@
+package com.valsano.smartbus.ui;
+
+import android.os.Message;
+
+import com.valsano.smartbus.AppException;
+import com.valsano.smartbus.core.ApiUserCenter;
+import com.valsano.smartbus.entity.FreeOrder;
+
+// 订单详情：后台取订单
+class OrderLoadThread extends Thread {
+	final MyOrderInfoActivity activity;
+	private final String osn;
+
+	OrderLoadThread(MyOrderInfoActivity activity, String osn) {
+		this.activity = activity;
+		this.osn = osn;
+	}
+
+	@Override
+	public void run() {
+		Message msg = new Message();
+		try {
+			FreeOrder entity = ApiUserCenter.GetProOrderDetailData(activity.appContext, activity.userData.getUserGuid(), activity.userData.getToken(), osn);
+			msg.what = entity.getCode() == 100 ? 1 : 0;
+			msg.obj = entity;
+		} catch (AppException e) {
+			msg.what = -1;
+			msg.obj = e;
+		}
+		activity.handler.sendMessage(msg);
+	}
+}
