@@ -1008,7 +1008,7 @@ public class ApiUserCenter {
         try {
             String strJson = ApiClient._post(appContext, "http://svc-main.example/User/SubmitShowMsg.ashx", params, files);
             Gson gson = new Gson();
-            Base base = gson.fromJson(strJson, Base.class);
+            Base base = gson.fromJson(strJson, BaseData.class);
             if (base.getCode() == 201) {
                 FormatData(appContext, strJson);
             }

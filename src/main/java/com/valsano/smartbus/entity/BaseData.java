@@ -5,8 +5,13 @@ package com.valsano.smartbus.entity;
  */
 public class BaseData extends Base {
 	public String data = "";
+	public String url = "";
 
 	public String getData() {
 		return data;
+	}
+
+	public String getUrl() {
+		return url;
 	}
 }

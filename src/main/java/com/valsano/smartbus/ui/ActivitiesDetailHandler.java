@@ -43,7 +43,7 @@ import java.util.List;
 				// 标题名称
 				activity.nameText.setText(detail.getActiveTitle());
 				activity.timeText.setText(detail.getBeginTime() + "");
-				activity.timeText.append(" 至 " + detail.getEndTime());
+				activity.timeText.append(" - " + detail.getEndTime());
 				activity.introText.setText(detail.getActiveDesc());
 				activity.rulesText.setText(detail.getRuleDesc());
 				activity.noticeText.setText(TextHelper
@@ -67,9 +67,9 @@ import java.util.List;
 				}
 
 				// 设置具体的数量
-				Spanned numberText = Html.fromHtml("共<font color='#1ea256'>"
+				Spanned numberText = Html.fromHtml("<font color='#1ea256'>"
 						+ detail.getNumber() + "</font>份");
-				Spanned remainedText = Html.fromHtml("剩余<font color='#ff7800'>"
+				Spanned remainedText = Html.fromHtml("<font color='#ff7800'>"
 						+ detail.getRemainedCount() + "</font>份");
 				activity.priceText.setText(numberText);
 				activity.phoneText.setText(remainedText);

@@ -277,6 +277,7 @@ public class MyActivity extends BaseActivity {
 		accountLayout.setOnClickListener(clickListener);
 		favoriteLayout.setOnClickListener(clickListener);
 		messageLayout.setOnClickListener(clickListener);
+		walletLayout.setOnClickListener(clickListener);
 
 		signButton.setOnClickListener(clickListener);
 

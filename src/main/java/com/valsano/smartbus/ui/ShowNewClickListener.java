@@ -40,6 +40,10 @@ class ShowNewClickListener implements View.OnClickListener {
 			// Restores focus to the input, which the touch listener made unfocusable, sets tag
 			// "1", and scrolls to the last row before opening the face panel.
 			case R.id.btn_face: {
+				activity.toggleFacePanel();
+				break;
+			}
+			case R.id.editTextRecordingMessage: {
 				activity.inputEdit.setFocusable(true);
 				activity.inputEdit.requestFocus();
 				activity.inputEdit.requestFocusFromTouch();
