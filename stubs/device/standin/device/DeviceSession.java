@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -38,10 +39,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = {Tabs.Host.class, Tabs.Spec.class, Tabs.Group.class, Tabs.Tab.class, Tabs.Children.class})
+@Config(sdk = 35, shadows = {Tabs.Host.class, Tabs.Spec.class, Tabs.Group.class, Tabs.Tab.class, Tabs.Embedded.class, Tabs.Children.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceSession {
 
@@ -59,6 +61,7 @@ public class DeviceSession {
     @Test
     public void run() throws Exception {
         pkg = RuntimeEnvironment.getApplication().getPackageName();
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         String file = System.getProperty("device.steps", "stubs/device/steps.txt");
         List<String> steps = new ArrayList<String>();
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
@@ -106,6 +109,9 @@ public class DeviceSession {
             open(intent, -1);
         } else if (cmd.equals("tap")) {
             View v = find(w[1]);
+            if (touch(v)) {
+                return;
+            }
             while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
                 v = (View) v.getParent();
             }
@@ -218,6 +224,18 @@ public class DeviceSession {
             }
             top.controller.resume().topActivityResumed(true);
         }
+    }
+
+    // A finger down and up on the view's centre: true when the view (a clickable one or a touch listener) took it.
+    private static boolean touch(View v) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        if (!v.dispatchTouchEvent(down)) {
+            return false;
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return true;
     }
 
     private void follow() {

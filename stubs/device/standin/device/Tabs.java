@@ -33,11 +33,24 @@ public class Tabs {
     }
 
     @Implements(ActivityGroup.class)
-    public static class Group extends ShadowActivity {
+    public static class Group extends Embedded {
     }
 
     @Implements(TabActivity.class)
-    public static class Tab extends ShadowActivity {
+    public static class Tab extends Embedded {
+    }
+
+    // A tab screen that finishes ends its parent too, as Activity.finish does for an embedded activity.
+    @Implements(Activity.class)
+    public static class Embedded extends ShadowActivity {
+        @Implementation
+        protected void finish() {
+            super.finish();
+            Activity parent = realActivity.getParent();
+            if (parent != null && !parent.isFinishing()) {
+                parent.finishFromChild(realActivity);
+            }
+        }
     }
 
     @Implements(LocalActivityManager.class)

@@ -63,7 +63,7 @@ public class StandInServer {
             public void run() {
                 for (int port : PORTS) {
                     try {
-                        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                        HttpServer s = HttpServer.create(new InetSocketAddress(System.getProperty("standin.bind", "127.0.0.1"), port), 0);
                         s.createContext("/", StandInServer.this::dispatch);
                         s.setExecutor(Executors.newCachedThreadPool(r -> {
                             Thread w = new Thread(r, "standin-server");

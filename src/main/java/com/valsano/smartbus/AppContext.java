@@ -2,7 +2,6 @@ package com.valsano.smartbus;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -47,8 +46,6 @@ public class AppContext extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		Thread.setDefaultUncaughtExceptionHandler(AppException.getAppExceptionHandler());
-		startService(new Intent(this, LogUploadService.class));
 		init();
 		initLoginInfo();
 	}

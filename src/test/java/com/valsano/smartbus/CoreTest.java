@@ -29,6 +29,7 @@ public class CoreTest {
 	@Test
 	public void sessionIsSavedReadAndClearedByLogout() {
 		AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+		app.Logout();
 		assertFalse(app.isLogin());
 		User.Data user = new User.Data();
 		user.UserGuid = "g-1";

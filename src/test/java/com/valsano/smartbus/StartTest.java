@@ -21,13 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import standin.device.Tabs;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { Tabs.Host.class, Tabs.Spec.class, Tabs.Group.class, Tabs.Tab.class, Tabs.Children.class })
 public class StartTest {
 
 	private static Intent afterSplash(Activity activity) {

@@ -67,7 +67,7 @@ public class OfflineMapManager {
 
 	public OfflineMapCity getItemByCityName(String name) {
 		for (OfflineMapCity c : getOfflineMapCityList()) {
-			if (c.getCity().equals(name)) {
+			if (c.getCity().equals(name) || c.getCity().equals(name + "市")) {
 				return c;
 			}
 		}
@@ -84,10 +84,11 @@ public class OfflineMapManager {
 	}
 
 	public void downloadByCityName(String name) throws AMapException {
-		if (getItemByCityName(name) == null) {
+		OfflineMapCity c = getItemByCityName(name);
+		if (c == null) {
 			throw new AMapException("无效的参数 - " + name);
 		}
-		queue(name);
+		queue(c.getCity());
 	}
 
 	public void downloadByProvinceName(String name) throws AMapException {
@@ -113,6 +114,10 @@ public class OfflineMapManager {
 	}
 
 	public void remove(String name) {
+		OfflineMapCity c = getItemByCityName(name);
+		if (c != null) {
+			name = c.getCity();
+		}
 		int[] s = STATES.get(name);
 		if (s != null) {
 			s[0] = OfflineMapStatus.NOT_DOWNLOADED;
