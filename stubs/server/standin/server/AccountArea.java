@@ -26,6 +26,8 @@ public class AccountArea {
         s.route("/user/getCheckCode.ashx", AccountArea::sendCode);
         s.route("/user/CheckCode.ashx", AccountArea::checkCode);
         s.route("/user/register.ashx", AccountArea::registerUser);
+        s.route("/user/registerToThirdParty.ashx", AccountArea::registerThirdParty);
+        s.route("/user/RegisterUpdate.ashx", AccountArea::bindThirdParty);
         s.route("/user/lookPwd.ashx", AccountArea::lookPwd);
         s.route("/user/userDetailInfo.ashx", AccountArea::userCenter);
         s.route("/user/modifypwd.ashx", AccountArea::modifyPwd);
@@ -139,6 +141,49 @@ public class AccountArea {
                 u.invitedBy = inviter.guid;
             codes.remove(phone + "|1");
             r.ok("注册成功", null);
+        }
+    }
+
+    static void registerThirdParty(Request r) throws Exception {
+        String phone = r.get("phone"), pwd = r.get("pwd"), openid = r.get("openid");
+        if (openid.length() == 0)
+            r.fail("QQ授权失败");
+        else if (!Users.isPhone(phone))
+            r.fail("手机号格式不正确");
+        else if (Users.byPhone(phone) != null)
+            r.fail("该手机号已注册");
+        else if (!codeMatches(phone, null, r.get("checkcode")))
+            r.fail("验证码错误或已过期");
+        else if (!pwdOk(pwd))
+            r.fail("密码应为6-16位");
+        else {
+            Users.User u = Users.byOpenid(openid);
+            if (u == null)
+                u = Users.create(phone, pwd);
+            u.phone = phone;
+            u.pwd = pwd;
+            u.openid = openid;
+            codes.keySet().removeIf(k -> k.startsWith(phone + "|"));
+            r.ok("注册成功", null);
+        }
+    }
+
+    static void bindThirdParty(Request r) throws Exception {
+        String phone = r.get("phone"), openid = r.get("openid");
+        Users.User u = Users.byPhone(phone);
+        if (openid.length() == 0)
+            r.fail("QQ授权失败");
+        else if (u == null)
+            r.fail("该手机号未注册");
+        else if (!codeMatches(phone, null, r.get("checkcode")))
+            r.fail("验证码错误或已过期");
+        else {
+            Users.User other = Users.byOpenid(openid);
+            if (other != null && other != u)
+                other.openid = "";
+            u.openid = openid;
+            codes.keySet().removeIf(k -> k.startsWith(phone + "|"));
+            r.ok("绑定成功", userData(u));
         }
     }
 

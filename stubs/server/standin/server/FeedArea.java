@@ -1,4 +1,4 @@
-// Stand-in backend, show area: posts to the live screen (gold cost, 30 chars, rate limit), templates, bus screens, phrases, notices, 晒单, reports, and the push queue per registration id; not the real service.
+// Stand-in backend, show area: posts to the live screen (gold cost, 30 chars, rate limit on 弹幕; 全屏 posts wait for review()), templates, bus screens, phrases, notices, 晒单, reports, and the push queue per registration id; not the real service.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -57,6 +57,16 @@ public class FeedArea {
         synchronized (Users.class) {
             List<String> q = queues.remove(registrationId);
             return q == null ? new String[0] : q.toArray(new String[0]);
+        }
+    }
+
+    public static void review(String guid, boolean passed) {
+        synchronized (Users.class) {
+            for (Map<String, Object> show : shows)
+                if (show.get("Guid").equals(guid)) {
+                    show.put("Status", passed ? "1" : "2");
+                    show.put("SuccessTime", passed ? now() : "");
+                }
         }
     }
 
@@ -163,7 +173,7 @@ public class FeedArea {
                 r.fail("内容不能超过" + max + "个字");
             else if (cost < 0)
                 r.fail("费用不正确");
-            else if (wait > 0)
+            else if (wait > 0 && "1".equals(type))
                 r.reply(109, "发送太频繁，请" + ((wait + 999) / 1000) + "秒后再发", null);
             else if (cost > u.score)
                 r.fail("金币不足，请先充值");
@@ -174,19 +184,20 @@ public class FeedArea {
                     s.putFile("/upload/show/" + guid + ".jpg", "image/jpeg", image);
                 }
                 u.score -= cost;
-                lastPost.put(u.guid, System.currentTimeMillis());
+                if ("1".equals(type))
+                    lastPost.put(u.guid, System.currentTimeMillis());
                 Map<String, Object> show = new LinkedHashMap<String, Object>();
                 show.put("id", String.valueOf(shows.size() + 1));
                 show.put("Guid", guid);
                 show.put("MemberGuid", u.guid);
-                show.put("Status", "1");
+                show.put("Status", "2".equals(type) ? "0" : "1");
                 for (String k : new String[]{"CommonTempGuid", "ShowType", "ShowContent", "ScreenCount", "PkRangeGuids",
                         "RangeDesc", "ShowRangeType", "PkRangeGuidsto", "CityName"})
                     show.put(k, r.get(k));
                 show.put("ShowUrl", url);
                 show.put("Cost", String.valueOf(cost));
                 show.put("CreateTime", time);
-                show.put("SuccessTime", time);
+                show.put("SuccessTime", "2".equals(type) ? "" : time);
                 show.put("NickName", or(r.get("NickName"), u.nickname));
                 show.put("Photo", or(r.get("Photo"), u.photo));
                 show.put("Sex", or(r.get("Sex"), u.sex));

@@ -91,7 +91,8 @@ public class StandInServer {
         try {
             Request r = new Request(ex);
             String path = r.path.toLowerCase();
-            System.out.println("[stand-in server] " + r.method + " " + r.host() + r.path + " " + r.params.keySet());
+            if (!r.path.equalsIgnoreCase("/standin/pushes"))
+                System.out.println("[stand-in server] " + r.method + " " + r.host() + r.path + " " + r.params.keySet());
             Handler h = routes.get(path);
             Object[] file = files.get(path);
             if (h != null)

@@ -569,7 +569,7 @@ public class WalletArea {
         m.put("isfree", "0");
         m.put("isreview", "0");
         m.put("freenumber", "");
-        m.put("freeguid", "");
+        m.put("freeguid", o.get("osn"));
         m.put("orderguid", o.get("osn"));
         m.put("skupic", "");
         return m;
@@ -600,8 +600,6 @@ public class WalletArea {
         Map<String, String> o = order(u, r.get("osn"));
         if (o == null)
             r.fail("订单不存在");
-        else if (waitPaying && orderState(o).equals("210"))
-            r.fail("订单已过期");
         else {
             Map<String, Object> d = orderRow(o);
             d.put("attributevalue", o.get("num"));

@@ -9,6 +9,9 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valsano.smartbus.entity.User;
@@ -94,6 +97,13 @@ public class AppContext extends Application {
 		setProperty("user.isRememberMe", String.valueOf(user.isRememberMe()));
 		setProperty("user.name", userName);
 		initLoginInfo();
+		final String chatName = user.getUserGuid();
+		JMessageClient.register(chatName, chatName, new BasicCallback() {
+			@Override
+			public void gotResult(int status, String desc) {
+				JMessageClient.login(chatName, chatName, null);
+			}
+		});
 	}
 
 	public String getSavedUserName() {
@@ -126,6 +136,7 @@ public class AppContext extends Application {
 	public void Logout() {
 		AppConfig.getInstance(this).removeProperties("user.uid", "user.token", "user.mobile", "user.nickname",
 				"user.photo", "user.sex", "user.invitecode", "user.isRememberMe", "user.age", "cookie");
+		new File(getCacheDir(), "UserCenter").delete();
 		initLoginInfo();
 	}
 

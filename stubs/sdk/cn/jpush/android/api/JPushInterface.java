@@ -1,4 +1,4 @@
-// Stand-in for the JPush client SDK: a made-up registration id per install kept in the app's preferences; no push service.
+// Stand-in for the JPush client SDK: a made-up registration id per install kept in the app's preferences; init starts PushStandIn's poller; not the real SDK.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -47,6 +47,7 @@ public class JPushInterface {
 			intent.putExtra(EXTRA_REGISTRATION_ID, id);
 			context.sendBroadcast(intent);
 		}
+		PushStandIn.startPolling(context);
 	}
 
 	public static void stopPush(Context context) {

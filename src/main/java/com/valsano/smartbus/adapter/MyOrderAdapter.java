@@ -112,13 +112,13 @@ public class MyOrderAdapter extends BaseAdapter {
 			vh = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.my_order_item, null);
 			
-			vh.llItem = (LinearLayout) convertView.findViewById(2131428174);
-			vh.llCount = (LinearLayout) convertView.findViewById(2131427755);
-			vh.rlWinText = (RelativeLayout) convertView.findViewById(2131428188);
-			vh.llPaySet = (LinearLayout) convertView.findViewById(2131428183);
-			vh.rlClick = (RelativeLayout) convertView.findViewById(2131428177);
-			vh.rlOwing = (RelativeLayout) convertView.findViewById(2131428191);
-			vh.tv_goodsName = (TextView) convertView.findViewById(2131428175);
+			vh.llItem = (LinearLayout) convertView.findViewById(R.id.ll_item);
+			vh.llCount = (LinearLayout) convertView.findViewById(R.id.ll_count);
+			vh.rlWinText = (RelativeLayout) convertView.findViewById(R.id.rl_WinText);
+			vh.llPaySet = (LinearLayout) convertView.findViewById(R.id.ll_PaySet);
+			vh.rlClick = (RelativeLayout) convertView.findViewById(R.id.rl_click);
+			vh.rlOwing = (RelativeLayout) convertView.findViewById(R.id.rl_owing);
+			vh.tv_goodsName = (TextView) convertView.findViewById(R.id.tv_goodsName);
 			vh.tv_orderState = (TextView) convertView.findViewById(R.id.tv_orderState);
 			vh.tv_buyNum =(TextView) convertView.findViewById(R.id.tv_buyNum);
 			vh.tv_payment=(TextView) convertView.findViewById(R.id.tv_nowpay);
@@ -130,10 +130,10 @@ public class MyOrderAdapter extends BaseAdapter {
 			vh.ivWinPic =(ImageView) convertView.findViewById(R.id.iv_WinPic);
 			vh.rlPayment =(Button) convertView.findViewById(R.id.btnLogistics);
 			vh.rlPayRecord =(Button) convertView.findViewById(R.id.btnHasOrderShare);
-			vh.cvPayTime=(CountdownView) convertView.findViewById(2131428185);
-			vh.tvPayCountDown=(TextView) convertView.findViewById(2131428186);
-			vh.llCountdown = (LinearLayout)convertView.findViewById(2131428192);
-			vh.cvCountdown = (CountdownView)convertView.findViewById(2131428193);
+			vh.cvPayTime=(CountdownView) convertView.findViewById(R.id.cv_PayTime);
+			vh.tvPayCountDown=(TextView) convertView.findViewById(R.id.tv_PayCountDown);
+			vh.llCountdown = (LinearLayout)convertView.findViewById(R.id.ll_countdown);
+			vh.cvCountdown = (CountdownView)convertView.findViewById(R.id.cv_countdown);
 		}
 		vh.tv_goodsName.setText(itemResult.getSkuname());
 		vh.tv_buyNum.setText("x" + itemResult.getBuycount());

@@ -2,51 +2,33 @@ package com.valsano.smartbus.core;
 
 import android.content.Context;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.geocoder.GeocodeResult;
-import com.amap.api.services.geocoder.GeocodeSearch;
-import com.amap.api.services.geocoder.RegeocodeAddress;
-import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.amap.api.services.geocoder.RegeocodeResult;
 import com.valsano.smartbus.entity.PositionEntity;
 import com.valsano.smartbus.ui.LocationCallback;
+import com.valsano.smartbus.ui.OnLocationGetListener;
 
 /**
- * 地图选点的逆地理编码：经纬度转地址，结果经 onPositionDeselected 返回
+ * 地图选点的逆地理编码：RegeocodeTask 的结果经 onPositionDeselected 返回
  */
-public class LocationHelper implements GeocodeSearch.OnGeocodeSearchListener {
-	private GeocodeSearch geocodeSearch;
-	private LocationCallback addressListener;
+public class LocationHelper extends RegeocodeTask {
 
 	public LocationHelper(Context context) {
-		geocodeSearch = new GeocodeSearch(context);
-		geocodeSearch.setOnGeocodeSearchListener(this);
+		super(context);
 	}
 
-	public void setAddressListener(LocationCallback addressListener) {
-		this.addressListener = addressListener;
+	public void setAddressListener(final LocationCallback addressListener) {
+		setOnLocationGetListener(new OnLocationGetListener() {
+			@Override
+			public void onLocationGet(PositionEntity loc) {
+			}
+
+			@Override
+			public void onRegecodeGet(PositionEntity po) {
+				addressListener.onPositionDeselected(po);
+			}
+		});
 	}
 
 	public void searchAddress(double latitude, double longitude) {
-		RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(latitude, longitude), 200, GeocodeSearch.AMAP);
-		geocodeSearch.getFromLocationAsyn(query);
-	}
-
-	@Override
-	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-		if (rCode == 0 && result != null && result.getRegeocodeAddress() != null && addressListener != null) {
-			RegeocodeAddress address = result.getRegeocodeAddress();
-			PositionEntity entity = new PositionEntity();
-			entity.latitue = result.getRegeocodeQuery().getPoint().getLatitude();
-			entity.longitude = result.getRegeocodeQuery().getPoint().getLongitude();
-			entity.city = address.getCity();
-			entity.province = address.getProvince();
-			entity.address = address.getFormatAddress();
-			addressListener.onPositionDeselected(entity);
-		}
-	}
-
-	@Override
-	public void onGeocodeSearched(GeocodeResult result, int rCode) {
+		search(latitude, longitude);
 	}
 }

@@ -11,9 +11,10 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<FriendModel> {
 
 	public int compare(FriendModel o1, FriendModel o2) {
-		// Two rows that are both "@" or both "#" each compare as -1, which breaks the symmetry
-		// Comparator requires.
-		if (o1.getSortLetter().equals("@")
+		// Rows with the same letter are equal, so two "@" or two "#" rows keep the contract.
+		if (o1.getSortLetter().equals(o2.getSortLetter())) {
+			return 0;
+		} else if (o1.getSortLetter().equals("@")
 				|| o2.getSortLetter().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetter().equals("#")

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.valsano.smartbus.AppException;
 import com.valsano.smartbus.core.ApiUserCenter;
+import com.valsano.smartbus.core.SmartbusApi;
 import com.valsano.smartbus.entity.User;
 
 /**
@@ -33,6 +34,8 @@ class BindThirdPartyThread extends Thread {
 		try {
 			User user = ApiUserCenter.registerToThirdParty(activity.appContext, mobile, password, smsCode, "",
 					activity.appContext.getDevice(), openId, unionId);
+			if (user.getCode() == 100)
+				user = SmartbusApi.login(mobile, password, "");
 			msg.what = user.getCode() == 100 ? 3 : 2;
 			msg.obj = user;
 		} catch (AppException e) {

@@ -151,6 +151,12 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Tencent.onActivityResultData(requestCode, resultCode, data, new QqLoginListener(this));
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 	}

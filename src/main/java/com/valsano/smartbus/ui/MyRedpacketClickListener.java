@@ -27,9 +27,9 @@ import com.valsano.smartbus.R;
 				activity.receivedTab.setSelected(true);
 				activity.givenTab.setSelected(false);
 				activity.receivedTabText.setTextColor(Color
-						.parseColor(""));
+						.parseColor("#1da158"));
 				activity.givenTabText.setTextColor(Color
-						.parseColor(""));
+						.parseColor("#333333"));
 
 				activity.pageIndex = 1;
 				activity.pageSize = 20;
@@ -43,9 +43,9 @@ import com.valsano.smartbus.R;
 				activity.givenTab.setSelected(true);
 				activity.receivedTab.setSelected(false);
 				activity.receivedTabText.setTextColor(Color
-						.parseColor(""));
+						.parseColor("#333333"));
 				activity.givenTabText.setTextColor(Color
-						.parseColor(""));
+						.parseColor("#1da158"));
 
 				activity.pageIndex = 1;
 				activity.pageSize = 20;

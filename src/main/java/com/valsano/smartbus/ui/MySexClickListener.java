@@ -16,10 +16,10 @@ import com.valsano.smartbus.R;
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.sex_woman:
-				activity.saveSex("1", "");
+				activity.saveSex("", "");
 				break;
 			case R.id.sex_man:
-				activity.saveSex("2", "");
+				activity.saveSex("", "");
 				break;
 			}
 		}
