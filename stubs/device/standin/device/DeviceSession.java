@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = {Tabs.Host.class, Tabs.Spec.class, Tabs.Group.class, Tabs.Tab.class, Tabs.Embedded.class, Tabs.Children.class})
+@Config(sdk = 35, shadows = {Tabs.Host.class, Tabs.Spec.class, Tabs.Group.class, Tabs.Tab.class, Tabs.Embedded.class, Tabs.Children.class, Tabs.AnimationClock.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceSession {
 

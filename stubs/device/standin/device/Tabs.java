@@ -53,6 +53,16 @@ public class Tabs {
         }
     }
 
+    // The phone's animation clock runs in real time, so a scroll that re-posts itself until its animation ends
+    // (a Gallery's fling) ends, while the looper's own clock stands still during a run of posted work.
+    @Implements(android.view.animation.AnimationUtils.class)
+    public static class AnimationClock {
+        @Implementation
+        protected static long currentAnimationTimeMillis() {
+            return System.nanoTime() / 1000000L;
+        }
+    }
+
     @Implements(LocalActivityManager.class)
     public static class Children {
         @RealObject
