@@ -1,10 +1,6 @@
 // Stand-in backend, start/home area: home adverts (stubs/server/data/ads.txt, images drawn here) and the update check with its APK download.
 package standin.server;
 
-import java.awt.Color;
-import java.awt.GradientPaint;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,7 +9,6 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import javax.imageio.ImageIO;
 
 public class CoreArea {
 
@@ -25,7 +20,7 @@ public class CoreArea {
         List<String> ads = StandInServer.dataLines("ads.txt");
         for (int i = 0; i < ads.size(); i++) {
             String[] f = ads.get(i).split("\\|");
-            s.putFile("/interface/ad/" + (i + 1) + ".png", "image/png", adImage(f[0]));
+            s.putFile("/interface/ad/" + (i + 1) + ".png", "image/png", StandInServer.png(f[0], 640, 240));
             s.putFile("/interface/ad/" + (i + 1) + ".html", "text/html; charset=utf-8",
                     utf8("<html><head><meta charset=\"utf-8\"><title>" + f[0] + "</title></head><body><h2>" + f[0] + "</h2><p>" + f[1] + "</p></body></html>"));
         }
@@ -74,23 +69,5 @@ public class CoreArea {
         zip.closeEntry();
         zip.close();
         return out.toByteArray();
-    }
-
-    private static byte[] adImage(String name) {
-        try {
-            System.setProperty("java.awt.headless", "true");
-            BufferedImage img = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            Color c = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.55f, 0.85f);
-            g.setPaint(new GradientPaint(0, 0, c, 640, 240, c.darker()));
-            g.fillRect(0, 0, 640, 240);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new byte[0];
-        }
     }
 }

@@ -1,11 +1,6 @@
 // Stand-in backend, discovery area: bus Wi-Fi portal checks, discovery entries, activities with shake prizes (stubs/server/data/activities.txt, games.txt) and ads.
 package standin.server;
 
-import java.awt.Color;
-import java.awt.GradientPaint;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,7 +14,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-import javax.imageio.ImageIO;
 
 public class DiscoveryArea {
 
@@ -62,11 +56,11 @@ public class DiscoveryArea {
             a.rule = f[11];
             acts.add(a);
             for (int i = 0; i < 3; i++)
-                s.putFile("/Active/img/" + a.guid + "-" + i + ".png", "image/png", image(a.title + i));
+                s.putFile("/Active/img/" + a.guid + "-" + i + ".png", "image/png", StandInServer.png(a.title + i, 480, 240));
         }
         for (String line : StandInServer.dataLines("games.txt")) {
             String[] f = line.split("\\|");
-            s.putFile("/game/" + f[0] + ".png", "image/png", image(f[1]));
+            s.putFile("/game/" + f[0] + ".png", "image/png", StandInServer.png(f[1], 480, 240));
             s.putFile("/game/" + f[0] + ".html", "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + f[1]
                     + "</title></head><body><h2>" + f[1] + "</h2><p>" + f[2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         }
@@ -374,23 +368,5 @@ public class DiscoveryArea {
                 return;
             }
         r.fail("广告不存在");
-    }
-
-    private static byte[] image(String name) {
-        try {
-            System.setProperty("java.awt.headless", "true");
-            BufferedImage img = new BufferedImage(480, 240, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            Color c = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
-            g.setPaint(new GradientPaint(0, 0, c, 480, 240, c.darker()));
-            g.fillRect(0, 0, 480, 240);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new byte[0];
-        }
     }
 }

@@ -4,10 +4,6 @@ package standin.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -19,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.imageio.ImageIO;
 
 public class FeedArea {
 
@@ -37,7 +32,7 @@ public class FeedArea {
     static void register(StandInServer s) {
         List<String> templates = StandInServer.dataLines("templates.txt");
         for (String t : templates)
-            s.putFile("/show/template/" + t.split("\\|")[0] + ".png", "image/png", png(t.split("\\|")[2], 480, 270));
+            s.putFile("/show/template/" + t.split("\\|")[0] + ".png", "image/png", StandInServer.png(t.split("\\|")[2], 480, 270));
         s.route("/jpush/registerMachine.ashx", FeedArea::registerMachine);
         s.route("/User/SubmitShowMsg.ashx", r -> submit(s, r));
         s.route("/user/MyShowList.ashx", r -> showList(r, null));
@@ -395,23 +390,6 @@ public class FeedArea {
                 System.out.println("[stand-in server] report #" + reports.size() + " on " + r.get("mguid") + ": " + r.get("reason"));
             }
             r.ok("举报成功，我们会尽快处理", null);
-        }
-    }
-
-    private static byte[] png(String name, int w, int h) {
-        try {
-            System.setProperty("java.awt.headless", "true");
-            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f));
-            g.fillRect(0, 0, w, h);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return new byte[0];
         }
     }
 }
