@@ -34,6 +34,7 @@ public class StandInServer {
     public static synchronized StandInServer start() {
         if (instance == null) {
             instance = new StandInServer();
+            Users.seed();
             CoreArea.register(instance);
             AccountArea.register(instance);
             AddressArea.register(instance);

@@ -47,6 +47,24 @@ public class Users {
         return null;
     }
 
+    /** Loads the members who already have an account from data/members.txt. */
+    static synchronized void seed() {
+        for (String line : StandInServer.dataLines("members.txt")) {
+            String[] f = line.split("\\|");
+            if (byPhone(f[0]) != null)
+                continue;
+            User u = new User();
+            u.phone = f[0];
+            u.pwd = f[1];
+            u.nickname = f[2];
+            u.sex = f[3];
+            u.score = Integer.parseInt(f[4]);
+            u.diamonds = Integer.parseInt(f[5]);
+            u.inviteCode = f[6];
+            users.add(u);
+        }
+    }
+
     public static synchronized User create(String phone, String pwd) {
         User u = new User();
         u.phone = phone;
