@@ -7,27 +7,39 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +51,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = {Tabs.Host.class, Tabs.Spec.class, Tabs.Group.class, Tabs.Tab.class, Tabs.Embedded.class, Tabs.Children.class, Tabs.AnimationClock.class})
+@Config(sdk = 35, shadows = {Tabs.Host.class, Tabs.Spec.class, Tabs.Group.class, Tabs.Tab.class, Tabs.Embedded.class, Tabs.Children.class, Tabs.AnimationClock.class,
+        Handset.Wifi.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceSession {
 
@@ -55,13 +70,20 @@ public class DeviceSession {
         boolean stopped;
     }
 
+    private static final List<String> SYSTEM_PICTURE_SCREENS = Arrays.asList(MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK,
+            Intent.ACTION_GET_CONTENT, "com.android.camera.action.CROP");
+
     private final List<Screen> stack = new ArrayList<Screen>();
     private String pkg;
+    private File picture;
 
     @Test
     public void run() throws Exception {
         pkg = RuntimeEnvironment.getApplication().getPackageName();
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Robolectric.setupContentProvider(Handset.Contacts.class, ContactsContract.AUTHORITY);
         String file = System.getProperty("device.steps", "stubs/device/steps.txt");
         List<String> steps = new ArrayList<String>();
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
@@ -108,24 +130,73 @@ public class DeviceSession {
             }
             open(intent, -1);
         } else if (cmd.equals("tap")) {
-            View v = find(w[1]);
-            if (touch(v)) {
-                return;
-            }
-            while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
-            v.performClick();
+            click(find(w[1]));
+        } else if (cmd.equals("press")) {
+            click(shownText(step.substring(cmd.length()).trim()));
         } else if (cmd.equals("type")) {
             ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+        } else if (cmd.equals("sms")) {
+            ((EditText) find(w[1])).setText((String) Handset.server("AccountArea").getField("lastSms").get(null));
         } else if (cmd.equals("item")) {
             AdapterView<?> list = (AdapterView<?>) find(w[1]);
             int position = Integer.parseInt(w[2]);
-            View row = list.getChildAt(position - list.getFirstVisiblePosition());
-            if (row == null) {
-                row = list.getAdapter().getView(position, null, list);
+            list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+        } else if (cmd.equals("hold")) {
+            View v = find(w[1]);
+            if (w.length > 2) {
+                AdapterView<?> list = (AdapterView<?>) v;
+                int position = Integer.parseInt(w[2]);
+                v = row(list, position);
+                if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getAdapter().getItemId(position));
+                    return;
+                }
+                for (View inner : views(v, new ArrayList<View>())) {
+                    if (inner.isLongClickable()) {
+                        v = inner;
+                        break;
+                    }
+                }
             }
-            list.performItemClick(row, position, list.getAdapter().getItemId(position));
+            while (!v.isLongClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            v.performLongClick();
+        } else if (cmd.equals("scroll")) {
+            AbsListView list = (AbsListView) find(w[1]);
+            int position = Integer.parseInt(w[2]);
+            for (int i = 0; i < 100; i++) {
+                int first = list.getFirstVisiblePosition();
+                drag(list, position <= first ? 0.6f : -0.6f);
+                follow();
+                if (position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition()
+                        || list.getFirstVisiblePosition() == first) {
+                    break;
+                }
+            }
+        } else if (cmd.equals("shake")) {
+            SensorManager sensors = (SensorManager) top().getSystemService(Context.SENSOR_SERVICE);
+            for (float x : new float[] {0, 25, -25, 0}) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                        .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {x, x, 9.8f}).build());
+                Thread.sleep(80);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } else if (cmd.equals("wifi")) {
+            List<String> words = Arrays.asList(step.split("\\s+"));
+            Handset.Wifi.inRange(words.subList(1, words.size()));
+        } else if (cmd.equals("joined")) {
+            Handset.Wifi.join(w[1], -1);
+        } else if (cmd.equals("picture")) {
+            File from = new File(w[1]);
+            picture = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/" + from.getName());
+            picture.getParentFile().mkdirs();
+            Files.copy(from.toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else if (cmd.equals("contact")) {
+            ContentValues values = new ContentValues();
+            values.put(Phone.DISPLAY_NAME, w[1]);
+            values.put(Phone.NUMBER, w[2]);
+            top().getContentResolver().insert(Phone.CONTENT_URI, values);
         } else if (cmd.equals("back")) {
             Dialog dialog = dialog();
             Object target = dialog != null ? dialog : top();
@@ -158,7 +229,15 @@ public class DeviceSession {
         }
     }
 
-    private void open(Intent intent, int requestCode) {
+    private void open(Intent started, int requestCode) throws IOException {
+        Intent intent = started;
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
+            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        if (SYSTEM_PICTURE_SCREENS.contains(String.valueOf(intent.getAction()))) {
+            answerWithPicture(started, intent, requestCode);
+            return;
+        }
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
         if (name == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -170,6 +249,30 @@ public class DeviceSession {
         } catch (Exception e) {
             System.out.println("device: no screen of this app opens " + intent);
             return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).controller.get().getClass() == type) {
+                    Screen front = stack.remove(i);
+                    Screen top = stack.isEmpty() ? front : stack.get(stack.size() - 1);
+                    System.out.println("device: to front " + name);
+                    if (!top.stopped) {
+                        top.controller.pause();
+                    }
+                    stack.add(front);
+                    front.controller.newIntent(intent);
+                    if (front.stopped) {
+                        front.controller.restart();
+                        front.stopped = false;
+                    }
+                    front.controller.resume().topActivityResumed(true);
+                    if (top != front) {
+                        top.controller.stop();
+                        top.stopped = true;
+                    }
+                    return;
+                }
+            }
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
@@ -203,6 +306,28 @@ public class DeviceSession {
         }
     }
 
+    // The phone's camera, gallery and crop screens: each answers at once with the latest picture put into the gallery,
+    // written to the output file that the app names.
+    private void answerWithPicture(Intent started, Intent intent, int requestCode) throws IOException {
+        Activity caller = shown(top());
+        int code = Activity.RESULT_CANCELED;
+        Intent data = null;
+        if (picture != null) {
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                Files.copy(picture.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            }
+            code = Activity.RESULT_OK;
+            data = new Intent().setData(output != null ? output : Uri.fromFile(picture));
+        }
+        System.out.println("device: " + intent.getAction() + " answers " + (data == null ? "cancelled" : data.getData()));
+        if (caller == top()) {
+            shadowOf(caller).receiveResult(started, code, data);
+        } else {
+            shadowOf(caller).callOnActivityResult(requestCode, code, data);
+        }
+    }
+
     private void close(int index, boolean reveal) {
         Screen screen = stack.remove(index);
         System.out.println("device: close " + screen.controller.get().getClass().getName());
@@ -226,6 +351,39 @@ public class DeviceSession {
         }
     }
 
+    private static void click(View v) {
+        if (touch(v)) {
+            return;
+        }
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getAdapter().getItemId(position));
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return row != null ? row : list.getAdapter().getView(position, null, list);
+    }
+
+    // A finger drags over the view by a part of its height (down when positive), then rests before it lifts, so no fling follows.
+    private static void drag(View v, float part) {
+        float x = v.getWidth() / 2f, dy = v.getHeight() * part, y = v.getHeight() / 2f - dy / 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     // A finger down and up on the view's centre: true when the view (a clickable one or a touch listener) took it.
     private static boolean touch(View v) {
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
@@ -238,7 +396,7 @@ public class DeviceSession {
         return true;
     }
 
-    private void follow() {
+    private void follow() throws IOException {
         for (int round = 0; round < 50 && !stack.isEmpty(); round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
@@ -294,10 +452,8 @@ public class DeviceSession {
         if (id == 0) {
             throw new IllegalArgumentException("no view id " + idName);
         }
-        Dialog dialog = dialog();
         View found = null;
-        for (View root : dialog != null ? new View[] {dialog.getWindow().getDecorView(), top.getWindow().getDecorView()}
-                : new View[] {top.getWindow().getDecorView()}) {
+        for (View root : roots()) {
             for (View v : views(root, new ArrayList<View>())) {
                 if (v.getId() == id && (v.isShown() || found == null)) {
                     if (v.isShown()) {
@@ -311,6 +467,24 @@ public class DeviceSession {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
         }
         return found;
+    }
+
+    // The shown dialog's window first, then the top screen's.
+    private View[] roots() {
+        Dialog dialog = dialog();
+        View screen = top().getWindow().getDecorView();
+        return dialog != null ? new View[] {dialog.getWindow().getDecorView(), screen} : new View[] {screen};
+    }
+
+    private View shownText(String text) {
+        for (View root : roots()) {
+            for (View v : views(root, new ArrayList<View>())) {
+                if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().trim().equals(text)) {
+                    return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view shows " + text);
     }
 
     private static List<View> views(View v, List<View> out) {

@@ -19,6 +19,8 @@ public class AccountArea {
     private static final Map<String, String[]> codes = new ConcurrentHashMap<String, String[]>();
     private static final List<String> suggestions = Collections.synchronizedList(new ArrayList<String>());
     private static final Random random = new Random();
+    /** The check code of the latest SMS sent, which the device's phone reads. */
+    public static volatile String lastSms;
 
     static void register(StandInServer s) {
         s.route("/user/login.ashx", AccountArea::login);
@@ -98,6 +100,7 @@ public class AccountArea {
         else {
             String code = String.valueOf(100000 + random.nextInt(900000));
             codes.put(phone + "|" + mark, new String[]{code, String.valueOf(System.currentTimeMillis() + CODE_LIFE_MS)});
+            lastSms = code;
             System.out.println("[stand-in SMS] to " + phone + " (mark " + mark + "): 验证码 " + code);
             r.ok("验证码已发送", null);
         }
