@@ -53,15 +53,12 @@ public class Users {
             String[] f = line.split("\\|");
             if (byPhone(f[0]) != null)
                 continue;
-            User u = new User();
-            u.phone = f[0];
-            u.pwd = f[1];
+            User u = create(f[0], f[1]);
             u.nickname = f[2];
             u.sex = f[3];
             u.score = Integer.parseInt(f[4]);
             u.diamonds = Integer.parseInt(f[5]);
             u.inviteCode = f[6];
-            users.add(u);
         }
     }
 
