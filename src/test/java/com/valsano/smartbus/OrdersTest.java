@@ -175,6 +175,7 @@ public class OrdersTest {
 		MyOrderInfoActivity info = (MyOrderInfoActivity) Screens.next(a);
 		Screens.settle(1);
 		assertEquals(osn, text(info, R.id.order_number_text));
+		assertEquals("待付款", text(info, R.id.order_state_text));
 		info.findViewById(R.id.order_confirm_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btnRight).performClick();
 		Screens.later(300);

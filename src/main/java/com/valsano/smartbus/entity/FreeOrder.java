@@ -1,7 +1,8 @@
 package com.valsano.smartbus.entity;
 
 /**
- * 订单详情：只用到 code 和 msg
+ * 订单详情
  */
 public class FreeOrder extends Base {
+	public FreePayOrder.FreePayOrderModel data;
 }

@@ -18,6 +18,10 @@ public class FreePayOrder extends Base {
 		private String address = "";
 		private String time = "";
 		private String surplusmoney = "";
+		private String shopprice = "";
+		private String buycount = "";
+		private String orderstate = "";
+		private String addtime = "";
 
 		public String getSkuname() {
 			return skuname;
@@ -61,6 +65,22 @@ public class FreePayOrder extends Base {
 
 		public String getSurplusmoney() {
 			return surplusmoney;
+		}
+
+		public String getShopprice() {
+			return shopprice;
+		}
+
+		public String getBuycount() {
+			return buycount;
+		}
+
+		public String getOrderstate() {
+			return orderstate;
+		}
+
+		public String getAddtime() {
+			return addtime;
 		}
 	}
 }
