@@ -693,7 +693,7 @@ public class WalletArea {
             m.put("months", String.valueOf(plan[0]));
             m.put("price", String.valueOf(plan[1]));
             m.put("discount", plan[1] < plan[0] * VIP_PLANS[0][1]
-                    ? String.format("%.1f折", plan[1] * 10.0 / (plan[0] * VIP_PLANS[0][1])) : "");
+                    ? String.format("%.1f折", plan[1] * 10.0 / (plan[0] * VIP_PLANS[0][1])) : "0");
             list.add(m);
         }
         r.ok("", list);
