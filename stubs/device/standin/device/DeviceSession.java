@@ -84,6 +84,8 @@ public class DeviceSession {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Robolectric.setupContentProvider(Handset.Contacts.class, ContactsContract.AUTHORITY);
+        // The stand-in server hands out Alipay's pay fields (no key): Alipay pay runs to its unpaid answer.
+        Handset.server("WalletArea").getField("alipayOpen").set(null, true);
         String file = System.getProperty("device.steps", "stubs/device/steps.txt");
         List<String> steps = new ArrayList<String>();
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {

@@ -1,4 +1,5 @@
 // Stand-in backend, wallet area: gold and diamond balances with their ledger, daily sign-in, diamond->gold exchange, gold red packets, orders that stay unpaid, VIP plans and pay settings; never takes a payment; not the real service.
+// Alipay's pay fields (partner, seller, notify address; never a key) go out once alipayOpen is set: the device sets it, the tests leave it off ("支付宝支付暂不可用").
 package standin.server;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +26,7 @@ public class WalletArea {
     private static final Map<String, String> payPass = new HashMap<String, String>();
     private static final Map<String, String> payWay = new HashMap<String, String>();
     private static final Random random = new Random();
+    public static volatile boolean alipayOpen;
 
     static class Packet {
         String rguid = UUID.randomUUID().toString(), giver, nick, photo, sex, remark, type, time, city, regId;
@@ -51,10 +53,7 @@ public class WalletArea {
         s.route("/user/GetDiamondsdetail.ashx", WalletArea::diamondLedger);
         s.route("/user/MemberSign.ashx", WalletArea::sign);
         s.route("/Order/SubmitVirtualOrder.ashx", WalletArea::virtualOrder);
-        s.route("/Order/GetAlipayToken.ashx", r -> {
-            if (Users.auth(r) != null)
-                r.fail("支付宝支付暂不可用");
-        });
+        s.route("/Order/GetAlipayToken.ashx", WalletArea::alipayFields);
         s.route("/Order/PayVirtualOrder.ashx", r -> pay(r, false));
         s.route("/Order/PayProOrder.ashx", r -> pay(r, true));
         s.route("/Packet/GiveRedPacket.ashx", WalletArea::give);
@@ -260,6 +259,20 @@ public class WalletArea {
             }
         } else
             r.fail("订单类型不正确");
+    }
+
+    static void alipayFields(Request r) throws Exception {
+        if (Users.auth(r) == null)
+            return;
+        if (!alipayOpen)
+            r.fail("支付宝支付暂不可用");
+        else {
+            Map<String, Object> d = new LinkedHashMap<String, Object>();
+            d.put("PartnerID", "standin-partner");
+            d.put("Seller", "pay@transit.example");
+            d.put("Addrres", "http://notify.example/Order/AlipayResultNotify.aspx");
+            r.ok("", d);
+        }
     }
 
     static void pay(Request r, boolean withPassword) throws Exception {
