@@ -1,7 +1,10 @@
-// Stand-in for the WeChat SDK (billing): WeChat counts as not installed, so no pay request leaves and no pay result ever comes back.
+// Stand-in for the WeChat SDK (billing): WeChat counts as installed once WeChatStandIn says so (the device does; the tests
+// leave it out); a pay request is then answered as WeChat answers an app, by opening the app's wxapi.WXPayEntryActivity
+// with no result code, which that screen reports as unpaid (-2). Nothing here reports paid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 
@@ -25,6 +28,9 @@ public class WXAPIFactory {
 					return false;
 				}
 				WeChatStandIn.sent.add(req);
+				Context app = context.getApplicationContext();
+				app.startActivity(new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXPayEntryActivity")
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				return true;
 			}
 		};

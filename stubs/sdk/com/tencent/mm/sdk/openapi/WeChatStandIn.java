@@ -1,4 +1,5 @@
-// Test-only switch of the WeChat stand-in (not part of the WeChat SDK): a test may mark WeChat installed; sent pay requests are only recorded.
+// Switch of the WeChat stand-in (not part of the WeChat SDK): WeChat counts as not installed until a test or the device
+// marks it installed (the device does at its start); sent pay requests are recorded, and each is answered unpaid.
 package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
