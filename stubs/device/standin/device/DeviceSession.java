@@ -30,7 +30,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.tencent.mm.sdk.openapi.WeChatStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -85,9 +84,6 @@ public class DeviceSession {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Robolectric.setupContentProvider(Handset.Contacts.class, ContactsContract.AUTHORITY);
-        // The phone has WeChat, and the stand-in server hands out Alipay's pay fields: both pay ways answer unpaid.
-        WeChatStandIn.setInstalled(true);
-        Handset.server("WalletArea").getField("alipayOpen").set(null, true);
         String file = System.getProperty("device.steps", "stubs/device/steps.txt");
         List<String> steps = new ArrayList<String>();
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {

@@ -1,5 +1,4 @@
 // Stand-in backend, wallet area: gold and diamond balances with their ledger, daily sign-in, diamond->gold exchange, gold red packets, orders that stay unpaid, VIP plans and pay settings; never takes a payment; not the real service.
-// Alipay's pay fields (partner, seller, notify address; never a key) go out once alipayOpen is set: the device sets it, the tests leave it off ("支付宝支付暂不可用").
 package standin.server;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +25,6 @@ public class WalletArea {
     private static final Map<String, String> payPass = new HashMap<String, String>();
     private static final Map<String, String> payWay = new HashMap<String, String>();
     private static final Random random = new Random();
-    public static volatile boolean alipayOpen;
 
     static class Packet {
         String rguid = UUID.randomUUID().toString(), giver, nick, photo, sex, remark, type, time, city, regId;
@@ -264,15 +262,11 @@ public class WalletArea {
     static void alipayFields(Request r) throws Exception {
         if (Users.auth(r) == null)
             return;
-        if (!alipayOpen)
-            r.fail("支付宝支付暂不可用");
-        else {
-            Map<String, Object> d = new LinkedHashMap<String, Object>();
-            d.put("PartnerID", "standin-partner");
-            d.put("Seller", "pay@transit.example");
-            d.put("Addrres", "http://notify.example/Order/AlipayResultNotify.aspx");
-            r.ok("", d);
-        }
+        Map<String, Object> d = new LinkedHashMap<String, Object>();
+        d.put("PartnerID", "standin-partner");
+        d.put("Seller", "pay@transit.example");
+        d.put("Addrres", "http://notify.example/Order/AlipayResultNotify.aspx");
+        r.ok("", d);
     }
 
     static void pay(Request r, boolean withPassword) throws Exception {

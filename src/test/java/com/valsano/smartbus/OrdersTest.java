@@ -205,7 +205,7 @@ public class OrdersTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btnRight).performClick();
 		Screens.later(300);
 		Screens.settle(1);
-		assertEquals("支付宝支付暂不可用", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tvContent)).getText().toString());
+		assertEquals("支付未完成", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tvContent)).getText().toString());
 		assertEquals("待付款", ((TextView) row(orders("30"), 0).findViewById(R.id.tv_orderState)).getText().toString());
 	}
 }

@@ -22,6 +22,7 @@ import com.valsano.smartbus.ui.MyGoldActivity;
 import com.valsano.smartbus.ui.MyDiamondsActivity;
 import com.valsano.smartbus.ui.MyOrderActivity;
 import com.valsano.smartbus.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WeChatStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,13 +99,14 @@ public class WalletTest {
 		Screens.settle(1);
 		a.findViewById(R.id.first_option_layout).performClick();
 		Screens.settle(1.5);
-		assertEquals("支付宝支付暂不可用", Screens.toast());
+		assertEquals("支付未完成", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tvContent)).getText().toString());
 		a.findViewById(R.id.second_option_layout).performClick();
-		assertEquals("微信客户端未安装", Screens.toast());
+		Screens.settle(1.5);
+		assertTrue(Screens.next(a) instanceof WXPayEntryActivity);
 		Intent list = new Intent(a, MyOrderActivity.class).putExtra("orderstate", "30");
 		ListView orders = (ListView) Screens.open(MyOrderActivity.class, list).findViewById(R.id.orderList);
 		Screens.settle(1);
-		assertEquals(1, orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());
+		assertEquals(2, orders.getAdapter().getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());
 		assertEquals(0, u.score);
 	}
 
@@ -128,6 +130,7 @@ public class WalletTest {
 	@Test
 	public void vipPlanMakesAnUnpaidOrderAndWeChatNeedsTheApp() throws Exception {
 		Users.User u = member(Screens.signIn("pass123"));
+		WeChatStandIn.setInstalled(false);
 		MemberCardActivity a = Screens.open(MemberCardActivity.class);
 		Screens.settle(1);
 		ListView list = (ListView) a.findViewById(R.id.lv_member_card);
@@ -137,6 +140,7 @@ public class WalletTest {
 		android.view.ViewGroup rows = (android.view.ViewGroup) choice.findViewById(R.id.dialog_lltList);
 		rows.getChildAt(2).performClick();
 		assertEquals("微信客户端未安装", Screens.toast());
+		WeChatStandIn.setInstalled(true);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.tv_items_member_card_price).performClick();
 		((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lltList)).getChildAt(0).performClick();
 		Screens.settle(1);

@@ -1,6 +1,6 @@
-// Stand-in for the WeChat SDK (billing): WeChat counts as installed once WeChatStandIn says so (the device does; the tests
-// leave it out); a pay request is then answered as WeChat answers an app, by opening the app's wxapi.WXPayEntryActivity
-// with no result code, which that screen reports as unpaid (-2). Nothing here reports paid.
+// Stand-in for the WeChat SDK (billing): WeChat counts as installed unless WeChatStandIn says otherwise; a pay request is
+// answered as WeChat answers an app, by opening the app's wxapi.WXPayEntryActivity with no result code, which that screen
+// reports as unpaid (-2). Nothing here reports paid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Switch of the WeChat stand-in (not part of the WeChat SDK): WeChat counts as not installed until a test or the device
-// marks it installed (the device does at its start); sent pay requests are recorded, and each is answered unpaid.
+// Test switch of the WeChat stand-in (not part of the WeChat SDK): WeChat counts as installed unless a test marks it not
+// installed; sent pay requests are recorded, and each is answered unpaid.
 package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WeChatStandIn {
-	static boolean installed;
+	static boolean installed = true;
 	public static final List<PayReq> sent = new ArrayList<PayReq>();
 
 	public static void setInstalled(boolean value) {
