@@ -51,10 +51,7 @@ public class WalletArea {
         s.route("/user/GetDiamondsdetail.ashx", WalletArea::diamondLedger);
         s.route("/user/MemberSign.ashx", WalletArea::sign);
         s.route("/Order/SubmitVirtualOrder.ashx", WalletArea::virtualOrder);
-        s.route("/Order/GetAlipayToken.ashx", r -> {
-            if (Users.auth(r) != null)
-                r.fail("支付宝支付暂不可用");
-        });
+        s.route("/Order/GetAlipayToken.ashx", WalletArea::alipayFields);
         s.route("/Order/PayVirtualOrder.ashx", r -> pay(r, false));
         s.route("/Order/PayProOrder.ashx", r -> pay(r, true));
         s.route("/Packet/GiveRedPacket.ashx", WalletArea::give);
@@ -260,6 +257,16 @@ public class WalletArea {
             }
         } else
             r.fail("订单类型不正确");
+    }
+
+    static void alipayFields(Request r) throws Exception {
+        if (Users.auth(r) == null)
+            return;
+        Map<String, Object> d = new LinkedHashMap<String, Object>();
+        d.put("PartnerID", "standin-partner");
+        d.put("Seller", "pay@transit.example");
+        d.put("Addrres", "http://notify.example/Order/AlipayResultNotify.aspx");
+        r.ok("", d);
     }
 
     static void pay(Request r, boolean withPassword) throws Exception {
@@ -693,7 +700,7 @@ public class WalletArea {
             m.put("months", String.valueOf(plan[0]));
             m.put("price", String.valueOf(plan[1]));
             m.put("discount", plan[1] < plan[0] * VIP_PLANS[0][1]
-                    ? String.format("%.1f折", plan[1] * 10.0 / (plan[0] * VIP_PLANS[0][1])) : "");
+                    ? String.format("%.1f折", plan[1] * 10.0 / (plan[0] * VIP_PLANS[0][1])) : "0");
             list.add(m);
         }
         r.ok("", list);
