@@ -1,4 +1,4 @@
-// Device stand-in: the phone's own Wi-Fi (networks in range, the network it is on) and address book, for the device's steps.
+// Device stand-in: the phone's own Wi-Fi (networks in range, the network it is on, leaving it) and address book, for the device's steps.
 package standin.device;
 
 import android.content.ContentProvider;
@@ -54,10 +54,23 @@ public class Handset {
 
         static void join(String ssid, int networkId) {
             joined = new WifiInfo.Builder().setSsid(ssid.getBytes(StandardCharsets.UTF_8)).setNetworkId(networkId).build();
+            network(NetworkInfo.State.CONNECTED, ssid);
+        }
+
+        // The phone leaves the network it is on: Wi-Fi stays on, disconnected, and the portal sees no Wi-Fi.
+        @Implementation
+        protected boolean disconnect() {
+            joined = new WifiInfo.Builder().build();
+            network(NetworkInfo.State.DISCONNECTED, null);
+            return true;
+        }
+
+        // The Wi-Fi network's state for ConnectivityManager (mobile is active while Wi-Fi is off it), its broadcast and the portal.
+        private static void network(NetworkInfo.State state, String ssid) {
             ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()), ConnectivityManager.TYPE_WIFI, 0, true, state);
             shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-            shadowOf(cm).setActiveNetworkInfo(wifi);
+            shadowOf(cm).setActiveNetworkInfo(state == NetworkInfo.State.CONNECTED ? wifi : cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
             RuntimeEnvironment.getApplication().sendStickyBroadcast(
                     new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifi));
             try {
