@@ -84,6 +84,7 @@ public class DeviceSession {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Robolectric.setupContentProvider(Handset.Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(Handset.Sms.class, "sms");
         String file = System.getProperty("device.steps", "stubs/device/steps.txt");
         List<String> steps = new ArrayList<String>();
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
@@ -236,6 +237,10 @@ public class DeviceSession {
         }
         if (SYSTEM_PICTURE_SCREENS.contains(String.valueOf(intent.getAction()))) {
             answerWithPicture(started, intent, requestCode);
+            return;
+        }
+        if (Intent.ACTION_SENDTO.equals(intent.getAction()) && "smsto".equals(intent.getScheme())) {
+            Handset.Sms.send(top(), intent);
             return;
         }
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;

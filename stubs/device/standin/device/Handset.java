@@ -1,9 +1,10 @@
-// Device stand-in: the phone's own Wi-Fi (networks in range, the network it is on, leaving it) and address book, for the device's steps.
+// Device stand-in: the phone's own Wi-Fi (networks in range, the network it is on, leaving it), address book and SMS app, for the device's steps.
 package standin.device;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -105,21 +106,45 @@ public class Handset {
         }
     }
 
-    // The address book: ContactsContract's phone rows (Phone.CONTENT_URI) in an in-memory database.
-    public static class Contacts extends ContentProvider {
-        private SQLiteDatabase db;
+    // A content provider over one in-memory table.
+    abstract static class Table extends ContentProvider {
+        SQLiteDatabase db;
+        private final String name;
+        private final String columns;
+
+        Table(String name, String columns) {
+            this.name = name;
+            this.columns = columns;
+        }
 
         @Override
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
-            db.execSQL("create table phones (_id integer primary key, display_name text, data1 text, sort_key text,"
-                    + " contact_id integer, photo_id integer default 0, lookup text)");
+            db.execSQL("create table " + name + " (" + columns + ")");
             return true;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("phones", projection, selection, args, null, null, sortOrder);
+            return db.query(name, projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    // The address book: ContactsContract's phone rows (Phone.CONTENT_URI) in an in-memory database.
+    public static class Contacts extends Table {
+        public Contacts() {
+            super("phones", "_id integer primary key, display_name text, data1 text, sort_key text,"
+                    + " contact_id integer, photo_id integer default 0, lookup text");
         }
 
         @Override
@@ -137,15 +162,37 @@ public class Handset {
         public String getType(Uri uri) {
             return "vnd.android.cursor.dir/phone_v2";
         }
+    }
 
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
+    // The SMS store (content://sms/): every row is a sent message (address, body), so content://sms/sent lists them all.
+    public static class Sms extends Table {
+        public Sms() {
+            super("sms", "_id integer primary key, address text, body text, type integer default 2, status integer default -1");
+        }
+
+        // The phone's SMS app: an ACTION_SENDTO smsto:A;B with sms_body is sent at once to each recipient, then
+        // content://sms/ observers hear of it once.
+        static void send(Context context, Intent intent) {
+            for (String to : intent.getData().getSchemeSpecificPart().split("[;,]")) {
+                if (to.trim().length() > 0) {
+                    ContentValues values = new ContentValues();
+                    values.put("address", to.trim());
+                    values.put("body", intent.getStringExtra("sms_body"));
+                    context.getContentResolver().insert(Uri.parse("content://sms/sent"), values);
+                    System.out.println("device: SMS sent to " + to.trim() + ": " + values.getAsString("body"));
+                }
+            }
+            context.getContentResolver().notifyChange(Uri.parse("content://sms/"), null);
         }
 
         @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("sms", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "vnd.android-dir/mms-sms";
         }
     }
 }
