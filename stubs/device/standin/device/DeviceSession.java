@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -220,6 +221,9 @@ public class DeviceSession {
             screen();
         } else if (cmd.equals("shot")) {
             shot(w[1]);
+        } else if (cmd.equals("date")) {
+            String[] ymd = w[1].split("-");
+            ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
         } else if (cmd.equals("dialog")) {
             AlertDialog dialog = (AlertDialog) dialog();
             int which = w[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE
