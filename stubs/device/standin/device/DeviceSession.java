@@ -454,12 +454,13 @@ public class DeviceSession {
 
     private View find(String idName) {
         Activity top = top();
-        int id = top.getResources().getIdentifier(idName, "id", pkg);
-        if (id == 0) {
+        // "#N": a view whose id has no name, as the screen dump prints it (N in hex).
+        int id = idName.startsWith("#") ? Integer.parseInt(idName.substring(1), 16) : top.getResources().getIdentifier(idName, "id", pkg);
+        if (id == 0 && !idName.startsWith("#")) {
             id = top.getResources().getIdentifier(idName, "id", "android");
-        }
-        if (id == 0) {
-            throw new IllegalArgumentException("no view id " + idName);
+            if (id == 0) {
+                throw new IllegalArgumentException("no view id " + idName);
+            }
         }
         View found = null;
         for (View root : roots()) {
