@@ -52,6 +52,7 @@ public class ChatActivity extends Activity {
 		LinearLayout bar = new LinearLayout(this);
 		bar.setOrientation(LinearLayout.HORIZONTAL);
 		input = new EditText(this);
+		input.setId(android.R.id.edit);
 		input.setHint("输入消息");
 		if (draft != null) {
 			input.setText(draft);
