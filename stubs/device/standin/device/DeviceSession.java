@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -142,7 +143,11 @@ public class DeviceSession {
         } else if (cmd.equals("item")) {
             AdapterView<?> list = (AdapterView<?>) find(w[1]);
             int position = Integer.parseInt(w[2]);
-            list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+            if (list instanceof AbsSpinner) {
+                list.setSelection(position);
+            } else {
+                list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+            }
         } else if (cmd.equals("hold")) {
             View v = find(w[1]);
             if (w.length > 2) {
