@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -27,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +86,7 @@ public class DeviceSession {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Robolectric.setupContentProvider(Handset.Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(Handset.Sms.class, "sms");
         String file = System.getProperty("device.steps", "stubs/device/steps.txt");
         List<String> steps = new ArrayList<String>();
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
@@ -140,7 +143,11 @@ public class DeviceSession {
         } else if (cmd.equals("item")) {
             AdapterView<?> list = (AdapterView<?>) find(w[1]);
             int position = Integer.parseInt(w[2]);
-            list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+            if (list instanceof AbsSpinner) {
+                list.setSelection(position);
+            } else {
+                list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+            }
         } else if (cmd.equals("hold")) {
             View v = find(w[1]);
             if (w.length > 2) {
@@ -219,6 +226,9 @@ public class DeviceSession {
             screen();
         } else if (cmd.equals("shot")) {
             shot(w[1]);
+        } else if (cmd.equals("date")) {
+            String[] ymd = w[1].split("-");
+            ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
         } else if (cmd.equals("dialog")) {
             AlertDialog dialog = (AlertDialog) dialog();
             int which = w[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE
@@ -236,6 +246,10 @@ public class DeviceSession {
         }
         if (SYSTEM_PICTURE_SCREENS.contains(String.valueOf(intent.getAction()))) {
             answerWithPicture(started, intent, requestCode);
+            return;
+        }
+        if (Intent.ACTION_SENDTO.equals(intent.getAction()) && "smsto".equals(intent.getScheme())) {
+            Handset.Sms.send(top(), intent);
             return;
         }
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
@@ -445,12 +459,13 @@ public class DeviceSession {
 
     private View find(String idName) {
         Activity top = top();
-        int id = top.getResources().getIdentifier(idName, "id", pkg);
-        if (id == 0) {
+        // "#N": a view whose id has no name, as the screen dump prints it (N in hex).
+        int id = idName.startsWith("#") ? Integer.parseInt(idName.substring(1), 16) : top.getResources().getIdentifier(idName, "id", pkg);
+        if (id == 0 && !idName.startsWith("#")) {
             id = top.getResources().getIdentifier(idName, "id", "android");
-        }
-        if (id == 0) {
-            throw new IllegalArgumentException("no view id " + idName);
+            if (id == 0) {
+                throw new IllegalArgumentException("no view id " + idName);
+            }
         }
         View found = null;
         for (View root : roots()) {
