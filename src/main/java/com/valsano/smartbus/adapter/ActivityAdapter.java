@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,9 +149,8 @@ public class ActivityAdapter extends BaseAdapter {
 	public void RemoveData(Activitys guid) {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
-			// Guids are compared with ==, so only the same String instance matches; an equal but
-			// distinct string leaves the list unchanged.
-			if (list.get(i).getGuid() == guid.getGuid()) {
+			// Guids are compared by value, so an equal but distinct string also matches.
+			if (TextUtils.equals(list.get(i).getGuid(), guid.getGuid())) {
 				list.remove(i);
 				this.notifyDataSetChanged();
 				break;
