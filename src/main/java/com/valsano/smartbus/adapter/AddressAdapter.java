@@ -72,7 +72,7 @@ public class AddressAdapter extends BaseAdapter {
 	public void RemoveData(Addresses address) {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
-			if (list.get(i).getGUID() == address.getGUID()) {
+			if (list.get(i).getGUID().equals(address.getGUID())) {
 				list.remove(i);
 				this.notifyDataSetChanged();
 				break;
