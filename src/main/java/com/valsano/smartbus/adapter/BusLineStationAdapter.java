@@ -106,12 +106,12 @@ public class BusLineStationAdapter extends BaseAdapter {
 		// The radio button ignores its own clicks, so checking happens only through code.
 		holder.checkBox.setClickable(false);
 		// Pre-check the station the reminder is currently set for
-		if (busStationItem.getBusStationName().equals(LineStationWarn)) {
+		if (checkedIndex == -1 && busStationItem.getBusStationName().equals(LineStationWarn)) {
 			Logger.error(checkedIndex + "checkedIndex");
 			Logger.error(LineStationWarn + "LineStationWarn");
-			holder.checkBox.setChecked(true);
 			checkedIndex = position;
 		}
+		holder.checkBox.setChecked(checkedIndex == position);
 		// The id is set to the position so the check listener can tell which station changed.
 		holder.checkBox.setId(position);
 		BusLineStationCheckListener listener = new BusLineStationCheckListener(
