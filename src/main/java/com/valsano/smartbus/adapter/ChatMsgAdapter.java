@@ -197,12 +197,12 @@ public class ChatMsgAdapter extends BaseAdapter {
 		if (TextHelper.isBlank(sex)) {
 			sex = "1";
 		}
-		// Received text rows take avatar, sex and nickname from the receive fields. A blank
-		// receive photo calls getReceiveSex().equals directly, so a null sex would throw there.
+		// Received text rows take avatar, sex and nickname from the receive fields. With a blank
+		// receive photo the avatar follows the sex; a null sex gets the girl avatar.
 		if (sort.equals("0")) {//0为接收的数据
 			SpannableString spannableString = EmojiManager.getInstance().parseEmojis(context,TextHelper.expressionCodeToName(message.getReceiveContent()));//得到接收的内容
 			if (TextHelper.isBlank(message.getReceivePhoto())) {//判断接收人的头像不能为空
-				if (message.getReceiveSex().equals("1")) {//如果是男
+				if ("1".equals(message.getReceiveSex())) {//如果是男
 					holder.receiveAvatarView.setImageResource(R.drawable.chatting_person_boy);
 				} else {
 					holder.receiveAvatarView.setImageResource(R.drawable.chatting_person_girl);
@@ -384,7 +384,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 				holder.redPacketContainer.setOnClickListener(new RedPacketClickListener(this,message));
 		} else if (sort.equals("4")) {
 				if (TextHelper.isBlank(message.getReceivePhoto())) {
-					if (message.getReceiveSex().equals("1")) {
+					if ("1".equals(message.getReceiveSex())) {
 						holder.claimAvatarView.setImageResource(R.drawable.chatting_person_boy);
 					} else {
 						holder.claimAvatarView.setImageResource(R.drawable.chatting_person_girl);
