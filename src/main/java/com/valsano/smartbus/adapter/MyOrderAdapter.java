@@ -25,7 +25,9 @@ import com.valsano.smartbus.widget.RefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 我的订单 晒单
@@ -37,6 +39,17 @@ public class MyOrderAdapter extends BaseAdapter {
 	private RefreshListView listView;
 	private String strOrderState;
 	public ImageLoader imageLoader = ImageLoader.getInstance();
+	// Keyed by the row object, so a re-fetched list starts again from the server's time.
+	private final Map<MyOrders$MyOrdersResult$OrderModel, Long> payEndTimes = new HashMap<MyOrders$MyOrdersResult$OrderModel, Long>();
+
+	private long remainingPayTime(MyOrders$MyOrdersResult$OrderModel item) {
+		Long end = payEndTimes.get(item);
+		if (end == null) {
+			end = System.currentTimeMillis() + TextHelper.parseIntOr(item.getTime(), 0) * 1000L;
+			payEndTimes.put(item, end);
+		}
+		return Math.max(0L, end - System.currentTimeMillis());
+	}
 
 	public MyOrderAdapter(MyOrderActivity context, List<MyOrders$MyOrdersResult$OrderModel> orderlist,
 			RefreshListView lv,String orderstate) {
@@ -146,7 +159,7 @@ public class MyOrderAdapter extends BaseAdapter {
 		{
 			//有倒计时
 			vh.cvPayTime.setVisibility(View.VISIBLE);
-			vh.cvPayTime.a(TextHelper.parseIntOr(itemResult.getTime(), 0) * 1000L);
+			vh.cvPayTime.a(remainingPayTime(itemResult));
 			vh.tvPayCountDown.setVisibility(View.GONE);
 		}
 		else
@@ -168,9 +181,9 @@ public class MyOrderAdapter extends BaseAdapter {
 		} else if (itemResult.getOrderstate().equals("30")) {
 			// 待付款
 			vh.llCountdown.setVisibility(View.VISIBLE);
-			// This countdown starts without the positive check used above, so it is fed whatever
-			// w.e returns.
-			vh.cvCountdown.a(TextHelper.parseIntOr(itemResult.getTime(), 0) * 1000L);
+			// This countdown runs to the same end time as the one above; with no time left it
+			// shows zero.
+			vh.cvCountdown.a(remainingPayTime(itemResult));
 
 			vh.tv_orderState.setText("待付款");
 			vh.rlPayRecord.setText("立即付款");
