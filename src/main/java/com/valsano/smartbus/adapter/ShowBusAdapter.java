@@ -1,6 +1,7 @@
 package com.valsano.smartbus.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class ShowBusAdapter extends BaseAdapter {
         BusesModel.Buses temp;
         for (int m = 0; m < count; m++) {
             temp = list.get(m);
-            if (temp.getID() == obj.getID()) {
+            if (TextUtils.equals(temp.getID(), obj.getID())) {
                 list.remove(m);
                 notifyDataSetChanged();
                 break;
@@ -155,9 +156,9 @@ public class ShowBusAdapter extends BaseAdapter {
         holder.storeName.setText(chatmessage.getStoreName());
         // The screen count gets the 屏 suffix, e.g. 3 becomes "3屏".
         holder.macCount.setText(chatmessage.getMacCount()+"屏"); 
-        // The checked state is read by position, so the map must hold a key for every row that is
-        // shown.
-        holder.checkBox.setChecked(getIsSelected().get(position));  
+        // The checked state is read by position. A row with no key in the map is shown unchecked.
+        Boolean checked = getIsSelected().get(position);
+        holder.checkBox.setChecked(checked != null && checked);  
         convertView.setTag(holder);//绑定ViewHolder对象
        
         return convertView;
