@@ -2,6 +2,7 @@ package com.valsano.smartbus.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class ShowModelAdapter extends BaseAdapter {
 		ShowStyles temp;
 		for(int m=0;m<count;m++){
 			temp=list.get(m);
-			if(temp.getGuid() ==obj.getGuid() ){
+			if(TextUtils.equals(temp.getGuid(), obj.getGuid())){
 				list.remove(m);
 				notifyDataSetChanged();
 				break;
@@ -160,14 +161,14 @@ public class ShowModelAdapter extends BaseAdapter {
 		holder.typecheck.setFocusable(false);
 		holder.typecheck.setClickable(false);
 		
-		// s.getGuid() must not be null here. The matching row's position is stored as the current
-		// selection.
-		if(s.getGuid().equals(CommonTempGuid)){
+		// s.getGuid() must not be null here. While nothing is checked, the matching row's position
+		// is stored as the current selection.
+		if(checkedIndex==-1 && s.getGuid().equals(CommonTempGuid)){
 			Logger.error(checkedIndex+"checkedIndex");
 			Logger.error(CommonTempGuid+"CommonTempGuid");
-			holder.typecheck.setChecked(true);
 			checkedIndex=position;
 		}
+		holder.typecheck.setChecked(checkedIndex==position);
 		// The button's view id is set to its row position. ShowModelCheckListener finds the button
 		// by this id and reads the position back from it.
 		holder.typecheck.setId(position);
