@@ -142,6 +142,10 @@ public class SysMessageAdapter extends BaseAdapter {
 			{
 				holder.rl_sys_message_info.setVisibility(View.GONE);
 			}
+			else
+			{
+				holder.rl_sys_message_info.setVisibility(View.VISIBLE);
+			}
 			holder.rl_sys_message_info.setOnClickListener(new OnClickListener() {
 				
 				@Override
