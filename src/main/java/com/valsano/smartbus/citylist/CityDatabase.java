@@ -49,14 +49,16 @@ public class CityDatabase {
 				}
 				fileoutputstream.close();
 				inputstream.close();
-				// Opens the database only right after a copy; if the file already exists the
-				// field's current value is returned.
+				// Opens the database right after a copy; if the file already exists it is
+				// opened directly.
 				return SQLiteDatabase.openOrCreateDatabase(databasePath, null);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		} else {
+			return SQLiteDatabase.openOrCreateDatabase(databasePath, null);
 		}
 		return this.database;
 	}
