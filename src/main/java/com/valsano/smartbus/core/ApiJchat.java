@@ -69,7 +69,7 @@ public class ApiJchat {
 		params.put("token", strToken);
 		params.put("chatguid", chatguid);
 		params.put("gid", gid);
-		params.put("type ", type);
+		params.put("type", type);
 		try {
 			String strJson = ApiClientO
 					.http(appContext, "post",
