@@ -2709,9 +2709,9 @@ public class ApiUserCenter {
         params.put("memberguid", strGuid);
         params.put("token", strToken);
         params.put("pageSize", pageSize);
-        params.put("pageIndex ", pageIndex);
-        params.put("cityname ", cityname);
-        params.put("mark ", "1");
+        params.put("pageIndex", pageIndex);
+        params.put("cityname", cityname);
+        params.put("mark", "1");
         try {
             String strJson = ApiClientO.http(appContext, "post", "http://svc-main.example/user/GetMemberSuggestProductsData.ashx", params,
                     null);
