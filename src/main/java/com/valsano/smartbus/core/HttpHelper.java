@@ -78,16 +78,22 @@ public class HttpHelper {
                     connection.setReadTimeout(timeout);
                     if (action.equals("post")) {
                         Logger.error(httpUrl);
-                        byte[] outputInBytes = buildFormBody(params);
+                        String BOUNDARY = UUID.randomUUID().toString();
+                        String PREFIX = "--", LINE_END = "\r\n";
+                        byte[] outputInBytes = files != null ? buildMultipartParams(params, BOUNDARY) : buildFormBody(params);
                         connection.setDoInput(true);
                         connection.setDoOutput(true);
                         connection.setUseCaches(false);
                         connection.setRequestMethod("POST");
                         connection.setInstanceFollowRedirects(true);
-                        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + charset);
-                        // With null or empty params the body is null, so no streaming mode or
+                        if (files != null) {
+                            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+                        } else {
+                            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + charset);
+                        }
+                        // With files, or with null or empty params, no streaming mode or
                         // Content-Length is set.
-                        if (outputInBytes != null) {
+                        if (outputInBytes != null && files == null) {
                             connection.setFixedLengthStreamingMode(outputInBytes.length);
                             connection.setRequestProperty("Content-Length", String.valueOf(outputInBytes.length));
                         }
@@ -97,9 +103,6 @@ public class HttpHelper {
                             dos.write(outputInBytes);
                         }
 
-                        String BOUNDARY = UUID.randomUUID().toString();
-                        String PREFIX = "--", LINE_END = "\r\n";
-
                         if (files != null) {
                             for (Map.Entry<String, File> file : files.entrySet()) {
                                 StringBuilder sb = new StringBuilder();
@@ -107,6 +110,7 @@ public class HttpHelper {
                                 sb.append("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getKey() + "\"" + LINE_END);
                                 sb.append("Content-Type: application/octet-stream; charset=" + charset + LINE_END);
                                 sb.append(LINE_END);
+                                dos.write(sb.toString().getBytes(charset));
 
                                 // Copies the file in 1 KB chunks. A missing file throws
                                 // FileNotFoundException, which is an IOException and so takes the
@@ -202,6 +206,25 @@ public class HttpHelper {
                 Logger.error(tmpParams.toString());
                 return tmpParams.toString().getBytes(charset);
             }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static byte[] buildMultipartParams(HashMap<String, String> params, String boundary) {
+        if (params == null || params.isEmpty()) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            sb.append("--").append(boundary).append("\r\n");
+            sb.append("Content-Disposition: form-data; name=\"").append(entry.getKey()).append("\"\r\n");
+            sb.append("Content-Type: text/plain; charset=").append(charset).append("\r\n\r\n");
+            sb.append(entry.getValue()).append("\r\n");
+        }
+        try {
+            return sb.toString().getBytes(charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
