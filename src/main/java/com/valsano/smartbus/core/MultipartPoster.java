@@ -71,17 +71,22 @@ public class MultipartPoster {
             }
         }
 
-        // set the file param; a missing file still takes its slot
+        // set the file param; a missing file is left out
         if (fileMap != null) {
             for (String fileName : fileMap.keySet()) {
                 try {
                     FilePart filePart = new FilePart(fileName, fileMap.get(fileName));
                     parts[i] = filePart;
+                    i++;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                i++;
             }
+        }
+        if (i < parts.length) {
+            Part[] filled = new Part[i];
+            System.arraycopy(parts, 0, filled, 0, i);
+            parts = filled;
         }
 
         // At most two attempts. After a first HTTP or I/O failure it waits one second; a second
