@@ -199,8 +199,8 @@ public class AppStartAdDalHelper {
         
         Cursor cursors = db.rawQuery(sql, null);
              
-        // moveToFirst is false on an empty result, and the list comes back empty rather than null.
-        if(cursors.moveToFirst())
+        // moveToNext is false on an empty result, and the list comes back empty rather than null.
+        while(cursors.moveToNext())
         {        
         	AppStartAd.AppStartAdModel concern = new AppStartAd.AppStartAdModel();
         	concern.setGuid(cursors.getString(cursors.getColumnIndex("Guid")));
