@@ -123,7 +123,7 @@ public class ContactDalHelper {
 	public ContactBean find(String lineID) {
 
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor cursor = db.query(TableName, null, "LineID=?",
+		Cursor cursor = db.query(TableName, null, "id=?",
 				new String[] { lineID.toString() }, null, null, null, "1");
 		try {
 			if (!cursor.moveToFirst()) {
