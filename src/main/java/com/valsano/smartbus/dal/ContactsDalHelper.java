@@ -28,7 +28,7 @@ public class ContactsDalHelper {
 
 	public ContactsDalHelper(Context context) {
 		dbHelper = new DBHelper.DatabaseHelper(context);
-		db = dbHelper.getWritableDatabase();
+		db = new DBHelper.DatabaseHelper(context).getWritableDatabase();
 	}
 
 	public void Close() {
