@@ -276,6 +276,7 @@ public class DBHelper {
 					try {
 						CreateSearchPoiDb(db);
 						CreateConcernLineDb(db);
+						CreateContactsDb(db);
 						db.setTransactionSuccessful();
 					} catch (Throwable ex) {
 						Log.e("tag", ex.getMessage(), ex);
@@ -300,6 +301,7 @@ public class DBHelper {
 					
 					//2、修复收藏路线的表
 					CreateBusRouteDb(db);
+					CreateContactsDb(db);
 					//3、添加消息的表
 					CreateMessageDb(db);
 					//4、添加显示app开机广告图片, 图片，开始时间，结束时间，播放顺序,创建时间	
