@@ -17,18 +17,17 @@ public class MessageDalHelper {
 	 * An empty array used only as a lock object. Nothing in this class locks on it.
 	 */
 	public final static byte[] _writeLock = new byte[0];
-	private static SQLiteDatabase db;
+	private SQLiteDatabase db;
 
 	private DBHelper.DatabaseHelper dbHelper;
 	Context context;
 	
 	public MessageDalHelper(Context context) {
 		dbHelper = new DBHelper.DatabaseHelper(context);
-		// The table check runs before the shared handle is opened, so the Message table exists
+		// The table check runs before the handle is opened, so the Message table exists
 		// before any insert or query on db.
 		select(context);
-		// db is static, so every new instance replaces the handle used by save, delete and
-		// deleteAll in all other instances.
+		// db belongs to this instance and is the handle used by save, delete and deleteAll.
 		db = dbHelper.getWritableDatabase();
 	}
 	
@@ -88,8 +87,8 @@ public class MessageDalHelper {
 	
 	public void Close()
 	{
-		// This closes the helper's connection. Calls made afterwards on the static db handle from
-		// any instance may fail.
+		// This closes the helper's connection. Calls made afterwards on this instance's db handle
+		// may fail.
 		dbHelper.close();		
 	}
 	
@@ -563,7 +562,7 @@ public class MessageDalHelper {
 	}
 	
 	public String getVersion(){
-		// This reassigns the shared static handle that save and delete also use.
+		// This reassigns the handle that save and delete also use.
 		db = dbHelper.getWritableDatabase();
 		return   String.valueOf(db.getVersion());
 	}
