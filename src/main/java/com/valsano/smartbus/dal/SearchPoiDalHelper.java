@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Data access for the SearchPoi table. The database handle is static, so every instance and the
- * static list query share whichever handle the latest constructor opened.
+ * static list query share one handle that stays open for the life of the process.
  */
 public class SearchPoiDalHelper {
 
@@ -23,7 +23,9 @@ public class SearchPoiDalHelper {
 	 */
 	public SearchPoiDalHelper(Context context) {
 		dbHelper = new DBHelper.DatabaseHelper(context);
-		db = dbHelper.getWritableDatabase();
+		if (db == null || !db.isOpen()) {
+			db = new DBHelper.DatabaseHelper(context.getApplicationContext()).getWritableDatabase();
+		}
 	}
 
 	public static final byte[] _writeLock = new byte[0];
@@ -165,7 +167,7 @@ public class SearchPoiDalHelper {
 	// 得到符合条件的数据数目
 	public int getCount(String memberGuid) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select count(1) from ConcernLine", null);
+		Cursor cursor = db.rawQuery("select count(1) from " + TableName, null);
 		try {
 
 			cursor.moveToFirst();
