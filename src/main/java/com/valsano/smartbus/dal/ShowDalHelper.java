@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data access for the Show table. As in the other helper, the database handle is static and shared
- * by all instances.
+ * Data access for the Show table. Each method takes its database handle from this instance's
+ * helper.
  */
 public class ShowDalHelper {
 
@@ -37,6 +37,7 @@ public class ShowDalHelper {
 	 * 保存一条秀信息
 	 */
 	public String save(ShowsNew concern) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
 		values.put("Guid", concern.getGuid());
@@ -65,10 +66,12 @@ public class ShowDalHelper {
 
 
 	public void delete(String id) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.delete("Show", "id=?", new String[] { id.toString() });
 	}
 
 	public void deleteAll() {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		// An empty where clause removes every row.
 		db.delete("Show", "", null);
