@@ -25,7 +25,7 @@ public class ChatMessageDao {
 	public ChatMessageDao(Context context) {
 		dbHelper = new DatabaseHelper(context);
 		// ensureTable runs before the writable handle is stored, so the Message table exists
-		// before insertMessage can use that handle.
+		// before any insert.
 		ensureTable(context);
 		database = dbHelper.getWritableDatabase();
 	}
@@ -196,7 +196,7 @@ public class ChatMessageDao {
 		values.put("RedPacketNum", chatMessage.getRedPacketNum());
 		values.put("RedPacketPrice", chatMessage.getRedPacketPrice());
 		 
-		long id = database.insert("Message", null, values);
+		long id = dbHelper.getWritableDatabase().insert("Message", null, values);
 		chatMessage.setId(String.valueOf(id));
 		Logger.error(id+"");
 		return String.valueOf(id);
@@ -323,8 +323,7 @@ public class ChatMessageDao {
 	}
 
 	/**
-	 * Closes the helper shared by this DAO. The static handle may then be unusable for other
-	 * instances that hold it.
+	 * Closes the helper shared by this DAO.
 	 */
 	public void close() {
 		dbHelper.close();
