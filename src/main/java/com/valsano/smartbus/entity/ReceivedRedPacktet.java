@@ -65,7 +65,7 @@ public class ReceivedRedPacktet extends Base {
 		/**
 		 * Inner class of the model, so every instance depends on both outer objects.
 		 */
-		public class MyReceived{
+		public class MyReceived implements Serializable{
 			private String giveNickName = "";
 			private String givePhoto = "";
 			private String rguid = "";
@@ -124,7 +124,7 @@ public class ReceivedRedPacktet extends Base {
 				this.type = type;
 			}
 			
-		}class Page{
+		}class Page implements Serializable{
 			/**
 			 * Paging values are strings defaulting to empty, so parsing them as numbers must allow
 			 * for "".
