@@ -373,6 +373,9 @@ public class FriendActivity extends BaseActivity implements SideBar.OnTouchingLe
 							List<Conversation> conversations = new ArrayList<Conversation>();
 							conversations = JMessageClient.getConversationList();						
 							for (Conversation conversation : conversations) {
+								if (!(conversation.getTargetInfo() instanceof UserInfo)) {
+									continue;
+								}
 								UserInfo dd = (UserInfo) conversation.getTargetInfo();
 								if (contactsguid.equals(dd.getUserName())) {
 									JMessageClient.deleteSingleConversation(((UserInfo) conversation.getTargetInfo()).getUserName(), conversation.getTargetAppKey());
