@@ -161,7 +161,7 @@ public class BusLineInfoActivity extends BaseActivity implements View.OnClickLis
         // "06:30-22:00".
         SimpleDateFormat simpleDate = new SimpleDateFormat("HH:mm");
 
-        Logger.error(simpleDate.format(starTime));
+        Logger.error(starTime == null ? "" : simpleDate.format(starTime));
 
         int index = result.toString().indexOf("))");
         if (index == -1) {
@@ -170,7 +170,7 @@ public class BusLineInfoActivity extends BaseActivity implements View.OnClickLis
             index = result.toString().indexOf("))") + 1;
         }
 
-        String busTime = simpleDate.format(starTime) + "-"
+        String busTime = (starTime == null || endTime == null) ? "--" : simpleDate.format(starTime) + "-"
                 + simpleDate.format(endTime);
         // Despite the name, this holds the line's total fare, shown in yuan.
         float day = result.getTotalPrice();
@@ -553,7 +553,7 @@ public class BusLineInfoActivity extends BaseActivity implements View.OnClickLis
                 CurBus sc2 = stationDistances.get(ii + 1);
                 if (curCur.getDistance() >= sc.getDistance()
                         && curCur.getDistance() < sc2.getDistance()) {
-                    curCur.setiIndex(ii);
+                    curCur.setiIndex(sc.getiIndex());
                     stationBuses.add(curCur);
                 }
             }
@@ -564,7 +564,7 @@ public class BusLineInfoActivity extends BaseActivity implements View.OnClickLis
             if (curCur.getDistance() >= stationDistances.get(
                     stationDistances.size() - 1).getDistance()) {
                 Logger.error("最后一站" + curCur.getDistance());
-                curCur.setiIndex(stationDistances.size() - 1);
+                curCur.setiIndex(stationDistances.get(stationDistances.size() - 1).getiIndex());
                 stationBuses.add(curCur);
             }
         }
@@ -632,13 +632,17 @@ public class BusLineInfoActivity extends BaseActivity implements View.OnClickLis
                     busLines = searchResult.getBusLines();
                 }
             } else {
+                coordinateUtil.dismissProgress();
                 ToastUtils.showToast(this, R.string.no_result2);
             }
         } else if (rCode == 27) {
+            coordinateUtil.dismissProgress();
             ToastUtils.showToast(this, R.string.no_result);
         } else if (rCode == 32) {
+            coordinateUtil.dismissProgress();
             ToastUtils.showToast(this, R.string.error_key);
         } else {
+            coordinateUtil.dismissProgress();
             ToastUtils.showToast(this, R.string.error_other);
         }
     }
