@@ -201,7 +201,7 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 			final List<BusStationItem> stops, final String stopStationName) {
 		Logger.info(busLineItem.getFirstBusTime() + "-"
 				+ busLineItem.getLastBusTime());
-		// Shown as is whenever either the first or the last bus time is null.
+		// Shown as is whenever either the first or the last bus time is null or cannot be parsed.
 		String estimatedTime = "6:30-21:30";
 		// 首末车时间
 		if (busLineItem.getFirstBusTime() != null
@@ -233,17 +233,19 @@ public class BusLineInfoNewActivity extends BaseActivity implements
 					e2.printStackTrace();
 				}
 			}
-			// 24-hour output in the default zone, so the label reads like "06:30-21:30".
-			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-			Logger.info(formatter.format(firstDate));
-			if (busLineItem.toString().indexOf("))") == -1) {
-				busLineItem.toString().indexOf(")");
-			} else {
-				busLineItem.toString().indexOf("))");
-			}
+			if (firstDate != null && lastDate != null) {
+				// 24-hour output in the default zone, so the label reads like "06:30-21:30".
+				SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+				Logger.info(formatter.format(firstDate));
+				if (busLineItem.toString().indexOf("))") == -1) {
+					busLineItem.toString().indexOf(")");
+				} else {
+					busLineItem.toString().indexOf("))");
+				}
 
-			estimatedTime = formatter.format(firstDate) + "" + "-"
-					+ formatter.format(lastDate);
+				estimatedTime = formatter.format(firstDate) + "" + "-"
+						+ formatter.format(lastDate);
+			}
 		}
 		// 票价
 		float totalPrice = busLineItem.getTotalPrice();
