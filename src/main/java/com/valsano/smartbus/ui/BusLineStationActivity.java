@@ -491,9 +491,9 @@ public class BusLineStationActivity extends BaseActivity implements
 
 		}
 
-		// Each bus gets the index of the gap it falls in: a bus whose distance lies between
-		// stationDistances entries i and i+1 gets index i. Distances below the first entry clamp
-		// to 0, and those at or beyond the last clamp to the last index. This needs at least two
+		// Each bus gets the station number of the gap it falls in: a bus whose distance lies between
+		// stationDistances entries i and i+1 gets the iIndex of entry i. Distances below the first entry clamp
+		// to 0, and those at or beyond the last clamp to the last station's number. This needs at least two
 		// stations, or get(0) throws.
 		for (int m = 0; m < busList.size(); m++) {
 			CurBus curBus = busList.get(m);
@@ -506,7 +506,7 @@ public class BusLineStationActivity extends BaseActivity implements
 				if (curBus.getDistance() >= cur1.getDistance()
 						&& curBus.getDistance() < cur2.getDistance()) {
 
-					curBus.setiIndex(i);
+					curBus.setiIndex(cur1.getiIndex());
 					busesOnStations.add(curBus);
 				}
 
@@ -520,7 +520,7 @@ public class BusLineStationActivity extends BaseActivity implements
 			if (curBus.getDistance() >= stationDistances.get(
 					stationDistances.size() - 1).getDistance()) {
 
-				curBus.setiIndex(stationDistances.size() - 1);
+				curBus.setiIndex(stationDistances.get(stationDistances.size() - 1).getiIndex());
 				busesOnStations.add(curBus);
 			}
 		}
