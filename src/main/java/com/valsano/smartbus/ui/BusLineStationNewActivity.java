@@ -476,7 +476,7 @@ public  class BusLineStationNewActivity extends BaseActivity implements
 					aMap.clear();
 					busLineResult = result;
 					busLines = busLineResult.getBusLines();// 返回的公交线路
-					if (busLines == null) {
+					if (busLines == null || busLines.isEmpty()) {
 						ToastUtils.showToast(this, R.string.error_network);
 					} else {
 						// Only the first returned line is drawn and queried.
