@@ -184,10 +184,11 @@ public class BusLineStationSetActivity extends BaseActivity implements
 					lineResult = result;
 					lineItems = lineResult.getBusLines();// 获取公交线路查询结果
 
-					// Only null is handled here. The lines below read get(0), so a non-null list
-					// must hold at least one line.
+					// Null and empty lists are handled here, so the lines below can read get(0).
 					if (lineItems == null) {
 						ToastUtils.showToast(this, R.string.error_network);
+					} else if (lineItems.isEmpty()) {
+						ToastUtils.showToast(getApplicationContext(), "暂无数据");
 					} else {
 
 						// 获取公交线路列表
