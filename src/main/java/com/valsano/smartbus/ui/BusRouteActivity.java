@@ -272,12 +272,14 @@ public class BusRouteActivity extends BaseActivity implements
 						startInput.setCompoundDrawablePadding(10);
 					}
 
-					// Only startPoint is re-parsed here; endPoint keeps the value from its last
-					// parse.
+					// Both points are parsed here from the current coordinate strings.
 					if (!startCoords.equals("") && !endCoords.equals("")) {
 						startPoint = new LatLonPoint(
 								Double.parseDouble(startCoords.split(",")[0]),
 								Double.parseDouble(startCoords.split(",")[1]));
+						endPoint = new LatLonPoint(
+								Double.parseDouble(endCoords.split(",")[0]),
+								Double.parseDouble(endCoords.split(",")[1]));
 
 						// 先把检索记录添加到数据库
 						routeHistory = new BusRouteHistory();
@@ -322,9 +324,13 @@ public class BusRouteActivity extends BaseActivity implements
 					endInput.setCompoundDrawablePadding(10);
 				}
 
-				// Only endPoint is re-parsed here; startPoint keeps the value from its last parse.
+				// Both points are parsed here from the current coordinate strings.
 				if (!TextHelper.isBlank(startCoords)
 						&& !TextHelper.isBlank(endCoords)) {
+
+					startPoint = new LatLonPoint(
+							Double.parseDouble(startCoords.split(",")[0]),
+							Double.parseDouble(startCoords.split(",")[1]));
 
 					endPoint = new LatLonPoint(
 							Double.parseDouble(endCoords.split(",")[0]),
