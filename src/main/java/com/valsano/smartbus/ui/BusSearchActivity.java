@@ -358,6 +358,10 @@ public class BusSearchActivity extends BaseActivity implements
         } else {
             ToastUtils.showToast(this, R.string.error_other);
         }
+
+        if (rCode != 0) {
+            stopSearchLoading();
+        }
     }
 
     @Override
@@ -443,6 +447,19 @@ public class BusSearchActivity extends BaseActivity implements
         } else {
             ToastUtils.showToast(this, R.string.error_other);
         }
+
+        if (rCode != 0) {
+            stopSearchLoading();
+        }
+    }
+
+    private void stopSearchLoading() {
+        if (loadingShown) {
+            loadingHelper.dismissProgress();
+        }
+
+        loadingShown = false;
+        searchButton.setEnabled(true);
     }
 
     @Override
