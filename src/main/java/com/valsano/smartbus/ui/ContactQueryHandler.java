@@ -75,6 +75,9 @@ class ContactQueryHandler extends AsyncQueryHandler{
 				activity.fillContactsList(activity.allContacts);
 			}
 			super.onQueryComplete(token, cookie, cursor);
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		final ContactListActivity activity;
 	}
