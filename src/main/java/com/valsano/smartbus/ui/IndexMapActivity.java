@@ -357,7 +357,7 @@ public class IndexMapActivity extends BaseActivity implements
 
     public void fillInfoWindow(Marker marker, View infoWindow) {
         // Drops the bus-stop suffix from POI titles before they are shown in the window.
-        String title = marker.getTitle().replace("(公交站)", "");
+        String title = marker.getTitle() == null ? null : marker.getTitle().replace("(公交站)", "");
 
         TextView textTv = ((TextView) infoWindow
                 .findViewById(R.id.infowindow_title));
@@ -411,6 +411,7 @@ public class IndexMapActivity extends BaseActivity implements
 
                     busMarkers.get(i).remove();
                 }
+                busMarkers.clear();
             }
             centerPoint = new LatLonPoint(positionEntity.latitue,
                     positionEntity.longitude);
@@ -600,18 +601,21 @@ public class IndexMapActivity extends BaseActivity implements
             if (!clustered && poiMarkers != null) {
                 aMap.clear();
                 if (busMarkers != null) {
+                    List<Marker> redrawn = new ArrayList<Marker>();
                     for (int i = 0; i < busMarkers.size(); i++) {
                         Marker markerSelected = busMarkers.get(i);
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(markerSelected.getPosition());
                         markerOptions.icon(defaultMarkerIcon);
-                        aMap.addMarker(markerOptions);
+                        redrawn.add(aMap.addMarker(markerOptions));
                     }
+                    busMarkers = redrawn;
                 }
                 clustered = true;
             }
         } else if (clustered) {
             if (poiMarkers != null) {
+                List<Marker> redrawn = new ArrayList<Marker>();
                 for (int i = 0; i < poiMarkers.size(); i++) {
                     Marker markerSelected = poiMarkers.get(i);
                     MarkerOptions markerOptions = new MarkerOptions();
@@ -625,13 +629,15 @@ public class IndexMapActivity extends BaseActivity implements
                     } else {
                         markerOptions.icon(normalIcon);
                     }
+                    Marker added = aMap.addMarker(markerOptions);
                     if (i == 0) {
-                        getInfoWindow(markerSelected);
-                        markerSelected.showInfoWindow();
+                        getInfoWindow(added);
+                        added.showInfoWindow();
 
                     }
-                    aMap.addMarker(markerOptions);
+                    redrawn.add(added);
                 }
+                poiMarkers = redrawn;
             }
             clustered = false;
         }
@@ -689,7 +695,7 @@ public class IndexMapActivity extends BaseActivity implements
     @Override
     public boolean onMarkerClick(Marker arg0) {
         // 点击地图图标更新该图标的背景，选中态为选中图标，其余改为普通图标
-        if (poiItems != null && poiItems.size() > 0) {
+        if (poiItems != null && poiItems.size() > 0 && arg0.getSnippet() != null) {
             markerTitle = arg0.getTitle();
             String stopsStr = arg0.getSnippet().replace("...", "");
             String[] stops = stopsStr.split(";");
