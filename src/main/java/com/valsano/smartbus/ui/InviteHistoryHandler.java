@@ -31,7 +31,7 @@ class InviteHistoryHandler extends Handler {
             arraylist.addAll(list1);
             Spanned spanned = Html.fromHtml((new StringBuilder("\u60A8\u5DF2\u8D62\u53D6<font color='#16af5a'>")).append(invite.diamonds).append("\u94BB\u77F3</font>\u9080\u8BF7\u5956\u52B1").toString());
             activity.inviteCountText.setText(spanned);
-            if (list.size() > 0) {
+            if (arraylist.size() > 0) {
                 activity.emptyView.setVisibility(8);
                 android.content.Context context = activity.getApplicationContext();
                 activity.inviteAdapter = new InviteAdapter(context, arraylist, activity.inviteList);
