@@ -34,6 +34,8 @@ public class LocationHelper implements AMapLocationListener, LocationCallback {
 	 * 开始获取地理位置
 	 */
 	public void startLocation() {
+		if (locationManager == null)
+			locationManager = LocationManagerProxy.getInstance(context);
 		locationManager.requestLocationData("lbs", -1, 10, this);
 	}
 
@@ -105,8 +107,11 @@ public class LocationHelper implements AMapLocationListener, LocationCallback {
 	 * 停止获取地理位置。
 	 */
 	public void stopLocation() {
+		if (locationManager == null)
+			return;
 		locationManager.removeUpdates(this);
 		locationManager.destroy();
+		locationManager = null;
 	}
 
 }
