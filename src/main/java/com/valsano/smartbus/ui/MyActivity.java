@@ -215,7 +215,7 @@ public class MyActivity extends BaseActivity {
 		if (inviteCode != null) {
 			PrefsUtils.putPref(getApplication(), "position", "MyInvite", inviteCode);
 		}
-		appContext.saveProperty("user.nickname", center.getUserNickNmae().toString());
+		appContext.saveProperty("user.nickname", center.getUserNickNmae() == null ? "" : center.getUserNickNmae().toString());
 	}
 
 	/**
