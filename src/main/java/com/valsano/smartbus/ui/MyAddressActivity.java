@@ -41,8 +41,8 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 	 * 初始化页面控件
 	 */
 	private void initViews() {
-		// Opening the screen from another page can leave this null, while onClick and onKeyDown
-		// compare it directly.
+		// Opening the screen from another page can leave this null, so the back paths compare it
+		// null-safely.
 		this.sourceFlag = this.getIntent().getStringExtra("shake");
 		backLayout = (LinearLayout) findViewById(R.id.btn_title_go_before);
 		titleBar = (LinearLayout) findViewById(R.id.ll_title_bar);
@@ -162,7 +162,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.btn_title_go_before:
 			// 返回到摇一摇的页面
-			if (this.sourceFlag.equals("shake")) {
+			if ("shake".equals(this.sourceFlag)) {
 				intent.setClass(MyAddressActivity.this, ActivitiesShakeActivity.class);
 				Bundle bd = new Bundle();
 				bd.putString("strCName", "");
@@ -204,7 +204,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 			Intent intent = new Intent();
 
 			// 返回到摇一摇的页面
-			if (this.sourceFlag.equals("shake")) {
+			if ("shake".equals(this.sourceFlag)) {
 				Bundle bd = new Bundle();
 				bd.putString("strCName", "");
 				bd.putString("strCTel", "");
@@ -219,7 +219,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 			// Returning true consumes the back key, so finish happens only here.
 			return true;
 		} else {
-			return super.dispatchKeyEvent(event);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 }
