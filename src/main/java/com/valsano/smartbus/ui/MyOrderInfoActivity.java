@@ -247,6 +247,7 @@ public class MyOrderInfoActivity extends BaseActivity implements AMapLocationLis
 		// "30". orderState comes from the intent extras and must not be null here.
 		if (requestCode==1 && resultCode==2 && !orderState.equals("30")) {
 			loadOrderWithDialog(orderSn);
+			reloadedOnResult = true;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -309,14 +310,19 @@ public class MyOrderInfoActivity extends BaseActivity implements AMapLocationLis
 	String orderTime;
 	String orderNote;
 	String locationText;
+	private boolean reloadedOnResult = false;
 	
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Runs on every return to the foreground, including right after onCreate, so the details
-		// are reloaded each time the screen is shown.
-		loadOrderWithDialog(orderSn);
+		// are reloaded each time the screen is shown, unless onActivityResult has just reloaded them.
+		if (reloadedOnResult) {
+			reloadedOnResult = false;
+		} else {
+			loadOrderWithDialog(orderSn);
+		}
 	}
 
 
