@@ -472,6 +472,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 					ToastUtils.showToast(MyPerfectInfoActivity.this,
 							res.getMsg());
 
+					if (res.getCode() == 100) {
 					// 显示新头像
 					Bitmap bmp = ImageUtils
 							.toRoundBitmap(protraitBitmap);
@@ -489,6 +490,7 @@ public class MyPerfectInfoActivity extends BaseActivity {
 									}
 								}
 							});
+					}
 				} else if (msg.what == -1 && msg.obj != null) {
 					((AppException) msg.obj)
 							.makeToast(MyPerfectInfoActivity.this);
@@ -535,6 +537,8 @@ public class MyPerfectInfoActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					uploadNewPhotoHandler.sendMessage(msg);
+				} else {
+					uploadNewPhotoHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();
