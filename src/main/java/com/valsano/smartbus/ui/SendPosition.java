@@ -264,8 +264,10 @@ public class SendPosition extends Activity implements AMap.OnCameraChangeListene
 			entity.setStatus("1");
 			// 发送人昵称
 			entity.setSendNickName(user.getNickname());
-			// Throws NullPointerException when no location or camera change has set mStartPosition
-			// yet.
+			// Nothing can be sent until a location or camera change has set mStartPosition.
+			if (mStartPosition == null) {
+				break;
+			}
 			entity.setLatitude(mStartPosition.latitude + "");
 			entity.setLongitude(mStartPosition.longitude + "");
 			// Nothing is returned until reverse geocoding has produced an address; result code 5
