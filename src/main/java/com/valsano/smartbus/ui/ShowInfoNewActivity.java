@@ -114,7 +114,7 @@ public class ShowInfoNewActivity extends BaseActivity {
 			return true;
 		}
 
-		return super.dispatchKeyEvent(event);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }
