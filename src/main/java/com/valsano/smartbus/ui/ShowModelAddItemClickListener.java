@@ -31,7 +31,7 @@ class ShowModelAddItemClickListener implements AdapterView.OnItemClickListener {
 
       // 当第一跳目已经在窗口可视区之外时，获取该条目内的RadioButton等控件将会返回null，因为其对应控件对象没有在内存中保存。只须判断返回值即可规避该错误
 
-      int c_index = -1 - listView.getFirstVisiblePosition();
+      int c_index = checkedPosition - listView.getFirstVisiblePosition();
       // A negative index means the earlier row is off screen and has no view to uncheck.
       if (c_index >= 0) {
         View first_view = listView.getChildAt(c_index);
