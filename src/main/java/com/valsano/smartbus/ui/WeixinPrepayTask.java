@@ -38,7 +38,7 @@ class WeixinPrepayTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... aobj) {
-        return requestPrepayOrder((Void[]) aobj);
+        return requestPrepayOrder();
     }
 
     @Override
