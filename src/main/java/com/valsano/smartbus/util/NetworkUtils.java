@@ -27,7 +27,7 @@ public class NetworkUtils {
 		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		// A state of CONNECTING already counts as having a network.
-		if (mobNetInfo.getState() == NetworkInfo.State.CONNECTED || mobNetInfo.getState() == NetworkInfo.State.CONNECTING) {
+		if (mobNetInfo != null && (mobNetInfo.getState() == NetworkInfo.State.CONNECTED || mobNetInfo.getState() == NetworkInfo.State.CONNECTING)) {
 			netType = 2;
 		}
 		mobNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
