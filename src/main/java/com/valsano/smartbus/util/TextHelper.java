@@ -84,7 +84,7 @@ public class TextHelper {
                         .replaceAll("&lt;", "<").replaceAll("&lsquo;", "《")
                         .replaceAll("&rsquo;", "》").replaceAll("&middot;", "·")
                         .replace("&mdash;", "—").replace("&hellip;", "…")
-                        .replace("&amp;", "×")
+                        .replace("&amp;", "&")
                         .replaceAll("\\s*", "").trim()
                         .replaceAll("<p>", "\n      ").replaceAll("</p>", "")
                         .replaceAll("<div.*?>", "\n      ")
