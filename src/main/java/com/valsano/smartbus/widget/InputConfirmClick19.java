@@ -38,7 +38,7 @@ class InputConfirmClick19 implements View.OnClickListener {
             if (TextHelper.isBlank(iNum)) {
                 ToastUtils.showToast(context, "请输入需购买金币的金额");
                 return;
-            } else if (Double.parseDouble(iNum) <= 0) {
+            } else if (parseAmount(iNum) <= 0) {
                 ToastUtils.showToast(context, "金额不能为0");
                 return;
             }
@@ -46,7 +46,7 @@ class InputConfirmClick19 implements View.OnClickListener {
             if (TextHelper.isBlank(iNum)) {
                 ToastUtils.showToast(context, "请输入充值金额");
                 return;
-            } else if (Double.parseDouble(iNum) <= 0) {
+            } else if (parseAmount(iNum) <= 0) {
                 ToastUtils.showToast(context, "充值金额不能小于0");
                 return;
             }
@@ -56,6 +56,14 @@ class InputConfirmClick19 implements View.OnClickListener {
         dialog.dismiss();
         Handler handler = new Handler();
         handler.postDelayed(new InputConfirmClick19Task(dialogClickListener,iNum,dialog), 200);
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }
