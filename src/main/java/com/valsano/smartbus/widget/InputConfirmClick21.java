@@ -37,7 +37,7 @@ class InputConfirmClick21 implements View.OnClickListener {
             if (TextHelper.isBlank(iNum)) {
                 ToastUtils.showToast(context, "请输入需购买金币的金额数量");
                 return;
-            } else if (Double.parseDouble(iNum) <= 0) {
+            } else if (parseAmount(iNum) <= 0) {
                 ToastUtils.showToast(context, "购买金额不能为0");
                 return;
             }
@@ -45,7 +45,7 @@ class InputConfirmClick21 implements View.OnClickListener {
             if (TextHelper.isBlank(iNum)) {
                 ToastUtils.showToast(context, "请输入充值金额");
                 return;
-            } else if (Double.parseDouble(iNum) <= 0) {
+            } else if (parseAmount(iNum) <= 0) {
                 ToastUtils.showToast(context, "充值金额不能小于0");
                 return;
             }
@@ -54,6 +54,14 @@ class InputConfirmClick21 implements View.OnClickListener {
         dialog.dismiss();
         Handler handler = new Handler();
         handler.postDelayed(new InputConfirmClick21Task(dialogClickListener,iNum,dialog), 200);
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 }
