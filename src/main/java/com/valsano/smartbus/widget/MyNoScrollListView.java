@@ -49,7 +49,6 @@ public class MyNoScrollListView extends ListView {
 				invalidate();
 				break;
 			}
-			super.dispatchTouchEvent(ev);
 			flag = super.dispatchTouchEvent(ev);
 			break;
 		default:
