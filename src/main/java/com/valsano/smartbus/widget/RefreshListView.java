@@ -199,8 +199,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	}
 
 	/**
-	 * Does nothing unless load-more is enabled. In this class, REFRESHING and DONE both hide the
-	 * whole footer.
+	 * Does nothing unless load-more is enabled. In this class, REFRESHING shows the retry footer and
+	 * DONE hides the whole footer.
 	 */
 	private void updateFooterView() {
 		if (canLoadMore)
@@ -216,7 +216,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 				footerText.setText(R.string.pullup_to_refresh_foot_retry_label);
 				footerText.setVisibility(View.VISIBLE);
 				footerProgress.setVisibility(View.GONE);
-				footerView.setVisibility(View.GONE);
+				footerView.setVisibility(View.VISIBLE);
 				break;
 			case DONE:
 				footerText.setText(R.string.pullup_to_refresh_foot_free_label);
