@@ -321,6 +321,17 @@ public class RefreshListViewNoScroll extends ListView implements AbsListView.OnS
 	}
 
 	/**
+	 * Ends a refresh and collapses the header back to DONE.
+	 */
+	public void onRefreshComplete() {
+		if (moveToFirstItemAfterRefresh) {
+			setSelection(0);
+		}
+		headerState = DONE;
+		updateHeaderViewByState();
+	}
+
+	/**
 	 * Returns the footer to its idle label after a load, choosing by the auto-load setting.
 	 */
 	public void resetFooter() {
