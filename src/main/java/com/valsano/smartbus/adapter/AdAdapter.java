@@ -2,6 +2,7 @@ package com.valsano.smartbus.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,11 +75,11 @@ public class AdAdapter extends BaseAdapter {
 	 * @param mlist
 	 */
 	public void RemoveData(AdModel mlist) {
-		// Guids are compared with ==, so only a reference match counts. The loop breaks after the
+		// Guids are compared by value. The loop breaks after the
 		// first removal, so at most one entry goes per call and the later indices are never read
 		// after shifting.
 		for (int i = 0, j = list.size(); i < j; i++) {
-			if (list.get(i).getGuid() == mlist.getGuid()) {
+			if (TextUtils.equals(list.get(i).getGuid(), mlist.getGuid())) {
 				list.remove(i);
 				notifyDataSetChanged();
 				break;

@@ -2,6 +2,7 @@ package com.valsano.smartbus.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -141,7 +142,7 @@ public class BlackListAdapter extends BaseAdapter {
 
 		int len = list.size();
 		for (int i = 0; i < len; i++) {
-			if (list.get(i).getContactsguid() == entity.getContactsguid()) {
+			if (TextUtils.equals(list.get(i).getContactsguid(), entity.getContactsguid())) {
 				list.remove(i);
 				notifyDataSetChanged();
 				break;

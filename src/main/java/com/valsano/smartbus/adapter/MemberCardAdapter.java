@@ -2,6 +2,7 @@ package com.valsano.smartbus.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -123,7 +124,7 @@ public class MemberCardAdapter extends BaseAdapter {
 		int len = list.size();
 		for (int i = 0; i < len; i++) {
 			// Removes at most the first matching plan, then stops.
-			if (list.get(i).getGuid() == entity.getGuid()) {
+			if (TextUtils.equals(list.get(i).getGuid(), entity.getGuid())) {
 				list.remove(i);
 				notifyDataSetChanged();
 				break;

@@ -1,6 +1,7 @@
 package com.valsano.smartbus.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class ShowAdapter extends BaseAdapter {
 		Shows temp;
 		for(int m=0;m<count;m++){
 			temp=list.get(m);
-			if(temp.getGuid() ==obj.getGuid() ){
+			if(TextUtils.equals(temp.getGuid(), obj.getGuid())){
 				list.remove(m);
 				notifyDataSetChanged();
 				break;
