@@ -270,8 +270,7 @@ public class DialogHelper {
         // With no URL, btnLeft picks a bundled icon and is read as a flag, not a label. "1"
         // selects the red-bag icon.
         if (TextHelper.isBlank(imgUrl)) {
-            // btnLeft must not be null here, or equals throws NullPointerException.
-            if (btnLeft.equals("1")) {
+            if ("1".equals(btnLeft)) {
                 iv_image.setImageResource(R.drawable.sm_default_red_bag_activity_icon);
             } else {
                 iv_image.setImageResource(R.drawable.sm_default_activity_icon);
