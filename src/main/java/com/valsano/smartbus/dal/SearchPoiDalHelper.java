@@ -138,9 +138,9 @@ public class SearchPoiDalHelper {
 	 */
 	public SearchPoiInfo find(String id) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		// Filters on LineID with a limit of 1, so at most one row is mapped; no match returns
+		// Filters on id with a limit of 1, so at most one row is mapped; no match returns
 		// null.
-		Cursor cursor = db.query(TableName, null, "LineID=?",
+		Cursor cursor = db.query(TableName, null, "id=?",
 				new String[] { id.toString() }, null, null, null, "1");
 
 		try {
