@@ -1,5 +1,6 @@
 package com.valsano.smartbus.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class GameUrl extends Base{
 	 * Static nested class, so it can be created without a GameUrl instance, unlike the inner
 	 * classes elsewhere.
 	 */
-	public static class GameUrls {
+	public static class GameUrls implements Serializable {
 		
 		/**
 		 * Status, PhoneType and IsLogin are kept as strings, and their values are compared by
