@@ -336,7 +336,6 @@ public class ChatMessageDao {
 	public void ensureTable(Context context) {
 		String nameTable = "";
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		// This cursor is never closed.
 		Cursor c = db.rawQuery("select name from sqlite_master where type='table' order by name", null);
 		while (c.moveToNext()) {
 			String name = c.getString(0); // 名称在第一列
@@ -344,6 +343,7 @@ public class ChatMessageDao {
 			nameTable += name;
 
 		}
+		c.close();
 
 		if (!nameTable.contains("Message")) { // 聊天表
 			// Every column except id is text, so Type, Sort and Status hold values such as "6" as

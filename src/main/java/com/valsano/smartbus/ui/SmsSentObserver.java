@@ -37,6 +37,7 @@ class SmsSentObserver extends ContentObserver{
 				}
 				
 			}
+			c.close();
 			super.onChange(selfChange);
 		}
 		
