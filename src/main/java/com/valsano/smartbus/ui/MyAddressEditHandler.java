@@ -35,6 +35,8 @@ class MyAddressEditHandler extends Handler {
 				// add screen.
 				activity.setResult(2, intent);
 				activity.finish();
+			} else {
+				ToastUtils.showToast(activity.getBaseContext(), base.getMsg());
 			}
 		} else if (msg.what == 0 && msg.obj != null ){
 			activity.base = (Base) msg.obj;

@@ -26,11 +26,13 @@ class MyAddressProgressHandler extends Handler {
 		
 		if (msg.what == 1) {
 			Base base = (Base) msg.obj;
-			// Only code 100 toasts and reloads; other codes leave the screen unchanged.
+			// Code 100 toasts and reloads; other codes toast the server's message.
 			if (base.getCode() == 100) {
 				ToastUtils
 						.showToast(activity.getBaseContext(), base.getMsg());
 				activity.loadAddresses();
+			} else {
+				ToastUtils.showToast(activity.getBaseContext(), base.getMsg());
 			}
 		} else if (msg.what == 0 && msg.obj != null ){
 			activity.baseEntity = (Base) msg.obj;

@@ -25,6 +25,8 @@ class MyAddressResultHandler extends Handler {
 				ToastUtils
 						.showToast(activity.getBaseContext(), base.getMsg());
 				activity.loadAddresses();
+			} else {
+				ToastUtils.showToast(activity.getBaseContext(), base.getMsg());
 			}
 		} else if (msg.what == 0 && msg.obj != null ){
 			activity.baseEntity = (Base) msg.obj;
