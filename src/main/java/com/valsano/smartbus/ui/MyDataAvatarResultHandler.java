@@ -32,8 +32,10 @@ class MyDataAvatarResultHandler extends Handler {
         if (msg.what == 1 && msg.obj != null) {
             Base result = (Base) msg.obj;
             ToastUtils.showToast(activity, result.getMsg());
-            Bitmap bitmap = ImageUtils.toRoundBitmap(activity.bitmap);
-            activity.portraitImage.setImageBitmap(bitmap);
+            if (result.getCode() == 100) {
+                Bitmap bitmap = ImageUtils.toRoundBitmap(activity.bitmap);
+                activity.portraitImage.setImageBitmap(bitmap);
+            }
         } else if (msg.what == -1 && msg.obj != null) {
             ((AppException) msg.obj).makeToast(activity);
         }

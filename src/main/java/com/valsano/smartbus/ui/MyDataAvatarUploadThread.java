@@ -58,6 +58,8 @@ class MyDataAvatarUploadThread extends Thread {
                 e.printStackTrace();
             }
             resultHandler.sendMessage(msg);
+        } else {
+            resultHandler.sendEmptyMessage(0);
         }
     }
 }
