@@ -583,7 +583,7 @@ public class BusLineStationActivity extends BaseActivity implements
 					aMap.clear();// 清理地图上的所有覆盖物
 					busLineResult = result;
 					busLines = busLineResult.getBusLines();
-					if (busLines == null) {
+					if (busLines == null || busLines.isEmpty()) {
 						ToastUtils.showToast(this, R.string.error_network);
 					} else {
 
