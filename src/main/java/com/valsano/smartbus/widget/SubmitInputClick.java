@@ -9,7 +9,7 @@ import com.valsano.smartbus.util.TextHelper;
 import com.valsano.smartbus.util.ToastUtils;
 
 /**
- * 输入对话框的提交：输入为空（类型1时不是正整数）时提示 error，否则关闭对话框并把输入交给监听者
+ * 输入对话框的提交：输入为空（类型1、2时不是正整数）时提示 error，否则关闭对话框并把输入交给监听者
  */
 class SubmitInputClick implements View.OnClickListener {
 	private final EditText editText;
@@ -32,7 +32,7 @@ class SubmitInputClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String text = editText.getText().toString().trim();
-		if (TextHelper.isBlank(text) || (inputType == 1 && !text.matches("[1-9][0-9]{0,8}"))) {
+		if (TextHelper.isBlank(text) || ((inputType == 1 || inputType == 2) && !text.matches("[1-9][0-9]{0,8}"))) {
 			ToastUtils.showToast(context, error);
 			return;
 		}
