@@ -148,10 +148,6 @@ public class AppContext extends Application {
 		return AppConfig.getInstance(this).getProperty(key);
 	}
 
-	public String b(String key) {
-		return getProperty(key);
-	}
-
 	public void setProperty(String key, String value) {
 		AppConfig.getInstance(this).setProperty(key, value == null ? "" : value);
 	}
@@ -165,10 +161,6 @@ public class AppContext extends Application {
 	}
 
 	public void ModifyProperty(String key, String value) {
-		setProperty(key, value);
-	}
-
-	public void a(String key, String value) {
 		setProperty(key, value);
 	}
 

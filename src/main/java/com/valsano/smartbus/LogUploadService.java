@@ -39,9 +39,9 @@ public class LogUploadService extends Service {
 	public void upload(final String content) {
 		new Thread() {
 			public void run() {
-				String errorContent = appContext.b("error.content");
+				String errorContent = appContext.getProperty("error.content");
 				errorContent += content;
-				appContext.a("error.content", errorContent);
+				appContext.setProperty("error.content", errorContent);
 			}
 		}.start();
 	}

@@ -100,8 +100,8 @@ public class ListViewAdapter extends BaseAdapter {
 		}
 
 		// 获取本地头像地址
-		String picURL = appContext.b("user.photo");
-		String gender = appContext.b("user.sex");
+		String picURL = appContext.getProperty("user.photo");
+		String gender = appContext.getProperty("user.sex");
 
 		if (oList != null) {
 			if (holder.ivHead != null) {
