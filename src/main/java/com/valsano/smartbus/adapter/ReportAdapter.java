@@ -82,7 +82,7 @@ public class ReportAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		bg viewHolder;
+		ReportViewHolder viewHolder;
 		ShowReport model = this.list.get(position);
 		// The options are built here but never stored or passed on, so they have no effect on any
 		// image load.
@@ -93,25 +93,25 @@ public class ReportAdapter extends BaseAdapter {
 				.displayer(new com.valsano.smartbus.widget.ImageDisplayer()).build();
 		// A recycled view is reused only when its id matches; any other view gets inflated again.
 		if (convertView != null && convertView.getId() == R.id.custominfo) {
-			viewHolder = (bg) convertView.getTag();
+			viewHolder = (ReportViewHolder) convertView.getTag();
 		} else {
-			viewHolder = new bg(this);
+			viewHolder = new ReportViewHolder(this);
 			// With a null parent the root layout params from the XML are not applied.
 			convertView = mInflater.inflate(2130903190, null);
-			viewHolder.a = (TextView) convertView.findViewById(R.id.c);
-			viewHolder.c = (RelativeLayout) convertView
+			viewHolder.contentView = (TextView) convertView.findViewById(R.id.c);
+			viewHolder.reportLayout = (RelativeLayout) convertView
 					.findViewById(R.id.reportLayout);
-			viewHolder.b = (RadioButton) convertView
+			viewHolder.radioButton = (RadioButton) convertView
 					.findViewById(R.id.radioButton);
 		}
-		viewHolder.a.setText(model.getContent());
+		viewHolder.contentView.setText(model.getContent());
 		// The button can't take focus or clicks, so taps reach the list row and not the button.
-		viewHolder.b.setFocusable(false);
-		viewHolder.b.setClickable(false);
+		viewHolder.radioButton.setFocusable(false);
+		viewHolder.radioButton.setClickable(false);
 		// The button's view id is set to the row position, so after recycling it follows whichever
 		// row the view now shows.
-		viewHolder.b.setId(position);
-		viewHolder.b.setOnCheckedChangeListener(new bf(this));
+		viewHolder.radioButton.setId(position);
+		viewHolder.radioButton.setOnCheckedChangeListener(new ReportCheckListener(this));
 
 		convertView.setTag(viewHolder);
 		return convertView;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-class bf implements CompoundButton.OnCheckedChangeListener {
+class ReportCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final ReportAdapter adapter;
 
-	bf(ReportAdapter adapter) {
+	ReportCheckListener(ReportAdapter adapter) {
 		this.adapter = adapter;
 	}
 

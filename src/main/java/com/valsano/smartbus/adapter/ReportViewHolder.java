@@ -5,13 +5,13 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-class bg {
+class ReportViewHolder {
 	final ReportAdapter adapter;
-	TextView a;
-	RadioButton b;
-	RelativeLayout c;
+	TextView contentView;
+	RadioButton radioButton;
+	RelativeLayout reportLayout;
 
-	bg(ReportAdapter adapter) {
+	ReportViewHolder(ReportAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
