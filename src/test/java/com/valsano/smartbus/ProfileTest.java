@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -259,8 +260,11 @@ public class ProfileTest {
 		tap(add, R.id.activity_collect_new_address_submitButton);
 		assertEquals("请输入详细地址！", Screens.toast());
 		type(add, R.id.activity_collect_new_address_detailAddressEdit, "五一大道1号");
-		((Spinner) add.findViewById(R.id.activity_collect_address_list_provinceSpinner)).setSelection(1);
+		((Spinner) add.findViewById(R.id.activity_collect_address_list_provinceSpinner)).setSelection(11);
 		Screens.settle(0.3);
+		((Spinner) add.findViewById(R.id.spinner_city_my_address_add)).setSelection(4);
+		Screens.settle(0.3);
+		assertEquals("吴兴区", ((Spinner) add.findViewById(R.id.spinner_district_my_address_add)).getItemAtPosition(0).toString());
 		tap(add, R.id.activity_collect_new_address_submitButton);
 		Screens.settle(1);
 		assertEquals(2, shadowOf(add).getResultCode());
@@ -300,6 +304,8 @@ public class ProfileTest {
 		confirm();
 		shadowOf(rows).populateItems();
 		assertEquals(1, rows.getAdapter().getCount());
+		list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		assertFalse(list.isFinishing());
 
 		list = Screens.open(MyAddressActivity.class, new Intent(app(), MyAddressActivity.class).putExtra("shake", "shake"));
 		Screens.settle(1);
