@@ -1,6 +1,7 @@
 package com.valsano.smartbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,10 @@ import com.valsano.smartbus.ui.SendPosition;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -337,7 +340,12 @@ public class RouteMapTest {
 	public void sendPositionReturnsTheAddressAtTheMapCentreAsAPositionMessage() throws Exception {
 		Screens.signIn("pw123456");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendPosition.class).putExtra("sort", "");
-		Activity send = Screens.open(SendPosition.class, intent);
+		ActivityController<SendPosition> opening = Robolectric.buildActivity(SendPosition.class, intent).create().start().resume();
+		Activity send = opening.get();
+		// Confirm tapped at once, before the first location fix has come in: nothing is sent.
+		send.findViewById(R.id.ll_choosemap_ok).performClick();
+		assertFalse(send.isFinishing());
+		opening.visible();
 		Screens.settle(1);
 		AMap map = ((MapView) send.findViewById(R.id.map)).getMap();
 		map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(28.184, 112.938)));
