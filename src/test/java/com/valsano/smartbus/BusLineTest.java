@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.valsano.smartbus.core.ApiUserCenter;
 import com.valsano.smartbus.entity.SearchPoiInfo;
+import com.valsano.smartbus.entity.User;
 import com.valsano.smartbus.ui.BusLineAttentionActivity;
 import com.valsano.smartbus.ui.BusLineInfoActivity;
 import com.valsano.smartbus.ui.BusLineInfoNewActivity;
@@ -125,17 +127,31 @@ public class BusLineTest {
 		assertEquals("--", text(child, R.id.child_text2));
 	}
 
+	/** The stop count to the nearest bus before the station, as the stand-in server works it out. */
+	static String serverStops(User.Data me, String line, String station) throws Exception {
+		return ApiUserCenter.GetLineBusStopData((AppContext) RuntimeEnvironment.getApplication(), me.UserGuid, me.Token,
+				"长沙市", line, station).data.nearestbus.get(0).getNum() + "站";
+	}
+
 	@Test
 	public void stationMapShowsTheLiveBusesBeforeTheStation() throws Exception {
-		BusLineInfoActivity info = line("1路", "湖南大学");
+		User.Data me = Screens.signIn("pw123456");
+		String first = serverStops(me, "5路", "湘雅医院");
+		BusLineInfoActivity info = line("5路", "湘雅医院");
 		ExpandableListView stations = (ExpandableListView) info.findViewById(R.id.stationListView);
-		stations.expandGroup(8);
-		View child = stations.getExpandableListAdapter().getChildView(8, 0, true, null, stations);
-		stations.performItemClick(child, 9, 0);
+		stations.expandGroup(5);
+		View child = stations.getExpandableListAdapter().getChildView(5, 0, true, null, stations);
+		String onLine = text(child, R.id.child_text2);
+		stations.performItemClick(child, 6, 0);
 		Activity map = Screens.next(info);
 		Screens.settle(1.5);
-		assertEquals("湖南大学", text(map, R.id.info_title));
-		int stops = Integer.parseInt(text(map, R.id.station_away3).replace("站", ""));
+		assertEquals("湘雅医院", text(map, R.id.info_title));
+		String onMap = text(map, R.id.station_away3);
+		String last = serverStops(me, "5路", "湘雅医院");
+		// Buses move on by the clock, so the count may change once between the two server looks.
+		assertTrue(onLine + " " + onMap + " vs " + first + "/" + last, (onLine.equals(first) || onLine.equals(last))
+				&& (onMap.equals(first) || onMap.equals(last)));
+		int stops = Integer.parseInt(onMap.replace("站", ""));
 		assertEquals(stops * 3 + "分钟", text(map, R.id.minutes_away1));
 		List<Marker> before = new ArrayList<Marker>(((MapView) map.findViewById(R.id.busLineStation)).getMap().getMapScreenMarkers());
 		Screens.later(10000);

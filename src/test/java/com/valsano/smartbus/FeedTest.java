@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,16 @@ public class FeedTest {
 		TextView tip = findText(feed.getWindow().getDecorView(), "发送太频繁");
 		assertNotNull(tip);
 		assertEquals(View.VISIBLE, ((View) tip.getParent()).getVisibility());
+		assertEquals(2, new ChatMessageDao(feed).countMessages(me.getUserGuid(), "深圳"));
+	}
+
+	@Test
+	public void aPostWhoseReplyArrivesAfterTheFeedIsClosedIsStillStored() throws Exception {
+		ShowNewActivity feed = openFeed("深圳");
+		((EditText) feed.findViewById(R.id.editTextRecordingMessage)).setText("晚安");
+		feed.findViewById(R.id.btn_send).performClick();
+		new Instrumentation().callActivityOnDestroy(feed);
+		Screens.settle(1);
 		assertEquals(2, new ChatMessageDao(feed).countMessages(me.getUserGuid(), "深圳"));
 	}
 

@@ -130,10 +130,12 @@ public class RouteMapTest {
 		assertTrue(first.endsWith("(公交站)"));
 		assertTrue(text(home, R.id.indexinfo_route_count_text).matches("途经\\d+条公交："));
 		AMap map = ((MapView) home.findViewById(R.id.indexmap_gdmap)).getMap();
-		Marker other = null;
+		Marker other = null, mine = null;
 		for (Marker m : map.getMapScreenMarkers())
 			if (m.getTitle() != null && m.getSnippet() != null && !m.getTitle().equals(first))
 				other = m;
+			else if (m.getTitle() == null && m.getSnippet() == null)
+				mine = m;
 		map.clickMarker(other);
 		assertEquals(other.getTitle(), text(home, R.id.indexinfo_title_text));
 		assertEquals("途经" + other.getSnippet().split(";").length + "条公交：", text(home, R.id.indexinfo_route_count_text));
@@ -142,6 +144,8 @@ public class RouteMapTest {
 		assertEquals(BusRouteActivity.class.getName(), route.getComponent().getClassName());
 		assertEquals(other.getTitle(), route.getStringExtra("endTitle"));
 		assertEquals(other.getPosition().latitude + "," + other.getPosition().longitude, route.getStringExtra("end"));
+		map.clickMarker(mine);
+		assertEquals(other.getTitle(), text(home, R.id.indexinfo_title_text));
 
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertEquals("当前定位城市为长沙市，是否切换？", text(offer.getWindow().getDecorView(), R.id.dialog_tvContent));
