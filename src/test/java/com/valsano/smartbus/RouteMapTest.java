@@ -1,6 +1,7 @@
 package com.valsano.smartbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,10 @@ import com.valsano.smartbus.ui.SendPosition;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,10 +130,12 @@ public class RouteMapTest {
 		assertTrue(first.endsWith("(公交站)"));
 		assertTrue(text(home, R.id.indexinfo_route_count_text).matches("途经\\d+条公交："));
 		AMap map = ((MapView) home.findViewById(R.id.indexmap_gdmap)).getMap();
-		Marker other = null;
+		Marker other = null, mine = null;
 		for (Marker m : map.getMapScreenMarkers())
 			if (m.getTitle() != null && m.getSnippet() != null && !m.getTitle().equals(first))
 				other = m;
+			else if (m.getTitle() == null && m.getSnippet() == null)
+				mine = m;
 		map.clickMarker(other);
 		assertEquals(other.getTitle(), text(home, R.id.indexinfo_title_text));
 		assertEquals("途经" + other.getSnippet().split(";").length + "条公交：", text(home, R.id.indexinfo_route_count_text));
@@ -139,6 +144,8 @@ public class RouteMapTest {
 		assertEquals(BusRouteActivity.class.getName(), route.getComponent().getClassName());
 		assertEquals(other.getTitle(), route.getStringExtra("endTitle"));
 		assertEquals(other.getPosition().latitude + "," + other.getPosition().longitude, route.getStringExtra("end"));
+		map.clickMarker(mine);
+		assertEquals(other.getTitle(), text(home, R.id.indexinfo_title_text));
 
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertEquals("当前定位城市为长沙市，是否切换？", text(offer.getWindow().getDecorView(), R.id.dialog_tvContent));
@@ -337,7 +344,12 @@ public class RouteMapTest {
 	public void sendPositionReturnsTheAddressAtTheMapCentreAsAPositionMessage() throws Exception {
 		Screens.signIn("pw123456");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendPosition.class).putExtra("sort", "");
-		Activity send = Screens.open(SendPosition.class, intent);
+		ActivityController<SendPosition> opening = Robolectric.buildActivity(SendPosition.class, intent).create().start().resume();
+		Activity send = opening.get();
+		// Confirm tapped at once, before the first location fix has come in: nothing is sent.
+		send.findViewById(R.id.ll_choosemap_ok).performClick();
+		assertFalse(send.isFinishing());
+		opening.visible();
 		Screens.settle(1);
 		AMap map = ((MapView) send.findViewById(R.id.map)).getMap();
 		map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(28.184, 112.938)));
