@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Data access for the SearchPoi table. The database handle is static, so every instance and the
- * static list query share one handle that stays open for the life of the process.
+ * static list query share the handle that the latest constructor opened; no Close() closes it.
  */
 public class SearchPoiDalHelper {
 
@@ -23,9 +23,7 @@ public class SearchPoiDalHelper {
 	 */
 	public SearchPoiDalHelper(Context context) {
 		dbHelper = new DBHelper.DatabaseHelper(context);
-		if (db == null || !db.isOpen()) {
-			db = new DBHelper.DatabaseHelper(context.getApplicationContext()).getWritableDatabase();
-		}
+		db = new DBHelper.DatabaseHelper(context).getWritableDatabase();
 	}
 
 	public static final byte[] _writeLock = new byte[0];
