@@ -14,6 +14,6 @@ import com.valsano.smartbus.widget.OnRefreshListener2;
 		@Override
 		public void onClose() {
 			Logger.error("onRefresh");
-			activity.listView.onRefreshComplete();
+			activity.listView.refreshComplete();
 		}
 	}

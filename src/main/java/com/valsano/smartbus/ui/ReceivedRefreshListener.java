@@ -14,7 +14,7 @@ import com.valsano.smartbus.widget.OnRefreshListener2;
 		@Override
 		public void onClose() {
 			Logger.error("onRefresh");
-			activity.listView.onRefreshComplete();
+			activity.listView.refreshComplete();
 			
 		}
 	}

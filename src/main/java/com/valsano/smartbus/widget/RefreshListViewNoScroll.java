@@ -323,7 +323,7 @@ public class RefreshListViewNoScroll extends ListView implements AbsListView.OnS
 	/**
 	 * Ends a refresh and collapses the header back to DONE.
 	 */
-	public void onRefreshComplete() {
+	public void refreshComplete() {
 		if (moveToFirstItemAfterRefresh) {
 			setSelection(0);
 		}
