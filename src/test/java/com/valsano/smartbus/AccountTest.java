@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.server.AccountArea;
 import standin.server.StandInServer;
@@ -52,6 +53,12 @@ public class AccountTest {
 
 	private static void tap(Activity a, int id) {
 		a.findViewById(id).performClick();
+	}
+
+	/** The password goes in the request body, so no request URL that the app logs holds it. */
+	private static void assertPasswordNotInAUrl(String password) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains(".ashx?") && item.msg.contains("pwd=" + password));
 	}
 
 	private static String signedOutMember(String password) throws Exception {
@@ -77,6 +84,7 @@ public class AccountTest {
 		assertTrue(app().isLogin());
 		assertEquals(phone, app().getLoginInfo().getMobile());
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertPasswordNotInAUrl("secret1");
 		assertEquals(1, next.getIntExtra("type", -1));
 
 		app().Logout();
@@ -151,6 +159,7 @@ public class AccountTest {
 		Screens.settle(1);
 		assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(100, SmartbusApi.login(phone, "secret2", "").getCode());
+		assertPasswordNotInAUrl("secret2");
 
 		tap(register, R.id.code_button);
 		Screens.settle(1);
@@ -187,6 +196,7 @@ public class AccountTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(100, SmartbusApi.login(phone, "newpass1", "").getCode());
 		assertEquals(101, SmartbusApi.login(phone, "secret1", "").getCode());
+		assertPasswordNotInAUrl("newpass1");
 	}
 
 	@Test

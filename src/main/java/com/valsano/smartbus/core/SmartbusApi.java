@@ -88,7 +88,7 @@ public class SmartbusApi {
         paramsMap.put("newpwd", newpwd);
         paramsMap.put("pwd", pwd);
         try {
-            json = HttpHelper.request("get", url, paramsMap, null);
+            json = HttpHelper.request("post", url, paramsMap, null);
 
             Gson gson = new Gson();
             return gson.fromJson(json, Base.class);
@@ -120,7 +120,7 @@ public class SmartbusApi {
         paramsMap.put("inviteCode", inviteCode);
         paramsMap.put("mobiletag", mobiletag);
         try {
-            json = HttpHelper.request("get", url, paramsMap, null);
+            json = HttpHelper.request("post", url, paramsMap, null);
 
             Gson gson = new Gson();
             return gson.fromJson(json, Base.class);
@@ -505,7 +505,7 @@ public class SmartbusApi {
         paramsMap.put("phone", phone);
         paramsMap.put("pwd", pwd);
         try {
-            json = HttpHelper.request("get", url, paramsMap, null);
+            json = HttpHelper.request("post", url, paramsMap, null);
 
             Gson gson = new Gson();
             return gson.fromJson(json, User.class);
@@ -631,7 +631,7 @@ public class SmartbusApi {
         paramsMap.put("checkcode", checkCode);
         paramsMap.put("pwd", pwd);
         try {
-            json = HttpHelper.request("get", url, paramsMap, null);
+            json = HttpHelper.request("post", url, paramsMap, null);
             Gson gson = new Gson();
             return gson.fromJson(json, Base.class);
         } catch (Exception e) {
