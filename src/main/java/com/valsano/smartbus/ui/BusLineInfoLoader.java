@@ -33,9 +33,9 @@ class BusLineInfoLoader extends Thread {
                     activity.appContext, activity.cityName,
                     activity.lineName, origin, destination);
             // hasJitBus is set before the code check, so it is updated even on non-success
-            // replies; a non-numeric value throws NumberFormatException, which is not caught here.
-            activity.hasJitBus = Integer.parseInt(onWayBus
-                    .getOtherdata());
+            // replies, which read as no live bus: only a success reply carries otherdata.
+            activity.hasJitBus = onWayBus.getCode() == 100 ? Integer.parseInt(onWayBus
+                    .getOtherdata()) : 0;
             // Code 100 means success (what 1); other codes go as what 0, and AppException goes as
             // what -1.
             if (onWayBus.getCode() == 100) {
