@@ -55,10 +55,10 @@ class ForgetPasswordHandler extends Handler {
 			} else if (msg.what == 0 && msg.obj != null) {
 				// sms验证码发送失败
 				Base result = (Base) msg.obj;
-				// On a send failure the button is re-enabled only when the code is 101 or above.
+				// On a send failure the button is re-enabled; only codes of 101 and above carry a message.
+				activity.sendCodeButton.setEnabled(true);
 				if (result.getCode() >= 101) {
 					ToastUtils.showToast(activity.getBaseContext(), result.getMsg());
-					activity.sendCodeButton.setEnabled(true);
 				}
 			} else if (msg.what == -1 && msg.obj != null) {
 				((AppException) msg.obj).makeToast(activity);

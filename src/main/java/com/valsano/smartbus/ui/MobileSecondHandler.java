@@ -62,9 +62,9 @@ class MobileSecondHandler extends Handler {
 			}
 		} else if (msg.what == 0 && msg.obj != null) {
 			Base result = (Base) msg.obj;
+			activity.btnSendCode.setEnabled(true);
 			if (result.getCode() >= 101) {
 				ToastUtils.showToast(activity.getBaseContext(), result.getMsg());
-				activity.btnSendCode.setEnabled(true);
 			}
 		} else if (msg.what == -1 && msg.obj != null) {
 			((AppException) msg.obj).makeToast(activity);

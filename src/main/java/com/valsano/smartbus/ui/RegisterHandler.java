@@ -79,11 +79,11 @@ class RegisterHandler extends Handler {
 		else if(msg.what == 0){
 			if (msg.obj != null) {
 				Base base = (Base) msg.obj;
+				activity.codeButton.setEnabled(true);
 				if (base.getCode() >= 101) {
-					// A rejected request clears the stored code and lets the user ask again.
+					// A rejected request clears the stored code.
 					activity.code = "";
 					ToastUtils.showToast(activity.getBaseContext(), base.getMsg());
-					activity.codeButton.setEnabled(true);
 				}
 			}
 		}
