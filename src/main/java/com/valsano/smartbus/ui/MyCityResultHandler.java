@@ -40,6 +40,8 @@ class MyCityResultHandler extends Handler {
                 ToastUtils.showToast(activity.getBaseContext(),
                         entity.getMsg());
                 activity.finish();
+            } else {
+                ToastUtils.showToast(activity.getBaseContext(), entity.getMsg());
             }
         } else if (msg.what == 0 && msg.obj != null) {
             activity.baseEntity = (Base) msg.obj;
