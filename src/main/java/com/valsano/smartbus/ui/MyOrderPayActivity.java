@@ -151,6 +151,7 @@ public class MyOrderPayActivity extends BaseActivity {
 					intent.putExtras(bundle);
 					if (orderType.equals("")) {
 						startActivityForResult(intent, 22); // 启动另一个活动
+						return; // stays open for the request-22 result, which onActivityResult passes on
 					}else {
 						startActivity(intent);
 						finish();
