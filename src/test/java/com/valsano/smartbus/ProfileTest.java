@@ -335,8 +335,6 @@ public class ProfileTest {
 	@Test
 	public void qrCodeCarriesTheShareLinkAndItsOptionsCopyTheInviteCode() throws Exception {
 		User.Data user = Screens.signIn("secret1");
-		app().setProperty("user.sex", "1");
-		app().initLoginInfo();
 		PrefsUtils.putPref(app(), "position", "MyInvite", user.getInviteCode());
 		MyQRCodeActivity qr = Screens.open(MyQRCodeActivity.class);
 		Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_code_imageview)).getDrawable()).getBitmap();

@@ -104,11 +104,11 @@ public class MyQRCodeActivity extends BaseActivity {
                     avatarView.setBackgroundResource(R.drawable.woman_avatar);
                     BitmapFactory.decodeResource(super.getResources(), R.drawable.woman_avatar);
                 }
-
-                // The QR bitmap is only built when the photo is empty and sex is non-empty.
-                qrBitmap = QrCodeUtils.createQrCode(qrCodeUrl, 400, 400, null);
-                qrCodeView.setImageBitmap(qrBitmap);
             }
+
+            // Without a photo the QR bitmap is built here, whether or not sex is set.
+            qrBitmap = QrCodeUtils.createQrCode(qrCodeUrl, 400, 400, null);
+            qrCodeView.setImageBitmap(qrBitmap);
         }else{
             // loadImage is asynchronous, so this branch builds no QR bitmap itself; qrBitmap stays
             // null until set elsewhere.
