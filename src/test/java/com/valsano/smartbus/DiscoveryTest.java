@@ -1,6 +1,7 @@
 package com.valsano.smartbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -51,8 +53,10 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +114,14 @@ public class DiscoveryTest {
 	}
 
 	/** Takes an auto-scrolling gallery off the screen, which stops its timer (its fling never ends on a paused clock). */
+	/** Whether a Wi-Fi state receiver of the screen's own is still registered. */
+	private static boolean wifiReceiverOf(Class<?> screen) {
+		for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)))
+			if (r.getClass().getName().startsWith(screen.getName() + "$"))
+				return true;
+		return false;
+	}
+
 	private static void stopGallery(Activity a, int id) {
 		View gallery = a.findViewById(id);
 		((ViewGroup) gallery.getParent()).removeView(gallery);
@@ -242,11 +254,14 @@ public class DiscoveryTest {
 		StandInServer.start();
 		phone("HomeNet", false, 1);
 		shadowOf(wifi).setScanResults(new ArrayList<ScanResult>(Arrays.asList(scan("HomeNet", -30))));
-		WifiFloatActivity f = Screens.open(WifiFloatActivity.class, float_(false, "otherWifi"));
+		ActivityController<WifiFloatActivity> screen = Robolectric.buildActivity(WifiFloatActivity.class, float_(false, "otherWifi")).setup();
+		WifiFloatActivity f = screen.get();
 		Screens.later(8000);
 		assertEquals("附近没有智慧公交WiFi", text(f, R.id.wifi_select_text));
 		Screens.later(2000);
 		assertTrue(f.isFinishing());
+		screen.destroy();
+		assertFalse(wifiReceiverOf(WifiFloatActivity.class));
 
 		shadowOf(wifi).setScanResults(new ArrayList<ScanResult>(Arrays.asList(scan("HomeNet", -30), scan("EZAGOO_ZHGJ", -80),
 				scan("伊宅购智慧公交", -90), scan("伊宅购智慧公交", -50))));
@@ -386,9 +401,15 @@ public class DiscoveryTest {
 		stopGallery(Screens.open(IndexActivity.class), R.id.index_ad_gallery);
 		Screens.open(WifiSetActivity.class);
 		Screens.open(MyAdActivity.class);
-		BaseWebActivity b = Screens.open(BaseWebActivity.class, new Intent(app, BaseWebActivity.class).putExtra("url", "http://portal.transit.example/internet/web/appwifi.php"));
+		ActivityController<BaseWebActivity> web = Robolectric.buildActivity(BaseWebActivity.class,
+				new Intent(app, BaseWebActivity.class).putExtra("url", "http://portal.transit.example/internet/web/appwifi.php")).setup();
+		BaseWebActivity b = web.get();
 		Screens.settle(1);
 		assertEquals("http://portal.transit.example/internet/web/appwifi.php", shadowOf((WebView) b.findViewById(R.id.webView_wifi)).getLastLoadedUrl());
+		b.finish();
+		web.destroy();
+		Screens.later(3000);
+		assertFalse(wifiReceiverOf(BaseWebActivity.class));
 	}
 
 	@Test

@@ -55,6 +55,8 @@ public class BaseWebActivity extends BaseActivity{
 	private String url;
 	
 	private WifiScanner wifiScanner;
+	private WifiStateReceiver netWorkStateReceiver;
+	private boolean receiverRegistered;
 	private List<ScanResult> scanResults = new ArrayList<ScanResult>();
 	
 	String ssid = "";
@@ -232,20 +234,30 @@ public class BaseWebActivity extends BaseActivity{
 		initViews();
 		networkInit();
 		
-		final WifiStateReceiver netWorkStateReceiver = new WifiStateReceiver(this); 
+		netWorkStateReceiver = new WifiStateReceiver(this); 
 		//延迟三秒注册广播
 		Handler handler = new Handler();
 		// Registration waits 3000 ms after onCreate, so before then the handler gets no messages
-		// from this receiver.
+		// from this receiver. A screen closed by then registers nothing.
 		handler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
+				if (isFinishing())
+					return;
 				IntentFilter mFilter2 = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
 		        mFilter2.addAction("android.net.wifi.STATE_CHANGE");
 		        registerReceiver(netWorkStateReceiver, mFilter2);
+		        receiverRegistered = true;
 			}
 		}, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (receiverRegistered)
+			unregisterReceiver(netWorkStateReceiver);
 	}
 	
 	@Override

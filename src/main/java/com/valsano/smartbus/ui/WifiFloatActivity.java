@@ -45,6 +45,8 @@ public class WifiFloatActivity extends BaseActivity {
 	private boolean autoConnect;
 	private String curWifiName;
 	private WifiScanner wifiScanner;
+	private WifiFloatActivity$WifiStateReceiver mReceiver;
+	private boolean receiverRegistered;
 	private List<ScanResult> scanResults = new ArrayList<ScanResult>();
 	private Animation rotateAnimation;
 	private WindowManager windowManager;
@@ -60,8 +62,9 @@ public class WifiFloatActivity extends BaseActivity {
 				LayoutParams.MATCH_PARENT);
 		windowManager = this.getWindowManager();
 		wifiScanner = new WifiScanner(this);
-		// Created now but registered only after 3 s, and only when not auto-connecting.
-		WifiFloatActivity$WifiStateReceiver mReceiver = new WifiFloatActivity$WifiStateReceiver(this);
+		// Created now but registered only after 3 s, only when not auto-connecting and only if
+		// the screen is still open; onDestroy unregisters it.
+		mReceiver = new WifiFloatActivity$WifiStateReceiver(this);
 		initViews();
 		// Assigned after initViews, so initViews must not use wifiManager.
 		wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
@@ -92,11 +95,12 @@ public class WifiFloatActivity extends BaseActivity {
 		}
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				if (!autoConnect) {
+				if (!autoConnect && !isFinishing()) {
 					IntentFilter mFilter = new IntentFilter();
 					mFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
 					mFilter.addAction("android.net.wifi.STATE_CHANGE");
 					registerReceiver(mReceiver, mFilter);
+					receiverRegistered = true;
 				}
 			}
 		}, 3000);
@@ -262,6 +266,8 @@ public class WifiFloatActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		Logger.error("start onDestroy~~~");
+		if (receiverRegistered)
+			unregisterReceiver(mReceiver);
 	}
 
 }
