@@ -193,12 +193,10 @@ public class BusSearchPoiActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
         Intent data) {
-        // Any result for request 5 is passed on as RESULT_OK. This screen closes only when data
-        // came back.
+        // A result with data for request 5 is passed on as RESULT_OK, and this screen closes.
         if (requestCode == 5) {
-            setResult(RESULT_OK, data);
-
             if (data != null) {
+                setResult(RESULT_OK, data);
                 finish();
             }
         }
