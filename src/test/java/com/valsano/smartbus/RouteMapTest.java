@@ -2,6 +2,7 @@ package com.valsano.smartbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,8 +69,8 @@ public class RouteMapTest {
 		return text(a.getWindow().getDecorView(), id);
 	}
 
-	/** Picks the first place that the route picker finds for the text, and returns its result to the screen. */
-	static void pick(Activity from, int field, String place) throws Exception {
+	/** Picks the first place that the route picker finds for the text, returns its result to the screen and gives its position. */
+	static String pick(Activity from, int field, String place) throws Exception {
 		from.findViewById(field).performClick();
 		Intent request = shadowOf(from).peekNextStartedActivity();
 		Activity picker = Screens.next(from);
@@ -79,6 +80,7 @@ public class RouteMapTest {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		shadowOf(from).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		return shadowOf(picker).getResultIntent().getStringExtra("pos");
 	}
 
 	@Test
@@ -181,6 +183,22 @@ public class RouteMapTest {
 		Screens.later(300);
 		assertEquals(0, history.getAdapter().getCount());
 	}
+
+	@Test
+	public void aSavedRouteFromMyPositionStartsAtTheFixAfterAnotherStartIsPicked() throws Exception {
+		StandInServer.start();
+		CityStore.putString(RuntimeEnvironment.getApplication(), "city", "长沙市");
+		plan("我的位置@28.1965,112.9768", "远处@28.5,113.5", "长沙市");
+		IndexBusRouteActivity planner = Screens.open(IndexBusRouteActivity.class);
+		Screens.settle(0.5);
+		String picked = pick(planner, R.id.main_start_input, "岳麓书院");
+		ListView history = (ListView) planner.findViewById(R.id.busroutehistory_list);
+		history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+		Intent route = shadowOf(planner).getNextStartedActivity();
+		assertEquals(BusRouteActivity.class.getName(), route.getComponent().getClassName());
+		assertTrue(route.getStringExtra("start").matches("28\\.\\d+,112\\.\\d+"));
+		assertNotEquals(picked, route.getStringExtra("start"));
+	}
 	@Test
 	public void cityListShowsTheLocatedAndOpenedCitiesAndASearchedPickBecomesTheCity() throws Exception {
 		Activity home = home();
@@ -244,6 +262,10 @@ public class RouteMapTest {
 		planner.findViewById(R.id.main_end_input).performClick();
 		picker = Screens.next(planner);
 		Screens.settle(0.5);
+		picker.findViewById(R.id.endLayout).performClick();
+		shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+		assertFalse(picker.isFinishing());
 		picker.findViewById(R.id.endLayout).performClick();
 		Intent mapRequest = shadowOf(picker).peekNextStartedActivity();
 		Activity choose = Screens.next(picker);
@@ -330,14 +352,21 @@ public class RouteMapTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (text(list.getAdapter().getView(i, null, list), R.id.city_name_text).startsWith("株洲"))
 				zhuzhou = i;
+		Users.User member = null;
+		for (Users.User u : Users.all())
+			member = u.guid.equals(me) ? u : member;
+		String token = member.token;
+		member.token = "stale";
+		list.performItemClick(list.getAdapter().getView(zhuzhou, null, list), zhuzhou, zhuzhou);
+		Screens.settle(1);
+		assertEquals("登录已过期，请重新登录", Screens.toast());
+		assertFalse(cities.isFinishing());
+		member.token = token;
 		list.performItemClick(list.getAdapter().getView(zhuzhou, null, list), zhuzhou, zhuzhou);
 		Screens.settle(1);
 		assertEquals(1, shadowOf(cities).getResultCode());
 		assertEquals("湖南", shadowOf(cities).getResultIntent().getStringExtra("province"));
-		String stored = null;
-		for (Users.User u : Users.all())
-			stored = u.guid.equals(me) ? u.cityCode : stored;
-		assertEquals("430200", stored);
+		assertEquals("430200", member.cityCode);
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class IndexBusRouteActivity extends BaseActivity implements LocationCallb
 	String endPos = "";
 	LatLonPoint startPoint;
 	private LocationHelper locationHelper;
-	private LatLonPoint currentLocation;
+	LatLonPoint currentLocation;
 	AppContext appContext;
 	EditText startInput;
 	EditText endInput;

@@ -36,15 +36,16 @@ class IndexBusRouteHistoryClickListener implements AdapterView.OnItemClickListen
 			intent.setClass(activity, BusRouteActivity.class);
 			bundle.putString("startTitle", startTitle);
 			bundle.putString("endTitle", endTitle);
-			// A saved "我的位置" entry is replaced by the current location instead of the stored
-			// coordinates; both ends use startLatLng.
+			// A saved "我的位置" entry is replaced by the current location (empty before the first
+			// fix) instead of the stored coordinates, at either end.
+			String myPos = activity.currentLocation == null ? "" : activity.currentLocation.toString();
 			if(startTitle.equals("我的位置")){//起点
-				bundle.putString("start", activity.startPos);
+				bundle.putString("start", myPos);
 			}else{
 				bundle.putString("start", start);
 			}
 			if(endTitle.equals("我的位置")){//终点
-				bundle.putString("end", activity.startPos);
+				bundle.putString("end", myPos);
 			}else{
 				bundle.putString("end", end);
 			}
