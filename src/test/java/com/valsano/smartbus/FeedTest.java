@@ -113,6 +113,9 @@ public class FeedTest {
 	@Test
 	public void sendingPostsTheTextWithEmojiCodesAndASecondSendShowsTheTooOftenTip() throws Exception {
 		ShowNewActivity feed = openFeed("深圳");
+		ListView lv = list(feed);
+		TextView separator = (TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.tvText);
+		assertEquals(((ChatMessage) lv.getAdapter().getItem(0)).getShowContent(), separator.getText().toString());
 		send(feed, "早上好[微笑]");
 		ChatMessage sent = last(feed);
 		assertEquals("1", sent.getType());

@@ -447,6 +447,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 			holder.timeLayout.setAlpha(0.4f);
 			holder.noticeClickView.setOnClickListener(new RedPacketNoticeClickListener(this,message));
 		} else if (sort.equals("6")) {
+			holder.noticeTextView.setText(message.getShowContent());
 			holder.timeLayout.setAlpha(0.4f);
 		}
 		return view;
