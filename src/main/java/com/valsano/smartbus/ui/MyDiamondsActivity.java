@@ -323,7 +323,7 @@ public class MyDiamondsActivity extends BaseActivity {
 			signParams.add(new BasicNameValuePair("out_trade_no", outTradeNo));
 			signParams.add(new BasicNameValuePair("spbill_create_ip", local_ip));
 			Float fee = Float.parseFloat(order.getPayMoney());
-			int totalFee = (int) (fee*100);
+			int totalFee = Math.round(fee*100);
 			signParams.add(new BasicNameValuePair("total_fee", String.valueOf(totalFee)));
 			signParams.add(new BasicNameValuePair("trade_type", "APP"));
 			//生成签名

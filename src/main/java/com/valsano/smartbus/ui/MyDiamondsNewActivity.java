@@ -267,7 +267,7 @@ public class MyDiamondsNewActivity extends BaseActivity {
 			packageParams.add(new BasicNameValuePair("spbill_create_ip",
 					localIp));
 
-			int totalFee = (int) (Float.parseFloat(order.getPayMoney()) * 100f);
+			int totalFee = Math.round(Float.parseFloat(order.getPayMoney()) * 100f);
 
 			packageParams.add(new BasicNameValuePair("total_fee", String
 					.valueOf(totalFee)));

@@ -308,7 +308,7 @@ public class MyOrderPayActivity extends BaseActivity {
 
 			signParams.add(new BasicNameValuePair("out_trade_no", orderId));
 			signParams.add(new BasicNameValuePair("spbill_create_ip", ip));
-			int amount = (int) (totalFee * 100);
+			int amount = Math.round(totalFee * 100);
 			signParams.add(new BasicNameValuePair("total_fee", String
 					.valueOf(amount)));
 			signParams.add(new BasicNameValuePair("trade_type", "APP"));
