@@ -77,8 +77,8 @@ public class DBHelper {
 		}
 
 		/**
-		 * Fresh installs get these six tables. The upgrade paths must yield the same set, or
-		 * upgraded and new installs diverge.
+		 * Fresh installs get these seven tables. The upgrade paths create the other six but not
+		 * Show, so an upgraded install has no Show table.
 		 */
 		@Override
 		public void onCreate(SQLiteDatabase db) {
@@ -88,6 +88,7 @@ public class DBHelper {
 			CreateMessageDb(db);
 			CreateAppStartAdDb(db);
 			CreateContactsDb(db);//通讯录表
+			CreateShowDb(db);
 			Logger.info("创建Show表成功");
 		}
 		
