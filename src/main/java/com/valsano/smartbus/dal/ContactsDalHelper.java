@@ -36,8 +36,9 @@ public class ContactsDalHelper {
 	}
 
 	/**
-	 * Inserts the friend and returns the new row id as a string, or "-1" on failure. The phone
-	 * column is not written, so it stays null.
+	 * Inserts a new friend and returns the new row id as a string, or "-1" on failure. A friend
+	 * whose pair is already stored is updated in place, and the number of rows updated is
+	 * returned. The phone column is not written, so it stays null.
 	 */
 	public String save(FriendModel concern) {
 		ContentValues values = new ContentValues();
@@ -51,11 +52,9 @@ public class ContactsDalHelper {
 		values.put("createtime", concern.getCreatetime());		
 		values.put("state", concern.getState());		
 		long iShowID = 0;
-		// Both branches insert the same values. The existence check only decides which branch
-		// runs, so an existing pair gains another row.
 		if (Exist(concern.getMemberguid(),concern.getContactsguid())) {
 			//原有好友
-			iShowID = db.insert(TableName, null, values);
+			iShowID = db.update(TableName, values, "memberguid=? and contactsguid=?", new String[] { concern.getMemberguid(), concern.getContactsguid() });
 			
 		} else {
 			//新增好友
