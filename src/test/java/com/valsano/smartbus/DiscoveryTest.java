@@ -114,17 +114,17 @@ public class DiscoveryTest {
 	}
 
 	/** Takes an auto-scrolling gallery off the screen, which stops its timer (its fling never ends on a paused clock). */
+	private static void stopGallery(Activity a, int id) {
+		View gallery = a.findViewById(id);
+		((ViewGroup) gallery.getParent()).removeView(gallery);
+	}
+
 	/** Whether a Wi-Fi state receiver of the screen's own is still registered. */
 	private static boolean wifiReceiverOf(Class<?> screen) {
 		for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)))
 			if (r.getClass().getName().startsWith(screen.getName() + "$"))
 				return true;
 		return false;
-	}
-
-	private static void stopGallery(Activity a, int id) {
-		View gallery = a.findViewById(id);
-		((ViewGroup) gallery.getParent()).removeView(gallery);
 	}
 
 	private Intent float_(boolean verified, String state) {
